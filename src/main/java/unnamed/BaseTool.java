@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
+/**
+ * Base for key-driven editing tools. While active, a tool listens for events and sits in history
+ * after its target.
+ */
+public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHandler {
+	public SceneObject target;
+	public NotificationCenter game;
+	public HistoryManager history;
+	public InfoOverlay selection;
+	public int menuId;
+	public ItemCarousel menu;
+
+	public BaseTool() {
+		selection = InfoOverlay.getInstance();
+		menuId = -1;
+		menu = null;
+		game = NotificationCenter.getInstance();
+		history = HistoryManager.getInstance();
+	}
+
+	/**
+	 * Does nothing unless isActive(). The target is added to history before the tool, so the tool
+	 * stays after it.
+	 */
+	public void onActivate(int mouseX, int mouseY) {
+		if (isActive()) {
+			KeyController.getInstance().setRunning(true);
+			game.addListener(this);
+			game.dispatch(1505, target);
+			game.dispatch(4013, getDescription());
+			history.addItem(target);
+			history.addItem(this);
+		}
+	}
+
+	public abstract boolean isActive();
+
+	public void confirmColor() {
+		KeyController.getInstance().setRunning(false);
+		game.removeListener(this);
+		onStart();
+		game.dispatch(4014, null);
+	}
+
+	public abstract void onStart();
+
+	public abstract String getTitle();
+
+	/**
+	 * Codes 37 to 40 are the AWT arrow keys and 10 is Enter; handleKey answers exactly these
+	 * codes.
+	 */
+	public int[] getKeyCodes() {
+		return (new int[] { 38, 40, 37, 39, 10, 6002, 6007 });
+	}
+
+	public Rectangle paint(Graphics2D graphics2d) {
+		bounds = target.paintHighlight(graphics2d);
+		return bounds;
+	}
+
+	/* KeyHandler inteface */
+	public boolean handleKey(int keyCode, Object arg) {
+		// Every code is reported as handled. Arrow steps use ClickCounter.getGroup() as the
+		// distance.
+		switch (keyCode) {
+		case 38: // '&'
+			moveTarget(0, -ClickCounter.getGroup());
+			break;
+
+		case 40: // '('
+			moveTarget(0, ClickCounter.getGroup());
+			break;
+
+		case 37: // '%'
+			moveTarget(-ClickCounter.getGroup(), 0);
+			break;
+
+		case 39: // '\''
+			moveTarget(ClickCounter.getGroup(), 0);
+			break;
+
+		case 6002:
+			exit();
+			break;
+
+		case 6007:
+			// arg must be a MouseEvent array of at least two entries. The target moves by their
+			// difference only if the first point lies inside it.
+			MouseEvent input[] = (MouseEvent[]) arg;
+			Point pen1 = input[0].getPoint();
+			Point pen2;
+			if (target.contains(pen1)) {
+				pen2 = input[1].getPoint();
+				moveTarget(pen2.x - pen1.x, pen2.y - pen1.y);
+			}
+			break;
+
+		case 10: // '\n'
+			exit();
+			break;
+
+		default:
+			break;
+		}
+		return true;
+	}
+
+	/* helper functions */
+	public void exit() {
+		confirmColor();
+		history.removeOverlay(InfoOverlay.getInstance());
+		history.refresh();
+		history.removeItem(this);
+		game.dispatch(1500, null);
+
+		// A positive menuId is dispatched instead of reopening a menu. Otherwise menu must have
+		// been set through setListener.
+		if (menuId > 0) {
+			game.dispatch(menuId, null);
+		} else {
+			ensureMenu(menu);
+			menu.open();
+		}
+	}
+
+	public static void ensureMenu(ItemCarousel menu) {
+		// Adds the close item only while the menu has fewer than four entries, so repeated exits
+		// stop adding it at four.
+		if (menu.size() < 4) {
+			menu.addIconLabelItem(MenuItemFactory.buildStandardItem(414), MenuItemFactory.buildAlternateItem(414), "Close and go back to main menu bar",
+					(Object) null);
+		}
+	}
+
+	public void moveTarget(int xUnits, int yUnits) {
+		nudge(xUnits, yUnits);
+		// The tool is removed and re-added so it stays after its target in history.
+		history.removeItem(this);
+		history.addItem(target);
+		history.addItem(this);
+		history.addOverlay(selection);
+		history.refresh();
+	}
+
+	public abstract void nudge(int i, int j);
+
+	public abstract String getDescription();
+
+	public void setTarget(SceneObject target) {
+		this.target = target;
+		InfoOverlay.getInstance().setTarget(target);
+	}
+
+	public abstract int getLayer();
+
+	public int getMenuId() {
+		return menuId;
+	}
+
+	public void setMenuId(int menuId) {
+		this.menuId = menuId;
+	}
+
+	public void setListener(ItemCarousel menu) {
+		this.menu = menu;
+	}
+
+}

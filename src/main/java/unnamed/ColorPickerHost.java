@@ -1,0 +1,29 @@
+package unnamed;
+
+public interface ColorPickerHost {
+
+	/**
+	 * 
+	 * @param target2
+	 */
+	public void setTarget(SceneObject target2);
+	
+	/**
+	 * ColorPicker reads the target here, so setTarget must be called first.
+	 */
+	public void onActivate(int posX, int posY);
+
+	/**
+	 * confirm new color choice.
+	 */
+	public void confirmColor();
+
+	/**
+	 * grab a title for status panel, depending on class for this <code>ColorPickerHost</code>.
+	 */
+	public String getTitle();
+
+	public int getLayer(); 
+
+	public void setListener(ItemCarousel menu2);
+}

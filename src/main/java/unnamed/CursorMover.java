@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Single shared instance. Each move shifts state by 10 units, and up and left use negative
+ * offsets.
+ */
+public final class CursorMover extends KeyMenu {
+
+    private static CursorMover instance = null;
+
+    private  CursorMover()
+    {
+    }
+
+    public static CursorMover getInstance()
+    {
+        if(instance == null)
+        {
+            instance = new CursorMover();
+        }
+        return instance;
+    }
+
+
+    public void moveUp()
+    {
+        state.translate(0, -10);
+    }
+
+    public void moveDown()
+    {
+        state.translate(0, 10);
+    }
+
+    public void moveLeft()
+    {
+        state.translate(-10, 0);
+    }
+
+    public void moveRight()
+    {
+        state.translate(10, 0);
+    }
+
+
+}

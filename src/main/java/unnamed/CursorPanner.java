@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * A single shared instance whose arrow moves shift the state by 10 units per press.
+ */
+public final class CursorPanner extends KeyMenu
+{
+
+    private CursorPanner()
+    {
+    }
+
+    public static CursorPanner getInstance()
+    {
+        if(INSTANCE == null)
+            INSTANCE = new CursorPanner();
+        return INSTANCE;
+    }
+
+    public void moveDown()
+    {
+        state.moveBy(0, 10);
+    }
+
+    public void moveLeft()
+    {
+        state.moveBy(-10, 0);
+    }
+
+    public void moveRight()
+    {
+        state.moveBy(10, 0);
+    }
+
+    public void moveUp()
+    {
+        state.moveBy(0, -10);
+    }
+
+    private static CursorPanner INSTANCE = null;
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Listener that waits until the dialog has a result.
+ */
+public class DialogResultListener implements WidgetListener {
+
+
+  /** The owner. */
+  private ConfirmDialog dialog;
+  
+  /** The done. */
+  private boolean done = false;
+
+  /**
+   * Sets the result of the dialog when a button fires.
+   */
+  public boolean onAction(final Widget w, final int eventName, final Object eventData) {
+    // Only event 5 produces a result. Any other event sets done back to false.
+    if (eventName == 5) {
+      dialog.setResult(((ImageButton2)w).getKind());
+      //notify the dialog to stop its execution
+      synchronized (dialog) {
+        dialog.notifyAll();
+      }
+      dialog = null;
+      done = true;
+      return true;
+    }
+   
+    done = false;
+    return false;
+
+  }
+  
+  /**
+   * returns iff the dialog is closed.
+   * @return true, if the dialog has a result selected
+   */
+  public boolean isActive(){
+    return done;
+  }
+
+  /**
+   * Sets dialog and initializes the listener.
+   *
+   * @param dialog the dialog to set
+   */
+  public void setDialog(final ConfirmDialog dialog) {
+
+    this.dialog = dialog;
+
+  }
+
+  /**
+   * @return the dialog
+   */
+  public ConfirmDialog getDialog() {
+    return dialog;
+  }
+}

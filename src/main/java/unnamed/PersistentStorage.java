@@ -1,0 +1,32 @@
+package unnamed;
+
+import org.bluray.storage.DataAreaInfo;
+
+public class PersistentStorage extends FileStorage {
+	public static PersistentStorage instance = null;
+
+	public PersistentStorage() {
+		if (AppConfig.autoSave)
+			basePath = "c:\\bluraydisc";
+		else
+			basePath = System.getProperty("dvb.persistent.root");
+
+		Logger.logMessage(basePath);
+	}
+
+	public static PersistentStorage getInstance() {
+		if (instance == null) {
+			instance = new PersistentStorage();
+			instance.folderName = AppConfig.serverKeyId;
+		}
+		return instance;
+	}
+
+	public DataAreaInfo getDataArea() {
+		if (AppConfig.autoSave) {
+			return new StorageInfo();
+		}
+		return storageManager.getPersistentDataAreaInfo();
+	}
+
+}

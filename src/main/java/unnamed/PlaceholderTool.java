@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+/**
+ * Placeholder scene object that only carries a display name.
+ */
+public class PlaceholderTool
+    extends SceneObject {
+
+  public PlaceholderTool(String displayName) {
+    super();
+    this.displayName = displayName;
+  }
+
+  public ColorPickerHost[] getTools() {
+    return new ColorPickerHost[0];
+  }
+
+  public String getTypeKey() {
+    return "DUMMY";
+  }
+
+  /**
+   * Draws nothing and returns the existing bounds unchanged.
+   */
+  public Rectangle paint(Graphics2D g) {
+    return bounds;
+  }
+
+  public int getTypeCode() {
+    return 0;
+  }
+
+  public String getTypeLabel() {
+    return "dummy";
+  }
+
+  public String getDisplayName() {
+    return displayName;
+  }
+
+  /**
+   * There is no id badge, so this returns null instead of a rectangle.
+   */
+  public Rectangle paintIdBadge(Graphics2D g) {
+    return null;
+  }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import java.awt.Point;
+import java.awt.Polygon;
+import java.awt.event.MouseEvent;
+
+/**
+ * Keyboard and pointer tool that builds a java.awt.Polygon point by point. Once the first point is
+ * placed, the pointer is held within half a window of that point on each axis.
+ */
+public final class PolygonTool implements KeyHandler {
+
+    private PointerTool polygonSprite = null;
+    private static PolygonTool instance = null;
+    private Polygon polygon;
+    private int anchorX;
+    private int anchorY;
+    private boolean started;
+    private FilledBox previewMarker = new FilledBox();
+    private NotificationCenter controller = null;
+    /**
+     * 76 and 403 both finish the polygon. 6001 and 6002 carry a MouseEvent as the event object.
+     */
+    private int[] keyCodes = {
+        38,      // up
+        40,      // down
+        37,      // left
+        39,      // right
+        10,      // enter
+        403,     // finish
+        76,      // finish
+        6001,    // pointer moved
+        6002     // pointer clicked
+    };
+
+    public static PolygonTool getInstance() {
+        if (instance == null) {
+            instance = new PolygonTool();
+        }
+        return instance;
+    }
+
+    private PolygonTool() {
+        controller = NotificationCenter.getInstance();
+    }
+
+    public int[] getKeyCodes() {
+        return keyCodes;
+    }
+
+    /**
+     * Returns false for every code. Arrow keys move the pointer by ClickCounter.getGroup() pixels
+     * per press.
+     */
+    public boolean handleKey(int keyCode, Object event) {
+        switch (keyCode) {
+            case 38:
+                moveSprite(0, -ClickCounter.getGroup());
+                break;
+            case 40:
+                moveSprite(0, ClickCounter.getGroup());
+                break;
+            case 37:
+                moveSprite(-ClickCounter.getGroup(), 0);
+                break;
+            case 39:
+                moveSprite(ClickCounter.getGroup(), 0);
+                break;
+            case 10:
+                addPoint();
+                break;
+            case 76:
+            case 403:
+                // A polygon needs at least three vertices. With fewer, the user is told and
+                // editing continues.
+                if (polygon.npoints > 2) {
+                    finish();
+                } else {
+                    new MessageDialog("Add at least 3 points before finishing polygon", 0).show();
+                    refreshView();
+                }
+                break;
+            case 6001:
+                Point p = ((MouseEvent) event).getPoint();
+                dragTo(p.x, p.y);
+                break;
+            case 6002:
+                addPoint();
+                break;
+        }
+        return false;
+    }
+
+    public void begin() {
+        NotificationCenter.getInstance().dispatch(4013, "Select at least 3 points to create polygon - Press red key to finish editing");
+        controller.addListener(this);
+        createPolygon();
+        refreshView();
+        // Cleared so the next first point sets a fresh anchor and preview box.
+        started = false;
+        KeyController.getInstance().setRunning(true);
+    }
+
+    public void finish() {
+        started = false;
+        ScreenManager.getHistory().remove(InfoOverlay.getInstance());
+        ScreenManager.getHistory().remove(previewMarker);
+        ScreenManager.getHistory().flush();
+        controller.removeListener(this);
+        MainXlet.controller.selectionManager.addObject(GameAssets.createPolygonShape(polygon), false);
+        // Cleared so addPoint ignores input until begin runs again.
+        polygon = null;
+        KeyController.getInstance().setRunning(false);
+    }
+
+    private void addPoint() {
+        if (polygon == null) {
+            return;
+        }
+        int x = polygonSprite.getCenter().x;
+        int y = polygonSprite.getCenter().y;
+        if (!started) {
+            anchorX = x;
+            anchorY = y;
+            started = true;
+            // The box is one window in size and centred on the anchor. With windowWidth 1920 and
+            // anchorX 1000, it spans x 40 to 1960.
+            previewMarker.setPosX(anchorX - AppConfig.windowWidth / 2);
+            previewMarker.setPosY(anchorY - AppConfig.windowHeight / 2);
+            previewMarker.setWidth(AppConfig.windowWidth);
+            previewMarker.setHeight(AppConfig.windowHeight);
+            previewMarker.setFilled(false);
+            ScreenManager.getHistory().add(previewMarker);
+            ScreenManager.getHistory().refresh();
+        }
+        polygon.addPoint(x, y);
+        refreshView();
+    }
+
+    private void createPolygon() {
+        polygon = new Polygon();
+        polygonSprite = new PointerTool(polygon);
+        polygonSprite.setPosX(960);
+        polygonSprite.setPosY(540);
+        InfoOverlay.getInstance().setTarget(polygonSprite);
+    }
+
+    private void refreshView() {
+        ScreenManager.getHistory().removeItem(polygonSprite);
+        ScreenManager.getHistory().add(InfoOverlay.getInstance());
+        ScreenManager.getHistory().refresh();
+    }
+
+    private void moveSprite(int x, int y) {
+        if (started) {
+            // Tests the pointer centre after the step. With windowWidth 1920 and anchorX 500, a
+            // centre at 1450 stepping +20 lands 970 away, which is over 960, so the move is
+            // refused and 4003 is dispatched.
+            if (Math.abs(polygonSprite.getX() + polygonSprite.getWidth() / 2 + x - anchorX) > AppConfig.windowWidth / 2 ||
+                    Math.abs(polygonSprite.getY() + polygonSprite.getHeight() / 2 + y - anchorY) > AppConfig.windowHeight / 2) {
+                controller.dispatch(4003, null);
+                return;
+            }
+        }
+        ScreenManager.getHistory().detach(polygonSprite);
+        polygonSprite.translate2(x, y);
+        refreshView();
+    }
+
+    private void dragTo(int x, int y) {
+        if (started) {
+            // Out-of-range drags are dropped silently, with no dispatch, unlike arrow moves.
+            if (Math.abs(x - anchorX) > AppConfig.windowWidth / 2 ||
+                    Math.abs(y - anchorY) > AppConfig.windowHeight / 2) {
+                return;
+            }
+        }
+        ScreenManager.getHistory().detach(polygonSprite);
+        // Places the pointer so that its centre lands on the mouse point.
+        polygonSprite.setPosX(x - polygonSprite.getWidth() / 2);
+        polygonSprite.setPosY(y - polygonSprite.getHeight() / 2);
+        refreshView();
+    }
+
+}

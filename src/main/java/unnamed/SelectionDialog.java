@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * Lazily created singleton. The instance is dropped after a selection, so the next getInstance
+ * builds a fresh carousel.
+ */
+public final class SelectionDialog
+    implements VideoEventListener {
+
+  // ---------- Members ------------
+
+  private ItemCarousel selectionDialog = null;
+  private static SelectionDialog instance = null;
+
+  // ---------- Construction ----------
+
+  public static SelectionDialog getInstance() {
+    if (SelectionDialog.instance == null) {
+      SelectionDialog.instance = new SelectionDialog();
+    }
+    return SelectionDialog.instance;
+  }
+
+  // ---------- Construction ----------
+
+  private SelectionDialog() {
+    super();
+    this.selectionDialog = new ItemCarousel();
+    this.selectionDialog.setHorizontal(false);
+    for (int i = 0; i < AppConfig.allowedDomains.length; i++) {
+      // One entry per allowed domain. Each entry's value is its index.
+      this.selectionDialog.addItem(AppConfig.allowedDomains[i],new Integer(i));
+    }
+    this.selectionDialog.setCloseOnSelect(true);
+    NotificationCenter.getInstance().addObjectListener(this.selectionDialog,
+      this);
+  }
+
+  // ---------- Operations ----------
+
+  public void show() {
+    this.selectionDialog.open();
+  }
+
+  // ---------- Event Handling ----------
+  
+  public void onEvent(Object object, int id, Object value) {
+    if (object.equals(this.selectionDialog)) {
+      switch (id) {
+        case 0: {
+          int idx = ((Integer) value).intValue();
+          // A negative index means nothing was chosen, so the setting is left unchanged.
+          if (idx > -1) {
+            setSelection(((Integer) this.selectionDialog.getEntryValue(idx)).
+                         intValue());
+          }
+          this.selectionDialog.close();
+          SelectionDialog.instance = null;
+          break;
+        }
+      }
+    }
+  }
+
+  public static final void setSelection(int value) {
+    // Out-of-range values are ignored. getSelectedValue indexes httpsServers with the same index,
+    // so it assumes that array is at least as long as httpServers.
+    if (value >= 0 && value < AppConfig.httpServers.length) {
+      AppConfig.retryCount = value;
+    }
+  }
+
+  public static final String getSelectedName() {
+    return AppConfig.httpServers[AppConfig.retryCount];
+  }
+
+  public static final String getSelectedValue() {
+    return AppConfig.httpsServers[AppConfig.retryCount];
+  }
+
+}
