@@ -111,7 +111,7 @@ public class ActionMenu
             // activated at once, skipping placeMenu, so it gets whatever menuX and menuY hold.
             if ((actions == null) || (actions.length < 1)) {
                 new MessageDialog("No actions available for this object",
-                                  0).show();
+                                  0).showModal();
 				target.repaint();
                 return;
             } else if (actions.length == 1) {

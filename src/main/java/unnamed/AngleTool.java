@@ -18,7 +18,7 @@ public class AngleTool extends BaseTool {
    public void onStart() { 
       if (angle != ((Rotatable) target).getAngle() || dimension !=  ((Rotatable) target).getDirection()) {       
 
-         target.setModified(true); 
+         target.setVisible2(true); 
       }
    } 
    public String getTitle() { return "Angles"; } 

@@ -26,9 +26,9 @@ public class AnimChangeEvent extends Animation {
 	 * running.
 	 */
 	public void start() {
-		((AnimationItem) item).setAnimation(startFrame);
-		((AnimationItem) item).onValue(endFrame);
-		((AnimationItem) item).setRunning(true);
+		((AnimationItem) object).setAnimation(startFrame);
+		((AnimationItem) object).onValue(endFrame);
+		((AnimationItem) object).setRunning(true);
 	}
 
 	public String getTypeName() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public abstract class Animation extends AbstractGameObject implements KeyHandler {
+public abstract class Animation extends SceneEvent implements KeyHandler {
 
 	/**
 	 * Layer of the target to react to, -1 for any layer
@@ -39,7 +39,7 @@ public abstract class Animation extends AbstractGameObject implements KeyHandler
 	 * target to be an AnimationItem.
 	 */
 	public boolean handleKey(int code, Object data) {
-		if (data.equals(target) && (layer == -1 || layer == ((AnimationItem)target).getLayer())) 	this.start();
+		if (data.equals(object) && (layer == -1 || layer == ((AnimationItem)object).getLayer())) 	this.start();
 		return true;
 	}
 

@@ -74,7 +74,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 		return 17623;
 	}
 	
-	public String getKind() {
+	public String getType() {
 		return "ANTEMPLATE";
 	}	
 
@@ -198,11 +198,11 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 	 * A translate moves the animation forward only during replay, while setPosX and setPosY always
 	 * do so in ping-pong mode.
 	 */
-	public void translate(int x, int y) {
+	public void translate2(int x, int y) {
 		if (config.replaying) {
 			onRemove();
 		}
-		super.translate(x, y);
+		super.translate2(x, y);
 	}
 
 	public void setPosX(int posX) {

@@ -12,7 +12,7 @@ public class Arc extends SceneObject implements Rotatable {
 	private int startAngle;
 	private int arcAngle;
 
-	public String getTypeTag() {
+	public String getType() {
 		return "ARC";
 	}
 

@@ -50,7 +50,7 @@ public class AudioOption extends SceneObject implements Player2 {
         return 4096;
     }
 
-    public String getKeyword() {
+    public String getType() {
         return "AUDIO";
     }
 

@@ -28,7 +28,7 @@ public class BannerPanel extends FormPanel
   public BannerPanel(String title)
   {
     super(title);
-    this.titleLabel = new TextBlock(this.caption, Fonts.smallWhite);
+    this.titleLabel = new TextBlock(this.title, ParseTables.smallWhite);
   }
 
   public Rectangle paint(Graphics2D g)
@@ -48,14 +48,14 @@ public class BannerPanel extends FormPanel
 
   public void onShow()
   {
-    HistoryManager.getInstance().add(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().captureBounds(this);
+    ScreenManager.getInstance().flush();
   }
 
   public void onHide()
   {
-    HistoryManager.getInstance().add(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().captureBounds(this);
+    ScreenManager.getInstance().flush();
   }
 
   public void bind(Object data)
@@ -65,8 +65,8 @@ public class BannerPanel extends FormPanel
       // Set under lock so the loader thread and reset2 always see the same value.
       this.pending = true;
     }
-    HistoryManager.getInstance().add(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().captureBounds(this);
+    ScreenManager.getInstance().flush();
     DataAccessController.getInstance().sendAsync(this.label, new HashMap(), this);
     if (PageNavigator.getInstance().isEditMode()) {
       // Loads the image in the background; drops it again if the panel was hidden meanwhile
@@ -100,8 +100,8 @@ public class BannerPanel extends FormPanel
       // A loader thread still running sees this under the same lock and discards its image.
       this.pending = false;
     }
-    HistoryManager.getInstance().remove(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().renderToCache(this);
+    ScreenManager.getInstance().flush();
     clearImage();
   }
 
@@ -130,13 +130,13 @@ public class BannerPanel extends FormPanel
     clear();
     // clear leaves cancelled true; it is reset here so the panel counts as active again.
     this.cancelled = false;
-    HistoryManager.getInstance().add(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().captureBounds(this);
+    ScreenManager.getInstance().flush();
   }
 
   public void clear() {
     this.cancelled = true;
-    HistoryManager.getInstance().remove(this);
-    HistoryManager.getInstance().update();
+    ScreenManager.getInstance().renderToCache(this);
+    ScreenManager.getInstance().flush();
   }
 }

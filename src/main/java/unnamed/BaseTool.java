@@ -12,7 +12,7 @@ import java.awt.event.MouseEvent;
 public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHandler {
 	public SceneObject target;
 	public NotificationCenter game;
-	public HistoryManager history;
+	public ScreenManager history;
 	public InfoOverlay selection;
 	public int menuId;
 	public ItemCarousel menu;
@@ -22,7 +22,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		menuId = -1;
 		menu = null;
 		game = NotificationCenter.getInstance();
-		history = HistoryManager.getInstance();
+		history = ScreenManager.getInstance();
 	}
 
 	/**
@@ -35,8 +35,8 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			game.addListener(this);
 			game.dispatch(1505, target);
 			game.dispatch(4013, getDescription());
-			history.addItem(target);
-			history.addItem(this);
+			history.captureObject(target);
+			history.captureBounds(this);
 		}
 	}
 
@@ -116,9 +116,9 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	/* helper functions */
 	public void exit() {
 		confirmColor();
-		history.removeOverlay(InfoOverlay.getInstance());
-		history.refresh();
-		history.removeItem(this);
+		history.renderToCache(InfoOverlay.getInstance());
+		history.flush();
+		history.renderToCache(this);
 		game.dispatch(1500, null);
 
 		// A positive menuId is dispatched instead of reopening a menu. Otherwise menu must have
@@ -143,11 +143,11 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	public void moveTarget(int xUnits, int yUnits) {
 		nudge(xUnits, yUnits);
 		// The tool is removed and re-added so it stays after its target in history.
-		history.removeItem(this);
-		history.addItem(target);
-		history.addItem(this);
-		history.addOverlay(selection);
-		history.refresh();
+		history.renderToCache(this);
+		history.captureObject(target);
+		history.captureBounds(this);
+		history.captureBounds(selection);
+		history.flush();
 	}
 
 	public abstract void nudge(int i, int j);

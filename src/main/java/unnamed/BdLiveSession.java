@@ -119,7 +119,7 @@ public final class BdLiveSession {
 	 * Opens a session in two round trips: verb 501 to fetch a challenge, then verb 502 to answer
 	 * it. A false status at either stage throws MessageException with the server's message.
 	 */
-	public static BdLiveSession open(String host, int discVersion, String discContentId, String volumeId, String bdjOrgId, String bdjDiscId, String[] uploadFields) throws MessageException, CodecException, IOException, WrappedException, NoSuchAlgorithmException {
+	public static BdLiveSession open(String host, int discVersion, String discContentId, String volumeId, String bdjOrgId, String bdjDiscId, String[] uploadFields) throws MessageException, HttpsException, IOException, WrappedException, NoSuchAlgorithmException {
 		HashMap fields = new HashMap();
 		fields.put("protocol_version", String.valueOf(PROTOCOL_VERSION));
 		fields.put("verbid", String.valueOf(501));
@@ -281,7 +281,7 @@ public final class BdLiveSession {
 	 * Sends verb 101 with the session fields and disc identity, then loads the reply into an
 	 * UpdateDescriptor. Pmsn, volumeid and lang_code are sent only when not null.
 	 */
-	public UpdateDescriptor fetchDiscInfo(int playerRegion, String playerMSN, String languageCode, String[] fileRequestFields) throws CodecException, WrappedException, IOException {
+	public UpdateDescriptor fetchDiscInfo(int playerRegion, String playerMSN, String languageCode, String[] fileRequestFields) throws HttpsException, WrappedException, IOException {
 
 		HashMap requestFields = new HashMap();
 		// Session fields go in first. They advance the step before the request is sent.

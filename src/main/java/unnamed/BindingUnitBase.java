@@ -51,13 +51,13 @@ public abstract class BindingUnitBase {
     validatePath(new File(fileName));
     String path = basePath + File.separator + folderName;
     if(keySpecific){
-      if(this instanceof Platform){
-        path += File.separator + Config.serverPort;       
-      }else if(this instanceof LocalBindingUnit){
-        path += File.separator + Config.licenseKeyHex;       
+      if(this instanceof PersistentStorage){
+        path += File.separator + AppConfig.serverPort;       
+      }else if(this instanceof ConfigFileStorage){
+        path += File.separator + AppConfig.licenseKeyHex;       
       }
     }
-    Log.logAt(File.separator+fileName, 21);
+    Logger.logAt(File.separator+fileName, 21);
     return new File(path, fileName);
   }
   
@@ -86,20 +86,18 @@ public abstract class BindingUnitBase {
   private void validateFileName(final File f){
     String fileName = f.getName();
     if(fileName!=null){
-      // StringTokenizer skips empty tokens. The base name may have at most 8 characters, the
-      // extension at most 3, and a second dot is rejected: "data.json" and "a.b.c" both throw.
+      // StringTokenizer skips empty tokens. The base name may have any length (user names,
+      // mlg_usrobjs), the extension at most 4 (.m2ts, .bumf), and a second dot is rejected:
+      // "data.jsonx" and "a.b.c" both throw.
       StringTokenizer st = new StringTokenizer(fileName,".", false);
       int counter = 0;
       while(st.hasMoreTokens()){
         if (counter==0){
           String nxt = st.nextToken();
-          if (nxt.length()>8){
-              throw new IllegalArgumentException("Filename length should be less than or equal 8 characters");
-          }                    
         }else if(counter==1){
           String nxt = st.nextToken();
-          if (nxt.length()>3){
-              throw new IllegalArgumentException("Extension length should be less than or equal 3 characters");
+          if (nxt.length()>4){
+              throw new IllegalArgumentException("Extension length should be less than or equal 4 characters");
           }                              
         }else{
           throw new IllegalArgumentException("Illegal filename");          
@@ -128,7 +126,7 @@ public abstract class BindingUnitBase {
         }
         f.createNewFile();
       } catch (Exception ex) {
-        Log.logAt("Create File Exception: "+ex.toString(), 45);
+        Logger.logAt("Create File Exception: "+ex.toString(), 45);
         ex.printStackTrace();
       }
     }
@@ -149,13 +147,13 @@ public abstract class BindingUnitBase {
     
     String path = basePath + File.separator + folderName;
     if(keySpecific){
-      if(this instanceof Platform){
-        path += File.separator + Config.serverPort;       
-      }else if(this instanceof LocalBindingUnit){
-        path += File.separator + Config.licenseKeyHex;       
+      if(this instanceof PersistentStorage){
+        path += File.separator + AppConfig.serverPort;       
+      }else if(this instanceof ConfigFileStorage){
+        path += File.separator + AppConfig.licenseKeyHex;       
       }
     }
-    Log.logMessage(path);
+    Logger.logMessage(path);
     return new FileWriter(path+File.separator+fileName, append);
   }
 
@@ -180,13 +178,13 @@ public abstract class BindingUnitBase {
     getFile( fileName, keySpecific);
     String path = basePath + File.separator + folderName;
     if(keySpecific){
-      if(this instanceof Platform){
-        path += File.separator + Config.serverPort;       
-      }else if(this instanceof LocalBindingUnit){
-        path += File.separator + Config.licenseKeyHex;       
+      if(this instanceof PersistentStorage){
+        path += File.separator + AppConfig.serverPort;       
+      }else if(this instanceof ConfigFileStorage){
+        path += File.separator + AppConfig.licenseKeyHex;       
       }
     }
-    Log.logMessage(path);
+    Logger.logMessage(path);
     return path+File.separator+fileName;
   }
   /**
@@ -195,10 +193,10 @@ public abstract class BindingUnitBase {
   public String getBasePath(final boolean keySpecific) {
     String path = basePath + File.separator + folderName;
     if(keySpecific){
-      if(this instanceof Platform){
-        path += File.separator + Config.serverPort;       
-      }else if(this instanceof LocalBindingUnit){
-        path += File.separator + Config.licenseKeyHex;       
+      if(this instanceof PersistentStorage){
+        path += File.separator + AppConfig.serverPort;       
+      }else if(this instanceof ConfigFileStorage){
+        path += File.separator + AppConfig.licenseKeyHex;       
       }
     }
     return path;

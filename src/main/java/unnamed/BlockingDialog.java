@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Dialog whose show() blocks the calling thread until something calls notify on it, then returns
+ * Dialog whose showModal() blocks the calling thread until something calls notify on it, then returns
  * result.
  */
 public class BlockingDialog extends FocusPanel {
@@ -25,15 +25,8 @@ public class BlockingDialog extends FocusPanel {
 		this(0, 0, 0, 0, true);
 	}
 	
-	public int show() {
+	public int showModal() {
 		return waitForResult();
-	}
-	
-	/**
-	 * Shows the dialog without waiting and without changing the listeners.
-	 */
-	public int showBase() {
-		return super.show();
 	}
 	
 	/**
@@ -45,7 +38,7 @@ public class BlockingDialog extends FocusPanel {
 		eventManager.pushListeners();
 		eventManager.addListener(ColorKeyHint.getInstance());
 		// show dialog
-		super.show();
+		super.open();
 		// force synchronous event handling
 		boolean isSynchronous = eventManager.isSynchronous();
 		eventManager.setSynchronous(true);

@@ -76,7 +76,7 @@ public class CharGlyph
     /**
      * Draws at the stored position at scale 1, then returns the glyph's bounds.
      */
-    public Rectangle drawBounds(Graphics2D g) {
+    public Rectangle paint(Graphics2D g) {
         drawAt(g,x,y,1.0f);
         return getBounds();
     }

@@ -10,7 +10,7 @@ public class CircleShape extends SceneObject
 {
 
 	@Override
-    public String getShapeName()
+    public String getType()
     {
         return "CIRCLE";
     }

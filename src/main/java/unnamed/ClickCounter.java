@@ -59,7 +59,7 @@ public final class ClickCounter implements KeyHandler {
          group += 5;
       }
 
-      NotificationTimer.schedule(10, 4003, (Object)null);
+      Notifier.schedule(10, 4003, (Object)null);
    }
 
    public static int getGroup() {

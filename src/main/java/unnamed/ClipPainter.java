@@ -30,7 +30,7 @@ public final class ClipPainter
    * @param boundable Boundable
    */
 
-  public void paintBuffer(Boundable boundable) {
+  public void drawRegion(Boundable boundable) {
     Rectangle mask = new Rectangle(boundable.getBounds3());
     // When a clip is set, only the part of the region inside the clip is copied.
     if (super.clipBounds != null) {
@@ -46,7 +46,7 @@ public final class ClipPainter
                              null);
   }
 
-  public void flushBuffer() {
+  public void flush() {
     super.sync();
   }
 
@@ -56,7 +56,7 @@ public final class ClipPainter
     super.contextD.setClip(null);
   }
 
-  public void paintTo(Boundable boundable) {
+  public void addRegion(Boundable boundable) {
         boundable.paint(super.contextD);
   }
 
@@ -76,10 +76,10 @@ public final class ClipPainter
   public void clearRect(int x, int y, int width, int height) {
     // Restores the region from the buffer instead of filling it.
     Rectangle visibleMobile = new Rectangle(x, y, width, height);
-    copyRegion(visibleMobile);
+    markDirty(visibleMobile);
   }
 
-  public void copyRegion(Rectangle visibleMobile) {
+  public void markDirty(Rectangle visibleMobile) {
     Rectangle mask = new Rectangle(visibleMobile);
     mask.width += mask.x;
     mask.height += mask.y;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * On start, moves target2 onto target; on the next tick, shows target2 if it was hidden and, for
  * animType 1, hides target.
  */
-public class CollapseAnimation extends AnimationBase
+public class CollapseAnimation extends TrackingObject
 {
     public static final int STATE_IDLE = 0x0;
     public static final int STATE_RUNNING = 0x1;
@@ -60,10 +60,10 @@ public class CollapseAnimation extends AnimationBase
 
     @Override
     public void start() {
-        this.target2.setX(this.target.getX());
-        this.target2.setY(this.target.getY());
+        this.target2.setPosX(this.target.getX());
+        this.target2.setPosY(this.target.getY());
         // Remembers that target2 was invisible so the next tick shows it and adds it to
-        // activeItems.
+        // sceneObjects.
         if (!this.target2.isVisible()) {
             this.targetHidden = true;
         }
@@ -75,13 +75,13 @@ public class CollapseAnimation extends AnimationBase
     }
 
     @Override
-    public String getAnimationKind() {
+    public String getTypeName() {
         return "COLLANIM";
     }
 
     @Override
     public String toString() {
-        return super.appendHeader().append(this.target2.getRefName()).append(",").append(this.animType).toString();
+        return super.appendHeader().append(this.target2.getId()).append(",").append(this.animType).toString();
     }
 
     @Override
@@ -91,17 +91,17 @@ public class CollapseAnimation extends AnimationBase
         // start only.
         if (this.targetHidden) {
             this.target2.setVisible(true);
-            this.stage.activeItems.add(this.target2);
+            this.stage.sceneObjects.add(this.target2);
             this.targetHidden = false;
         }
         if (this.hideOnEnd) {
             this.target.setVisible(false);
-            this.stage.clearWidget(this.target);
-            this.stage.activeItems.remove(this.target);
+            this.stage.renderToCache(this.target);
+            this.stage.sceneObjects.remove(this.target);
             this.hideOnEnd = false;
         }
         if (!this.target2.isDrawn()) {
-            this.stage.clearWidget(this.target2);
+            this.stage.renderToCache(this.target2);
         }
     }
 

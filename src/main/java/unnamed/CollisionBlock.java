@@ -14,9 +14,9 @@ public class CollisionBlock extends TrackingObject {
     }
 
     public void start() {
-        // Translating by the difference leaves target exactly at (lastX, lastY), whatever its
-        // current position.
-        target.translate(lastX - target.getX(), lastY - target.getY());
+        // Translating by the difference puts the object back at its last position (lastX, lastY),
+        // so the target blocks its way.
+        object.translate2(lastX - object.getX(), lastY - object.getY());
     }
 
     public void deactivate() {

@@ -15,11 +15,11 @@ public class CollisionPushBlock extends TrackingObject {
     @Override // unnamed.TrackingObject
     public void start() {
         // Moves the target by the tracked object's offset and pushes the tracked object back
-        this.target.move(this.tracked.getX() - this.lastX, this.tracked.getY() - this.lastY);
+        this.target.translate2(this.object.getX() - this.lastX, this.object.getY() - this.lastY);
         // This uses the same offset as the target move above. For example, if the tracked object
         // is at 15 and lastX is 10, the target moves +5 and the tracked object moves -5, back to
         // 10.
-        this.tracked.move(this.lastX - this.tracked.getX(), this.lastY - this.tracked.getY());
+        this.object.translate2(this.lastX - this.object.getX(), this.lastY - this.object.getY());
     }
 
     @Override // unnamed.TrackingObject

@@ -16,19 +16,19 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 	/**
 	 * Codes this handler receives: new hint text, 4014 to clear it, and color-hint toggles.
 	 */
-	private int[] eventCodes = {KeyEvents.HINT_TEXT, 4014, KeyEvents.COLOR_HINT};
+	private int[] eventCodes = {KeyCodes.HINT_TEXT, 4014, KeyCodes.COLOR_HINT};
 	
 	// flag to say if we've pending requests
 	public boolean pending = false;
 	
 	private ColorKeyHint() {
 		hintRenderer = UiFactory.getMenuIcon(305);
-		hintRenderer.setX(posX);
-		hintRenderer.setY(posY);
+		hintRenderer.setPosX(posX);
+		hintRenderer.setPosY(posY);
 		
 		hintText = new TextBlock("", ParseTables.smallWhite75);
-		hintText.setX(870);
-		hintText.setY(480);
+		hintText.setPosX(870);
+		hintText.setPosY(480);
 		
 		registerListener();
 	}
@@ -54,7 +54,7 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 	public boolean handleKey(int type, Object data) {
 		switch(type) {
 		
-		case KeyEvents.HINT_TEXT:
+		case KeyCodes.HINT_TEXT:
 			pending = false;
 			text = data.toString();
 			hintText.setText(text);
@@ -64,22 +64,22 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 		
 		// Without text nothing happens. A null payload re-adds the widget; a Boolean payload adds
 		// it when true and removes it when false.
-		case KeyEvents.COLOR_HINT:
+		case KeyCodes.COLOR_HINT:
 			if (text.equals("")) {
 				// we dont have any text ..
 				return true;
 			}
 			if (data == null) {
-				HistoryManager.getInstance().removeWidget(this);
-				HistoryManager.getInstance().addWidget(this);
+				ScreenManager.getInstance().renderToCache(this);
+				ScreenManager.getInstance().captureBounds(this);
 				drawn = false;
 			} else {
 				boolean isPaused = ((Boolean) data).booleanValue();
 				if (isPaused) {
-					HistoryManager.getInstance().addWidget(this);
+					ScreenManager.getInstance().captureBounds(this);
 				} else {
 					// unpause
-					HistoryManager.getInstance().removeWidget(this);
+					ScreenManager.getInstance().renderToCache(this);
 				}
 			}
 			break;
@@ -97,7 +97,7 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 					NotificationCenter.getInstance().dispatch(1500, null);
 				}
 							
-				HistoryManager.getInstance().hintCleared();
+				ScreenManager.getInstance().drawOverlayIfActive();
 			}
 			break;
 
@@ -107,8 +107,8 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 	}
 	
 	private void clear() {
-		HistoryManager.getInstance().removeWidget(this);
-		HistoryManager.getInstance().refresh();
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().flush();
 	}
 	
 	/**
@@ -118,18 +118,18 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 	private void updateVisibility() {
 		if (!drawn) {
 			if (SelectionManager.getInstance().isActive()) {
-				HistoryManager.getInstance().displayWidget(this,282, 978, 1360, 65);
+				ScreenManager.getInstance().captureClipped(this,282, 978, 1360, 65);
 			} else {
-				HistoryManager.getInstance().removeWidget(this);
-				HistoryManager.getInstance().addWidget(this);
+				ScreenManager.getInstance().renderToCache(this);
+				ScreenManager.getInstance().captureBounds(this);
 			}			
 		}  else {
-			HistoryManager.getInstance().addWidget(this);
+			ScreenManager.getInstance().captureBounds(this);
 		}
 		
 		// clear drawn flag, for repainting to occur
 		drawn = false;
-		HistoryManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 	
 	public Rectangle paint(Graphics2D g) {
@@ -138,7 +138,7 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 			
 			 bounds = hintRenderer.drawScaled(g, posX, posY, 1.0f);
 
-			hintText.render(g);
+			hintText.paint(g);
 			
 			//In case both green and red buttons are in use
 			if((text.toLowerCase().indexOf("green key") == -1) && text.toLowerCase().indexOf("press red")>-1){
@@ -161,12 +161,12 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 			// than the field's own.
 			TextBlock hintText = new TextBlock(text,
 					ParseTables.smallWhite75);
-			hintText.setX(870);
-			hintText.setY(515);
+			hintText.setPosX(870);
+			hintText.setPosY(515);
 			hintText.setMaxWidth(850);
 			hintText.setMaxHeight(400);
 			hintText.setWrapped(true);
-			this.bounds = hintText.render(g);
+			this.bounds = hintText.paint(g);
 
 		}
 		

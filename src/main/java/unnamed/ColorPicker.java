@@ -51,13 +51,13 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 		
 		eventBus.dispatch(1505, target);
 		
-		dispatcher.addModal(this);
-		dispatcher.repaint();
-		dispatcher.refreshTarget(target, this);
-		dispatcher.repaint();
+		dispatcher.captureBounds(this);
+		dispatcher.flush();
+		dispatcher.redrawOverlap(target, this);
+		dispatcher.flush();
 		colorIndex = 0;
 		marker.setPosX(posX);
-		dispatcher.add(marker);
+		dispatcher.captureBounds(marker);
 		// save starting color
 		originalColor = new Color(target.getColor().getRGB());
 
@@ -209,13 +209,13 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 			if (bounds.contains(p)) {
 				// Containment in bounds keeps the index non-negative.
 				colorIndex = p.x - posX;
-				target.previewColor(colorAt(colorIndex));
+				target.setColorField(colorAt(colorIndex));
 				
 				marker.setPosX(posX + colorIndex);
-				dispatcher.update(marker);
+				dispatcher.captureBounds(marker);
 				
-				dispatcher.refreshTarget(target, this);
-				dispatcher.repaint();
+				dispatcher.redrawOverlap(target, this);
+				dispatcher.flush();
 			}
 			break;
 		case KeyEvent.VK_ENTER:
@@ -225,8 +225,8 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 			target.setColor(colorAt(colorIndex));
 			confirmColor();
 			
-			dispatcher.removeModal(this);
-			dispatcher.repaint();
+			dispatcher.renderToCache(this);
+			dispatcher.flush();
 			
 			eventBus.dispatch(1500, target);
 			BaseTool.ensureMenu(listener);
@@ -237,43 +237,43 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 			// index below 1015.
 			if (colorIndex < 888)
 				colorIndex += 127;
-			target.previewColor(colorAt(colorIndex));			
+			target.setColorField(colorAt(colorIndex));			
 			
 			marker.setPosX(posX + colorIndex);
-			dispatcher.update(marker);
-			dispatcher.refreshTarget(target, this);
-			dispatcher.repaint();
+			dispatcher.captureBounds(marker);
+			dispatcher.redrawOverlap(target, this);
+			dispatcher.flush();
 			break;
 		case KeyEvent.VK_DOWN:
 			if (colorIndex > 127)
 				colorIndex -= 127;
-			target.previewColor(colorAt(colorIndex));
+			target.setColorField(colorAt(colorIndex));
 			
 			marker.setPosX(posX + colorIndex);
-			dispatcher.update(marker);
-			dispatcher.refreshTarget(target, this);
-			dispatcher.repaint();
+			dispatcher.captureBounds(marker);
+			dispatcher.redrawOverlap(target, this);
+			dispatcher.flush();
 			break;
 		case KeyEvent.VK_RIGHT:
 			// Right stops at 1015, the last index colorAt maps. Left stops at 1.
 			if (colorIndex < 1015)
 				colorIndex += 1;
-			target.previewColor(colorAt(colorIndex));			
+			target.setColorField(colorAt(colorIndex));			
 			
 			marker.setPosX(posX + colorIndex);
-			dispatcher.update(marker);
-			dispatcher.refreshTarget(target, this);
-			dispatcher.repaint();
+			dispatcher.captureBounds(marker);
+			dispatcher.redrawOverlap(target, this);
+			dispatcher.flush();
 			break;
 		case KeyEvent.VK_LEFT:
 			if (colorIndex > 1)				
 				colorIndex--;
-			target.previewColor(colorAt(colorIndex));
+			target.setColorField(colorAt(colorIndex));
 			
 			marker.setPosX(posX + colorIndex);
-			dispatcher.update(marker);
-			dispatcher.refreshTarget(target, this);
-			dispatcher.repaint();
+			dispatcher.captureBounds(marker);
+			dispatcher.redrawOverlap(target, this);
+			dispatcher.flush();
 			break;
 		}
 

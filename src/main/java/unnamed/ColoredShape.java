@@ -32,6 +32,7 @@ public class ColoredShape extends SpriteImage
 
     private int shape = ColoredShape.SHAPE_RECTANGLE;
     private Color fillColor;
+    private Rectangle lastBounds;
     public void drawClipped(Graphics2D g, int canvasX, int canvasY)
 	{
         this.drawScaledTo(g, canvasX,canvasY,width,height);
@@ -69,7 +70,7 @@ public class ColoredShape extends SpriteImage
         }
         // The hit area follows the last drawn bounds. For the scaled oval it is a square with the
         // height's side.
-        lastBounds =(((new Rectangle(clipLeft, clipTop, clipRight,clipBottom))));getHitArea().setBounds(lastBounds);
+        lastBounds =(((new Rectangle(clipLeft, clipTop, clipRight,clipBottom))));getBounds3().setBounds(lastBounds);
 
         return lastBounds;
     }

@@ -82,7 +82,7 @@ public final class CommandRenderer
 			{
 				Long nextKey = (Long) ks.next();
 				renderer.selectKeyframe(nextKey);
-				renderer.filterByTime(changes, nextKey.longValue());
+				renderer.applyTimedItems(changes, nextKey.longValue());
 				HashSet toAdd = (HashSet) keyframes.get(nextKey);
 				Iterator ax = toAdd.iterator();
 				while (ax.hasNext())

@@ -92,9 +92,9 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		super(title);
 		pageIndicator = new PageIndicator(this.posX + ZERO_OFFSET, this.posY + HEADER_HEIGHT, ZERO_OFFSET, ZERO_OFFSET);
 		entryMenu = new SelectionList();
-		entryMenu.setGap(2);
+		entryMenu.setItemGap(2);
 		entryMenu.setWrapping(false);
-		entryMenu.setVisibleRows(6);
+		entryMenu.setVisibleCount(6);
 		FlowBox watchGraphic = new FlowBox(true);
 		// The watch button is drawn from these sprites and has no text2, unlike the other
 		// controls.
@@ -124,7 +124,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		this.pager = new PageItem(this.posX + PAGER_X, this.posY + COL2_HEIGHT, ZERO_OFFSET, ZERO_OFFSET);
 		this.pageMenu = new SelectionList();
 		this.pageMenu.setHorizontal(false);
-		this.pageMenu.setVisibleRows(9);
+		this.pageMenu.setVisibleCount(9);
 		this.pageMenu.setWrapping(false);
 		this.pageMenu.setPosX(this.posX + SIDEBAR_X + 5);
 		this.pageMenu.setPosY(this.posY + SIDE_Y + 30);
@@ -136,7 +136,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		this.sortMenu.setWrapping(true);
 		this.sortMenu.setCloseOnSelect(false);
 		this.sortMenu.setCarousel(false);
-		this.sortMenu.setVisibleRows(4);
+		this.sortMenu.setVisibleCount(4);
 		this.sortMenu.setMultiSelect(true);
 		this.sortMenu.setColumnWidths(new int[]{580, 0, -10, 25});
 		this.sortMenu.setPosX(this.posX + OFFSET_X);
@@ -243,11 +243,11 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 
 	public void onShow() {
 		this.activate(this.activeComponent);
-		this.registry.addListener(this.entryList, this);
+		this.registry.addObjectListener(this.entryList, this);
 
 		for(int i = 0; i < this.tabs.length; ++i) {
 			if (this.tabs[i] instanceof SelectionList) {
-				this.registry.addListener(this.tabs[i], this);
+				this.registry.addObjectListener(this.tabs[i], this);
 			}
 		}
 
@@ -261,7 +261,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		if (target != null) {
 			this.notifySelected(target);
 			if (this.activeComponent instanceof ImageButton) {
-				screenManager.untrack(this.activeComponent);
+				screenManager.restoreWidget(this.activeComponent);
 			} else if (this.activeComponent == this.entryList) {
 				(this.entryList).deselectCurrent();
 			} else if (this.activeComponent instanceof SelectionList) {
@@ -270,7 +270,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 
 			// The page is unsubscribed while the new target is selected and subscribed again at
 			// the end. Keep the select calls between the two.
-			this.registry.unsubscribe(this);
+			this.registry.removeListener(this);
 			this.activeComponent = target;
 			if (this.activeComponent instanceof ImageButton) {
 				this.showActiveView();
@@ -296,7 +296,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 				list.selectCurrent();
 			}
 
-			this.registry.subscribe(this);
+			this.registry.addListener(this);
 		}
 
 	}
@@ -310,12 +310,12 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	}
 
 	public void onHide() {
-		this.registry.unsubscribe(this);
-		this.registry.removeListener(this.entryList, this);
+		this.registry.removeListener(this);
+		this.registry.removeObjectListener(this.entryList, this);
 
 		for(int i = 0; i < this.tabs.length; ++i) {
 			if (this.tabs[i] instanceof SelectionList) {
-				this.registry.removeListener(this.tabs[i], this);
+				this.registry.removeObjectListener(this.tabs[i], this);
 			}
 		}
 
@@ -407,14 +407,14 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			// that buildViews records.
 			this.buildViews();
 			this.buildSorts();
-			screenManager.track(this.watchButton);
-			screenManager.track(this.sortButton);
-			screenManager.track(this.searchButton);
-			screenManager.track(this.pathField);
-			screenManager.track(this.backButton);
-			screenManager.track(this.helpButton);
-			screenManager.track(this.refreshPanel);
-			screenManager.track(this);
+			screenManager.captureBounds(this.watchButton);
+			screenManager.captureBounds(this.sortButton);
+			screenManager.captureBounds(this.searchButton);
+			screenManager.captureBounds(this.pathField);
+			screenManager.captureBounds(this.backButton);
+			screenManager.captureBounds(this.helpButton);
+			screenManager.captureBounds(this.refreshPanel);
+			screenManager.captureBounds(this);
 			screenManager.flush();
 			boolean defaultView = true;
 			if (data != null) {
@@ -432,8 +432,8 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			this.entryMenu.clearSilently();
 			(this.entryList).openView(this.communityMode, this.privateMode, this.posX + CONTENT_X, this.posY + 215, true);
 			this.populatePages();
-			screenManager.track(this.pager);
-			screenManager.track(this.pageIndicator);
+			screenManager.captureBounds(this.pager);
+			screenManager.captureBounds(this.pageIndicator);
 			screenManager.flush();
 			if (this.pageMenu.size() > 0) {
 				this.pageMenu.getEntry(this.pageMenu.getSelectedIndex()).setSelected(false);
@@ -441,7 +441,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			}
 
 			this.sortMenu.getEntry(this.pageMenu.getSelectedIndex()).setSelected(false);
-			screenManager.trackSingle(this.sortIcon);
+			screenManager.renderOverlay(this.sortIcon);
 			this.sortMenu.clearSilently();
 			// Tabs are relinked only when a start view was requested. The default community view
 			// keeps the links set by linkTabs.
@@ -511,10 +511,10 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		for(int page = 1; page < (this.entryList).getCursorCount() + 1; ++page) {
 			// One row per page, labelled from 1. Each row's value is the 1-based page number,
 			// which the pageMenu handler turns back into a 0-based cursor.
-			this.pageMenu.addRow((new WidgetGroup(new SizedBox(65, 45))).addCentered(new TextElement(String.valueOf(page), ParseTables.smallWhite75), 0), (new WidgetGroup(new SizedBox(65, 45))).addCentered(new TextElement(String.valueOf(page), ParseTables.bigYellow), 0), new Integer(page));
+			this.pageMenu.addIconItem((new WidgetGroup(new SizedBox(65, 45))).addCentered(new TextElement(String.valueOf(page), ParseTables.smallWhite75), 0), (new WidgetGroup(new SizedBox(65, 45))).addCentered(new TextElement(String.valueOf(page), ParseTables.bigYellow), 0), new Integer(page));
 		}
 
-		this.pageMenu.setArrowsVisible(false);
+		this.pageMenu.setArrowsShown(false);
 		this.pageMenu.deselectCurrent(false);
 		this.updatePager();
 	}
@@ -531,16 +531,16 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	 * list, never both.
 	 */
 	private void refreshViews() {
-		screenManager.track(this.watchButton);
-		screenManager.track(this.sortButton);
-		screenManager.track(this.searchButton);
-		screenManager.track(this.pathField);
-		screenManager.track(this.backButton);
-		screenManager.track(this.helpButton);
-		screenManager.track(this.pager);
-		screenManager.track(this.pageIndicator);
-		screenManager.track(this.refreshPanel);
-		screenManager.track(this);
+		screenManager.captureBounds(this.watchButton);
+		screenManager.captureBounds(this.sortButton);
+		screenManager.captureBounds(this.searchButton);
+		screenManager.captureBounds(this.pathField);
+		screenManager.captureBounds(this.backButton);
+		screenManager.captureBounds(this.helpButton);
+		screenManager.captureBounds(this.pager);
+		screenManager.captureBounds(this.pageIndicator);
+		screenManager.captureBounds(this.refreshPanel);
+		screenManager.captureBounds(this);
 		screenManager.flush();
 		this.entryMenu.repaint();
 		// needsReload is used once: it is set when a reload produced entries and cleared here.
@@ -559,7 +559,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			this.activeComponent = this.entryMenu;
 		}
 
-		screenManager.trackSingle(this.sortIcon);
+		screenManager.renderOverlay(this.sortIcon);
 		this.pageMenu.deselectCurrent(false);
 		this.pageMenu.repaint();
 		this.sortMenu.repaint();
@@ -612,7 +612,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		this.addSortItem("views", "views", "Sort by most viewed", new Integer(5));
 		this.addSortItem("date", "date", "Sort by date", new Integer(7));
 		this.sortMenu.setHorizontal(true);
-		this.sortMenu.setArrowsVisible(false);
+		this.sortMenu.setArrowsShown(false);
 	}
 
 	private void addViewItem(String label, String selectedLabel, String tooltip, Object value) {
@@ -622,7 +622,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		WidgetGroup selectedItem = (new WidgetGroup(background)).addChild(new TextElement(selectedLabel, ParseTables.smallYellow75), 10, 0);
 		WidgetGroup normalItem = new WidgetGroup(new OffsetView(labelText, 10, 0));
 		normalItem.updateSize();
-		this.entryMenu.addRow(normalItem, selectedItem, tooltip, value);
+		this.entryMenu.addIconLabelItem(normalItem, selectedItem, tooltip, value);
 	}
 
 	private void addSortItem(String label, String selectedLabel, String tooltip, Object value) {
@@ -631,7 +631,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		// Centres the normal label over the wider selected label. For example, widths 60 and 50
 		// give an offset of 5.
 		int offset = (selectedText.getWidth() - labelText.getWidth()) / 2;
-		this.sortMenu.addRow(new OffsetView(labelText, offset, 0), selectedText, tooltip, value);
+		this.sortMenu.addIconLabelItem(new OffsetView(labelText, offset, 0), selectedText, tooltip, value);
 	}
 
 	public void reset2() {
@@ -654,14 +654,14 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		(this.entryList).clear();
 		this.entryMenu.clear();
 		this.sortMenu.clear();
-		screenManager.drop(this.pageIndicator);
-		screenManager.drop(this.pager);
-		screenManager.drop(this.watchButton);
-		screenManager.drop(this.searchButton);
-		screenManager.drop(this.backButton);
-		screenManager.drop(this.helpButton);
-		screenManager.drop(this.refreshPanel);
-		screenManager.drop(this);
+		screenManager.renderToCache(this.pageIndicator);
+		screenManager.renderToCache(this.pager);
+		screenManager.renderToCache(this.watchButton);
+		screenManager.renderToCache(this.searchButton);
+		screenManager.renderToCache(this.backButton);
+		screenManager.renderToCache(this.helpButton);
+		screenManager.renderToCache(this.refreshPanel);
+		screenManager.renderToCache(this);
 	}
 
 	/**
@@ -833,8 +833,8 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 				}
 
 				this.sortIndex = sort;
-				screenManager.untrack(this.sortIcon);
-				screenManager.trackSingle(this.sortIcon);
+				screenManager.restoreWidget(this.sortIcon);
+				screenManager.renderOverlay(this.sortIcon);
 				(this.entryList).setMinRating(sort);
 				(this.entryList).clear();
 				if (this.communityMode) {
@@ -865,11 +865,11 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			(this.entryList).setCursor(page, scroll);
 		}
 
-		screenManager.drop(this.pager);
-		screenManager.drop(this.pageIndicator);
+		screenManager.renderToCache(this.pager);
+		screenManager.renderToCache(this.pageIndicator);
 		this.updatePager();
-		screenManager.track(this.pager);
-		screenManager.track(this.pageIndicator);
+		screenManager.captureBounds(this.pager);
+		screenManager.captureBounds(this.pageIndicator);
 		screenManager.flush();
 		this.pageMenu.setSelection(page, false);
 		this.notifySelected(this.activeComponent);
@@ -901,8 +901,8 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			if ((this.entryList).getTotalEntries() > 0) {
 				this.activeComponent = this.entryList;
 				this.notifySelected(this.activeComponent);
-				this.registry.unsubscribe(this);
-				this.registry.subscribe(this);
+				this.registry.removeListener(this);
+				this.registry.addListener(this);
 			} else {
 				this.showActiveView();
 			}
@@ -919,11 +919,11 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	}
 
 	private void reloadPage() {
-		screenManager.drop(this.pager);
-		screenManager.drop(this.pageIndicator);
+		screenManager.renderToCache(this.pager);
+		screenManager.renderToCache(this.pageIndicator);
 		this.updatePager();
-		screenManager.track(this.pager);
-		screenManager.track(this.pageIndicator);
+		screenManager.captureBounds(this.pager);
+		screenManager.captureBounds(this.pageIndicator);
 		screenManager.flush();
 	}
 
@@ -938,14 +938,14 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 		this.privateMode = privateView;
 		this.entryMenu.deselectCurrent(false);
 		this.activeComponent = this.entryList;
-		this.registry.unsubscribe(this);
+		this.registry.removeListener(this);
 		(this.entryList).setOnline(!this.communityMode);
 		this.refreshList(true, false);
 		if ((this.entryList).size() > 0) {
 			this.needsReload = true;
 		}
 
-		screenManager.drop(this);
+		screenManager.renderToCache(this);
 		// In community mode the row is picked from category and sort order, using the edit-mode
 		// positions: 2 private, 5 my, 0 community, 1 official.
 		if (this.communityMode) {
@@ -966,7 +966,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 
 		this.refreshViews();
 		this.updateTabs();
-		this.registry.subscribe(this);
+		this.registry.addListener(this);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bluray.storage.DataAreaInfo;
 
-public class ConfigFileStorage extends FileStorage {
+public class ConfigFileStorage extends BindingUnitBase {
 
 	public static ConfigFileStorage instance = null;
 

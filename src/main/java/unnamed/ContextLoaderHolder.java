@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ContextLoaderHolder
-    extends ContextLoaderBase
+    extends ClassLoader
 {
     public ContextLoaderHolder()
     {

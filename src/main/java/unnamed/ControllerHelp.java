@@ -32,7 +32,7 @@ public class ControllerHelp
 		dbg.addEntry("0", "Edit Current Entry");
 
 		
-		dbg.show();
+		dbg.showModal();
 	}
 	
 }

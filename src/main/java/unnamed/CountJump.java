@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class CountJump extends AbstractEventSprite {
+public class CountJump extends CounterEvent {
 
 	public long getJumpCount() {
 		return jumpCount;

@@ -22,7 +22,7 @@ public class Counter extends SceneObject {
         return 0;
     }
 
-    public String getTypeCode(){
+    public String getType(){
         return ProtocolTags.TAG_COUNTER;
     }
 

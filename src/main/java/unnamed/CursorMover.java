@@ -24,22 +24,22 @@ public final class CursorMover extends KeyMenu {
 
     public void moveUp()
     {
-        state.translate(0, -10);
+        state.translate2(0, -10);
     }
 
     public void moveDown()
     {
-        state.translate(0, 10);
+        state.translate2(0, 10);
     }
 
     public void moveLeft()
     {
-        state.translate(-10, 0);
+        state.translate2(-10, 0);
     }
 
     public void moveRight()
     {
-        state.translate(10, 0);
+        state.translate2(10, 0);
     }
 
 

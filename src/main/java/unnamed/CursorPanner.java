@@ -19,22 +19,22 @@ public final class CursorPanner extends KeyMenu
 
     public void moveDown()
     {
-        state.moveBy(0, 10);
+        state.translate2(0, 10);
     }
 
     public void moveLeft()
     {
-        state.moveBy(-10, 0);
+        state.translate2(-10, 0);
     }
 
     public void moveRight()
     {
-        state.moveBy(10, 0);
+        state.translate2(10, 0);
     }
 
     public void moveUp()
     {
-        state.moveBy(0, -10);
+        state.translate2(0, -10);
     }
 
     private static CursorPanner INSTANCE = null;

@@ -54,8 +54,8 @@ public class DetailScreen implements KeyHandler {
 	 */
 	public final void buildLayout() {
 		this.header = new FlowBox(false).add(ImageAssets.headerStart, 1).add(ImageAssets.headerMiddle, 1).add(ImageAssets.headerEnd, 1);
-		this.header.setX(0);
-		this.header.setY(169);
+		this.header.setPosX(0);
+		this.header.setPosY(169);
 
 		this.titleLabel = new TextBlock("", ParseTables.smallWhite);
 		this.titleLabel.setMaxWidth(ImageAssets.headerStart.getWidth() - 50);
@@ -64,11 +64,11 @@ public class DetailScreen implements KeyHandler {
 		this.titleLabel.setText("Welcome to ValvaLia, the ultimate next generation movie experience");
 
 		this.statusLabel = new TextBlock("", ParseTables.smallWhite);
-		this.statusLabel.setY(983);
+		this.statusLabel.setPosY(983);
 
 		this.footerLabel = new TextBlock("Press red key to exit community", ParseTables.smallWhite75);
-		this.footerLabel.setY(985);
-		this.footerLabel.setX(1405);
+		this.footerLabel.setPosY(985);
+		this.footerLabel.setPosX(1405);
 	}
 
 	/**
@@ -107,9 +107,9 @@ public class DetailScreen implements KeyHandler {
 
 			if (i == 0) {
 				this.activeIndex = 0;
-				this.items[i].setFocused(true);
+				this.items[i].setFocusable(true);
 			} else {
-				this.items[i].setFocused(false);
+				this.items[i].setFocusable(false);
 			}
 		}
 	}
@@ -119,26 +119,26 @@ public class DetailScreen implements KeyHandler {
 	 */
 	private void showChrome() {
 		if (this.layoutMode == 0) {
-			ScreenManager.getInstance().add(this.header);
+			ScreenManager.getInstance().captureBounds(this.header);
 			// Centres the title in the first header segment, offset by 25. Example: segment 900
 			// and label 400 give x 275.
-			this.titleLabel.setX((ImageAssets.headerStart.getWidth() - this.titleLabel.getWidth()) / 2 + 25);
-			this.titleLabel.setY(169 + (ImageAssets.headerEnd.getHeight() - this.titleLabel.getHeight()) / 2);
-			ScreenManager.getInstance().add(this.titleLabel);
+			this.titleLabel.setPosX((ImageAssets.headerStart.getWidth() - this.titleLabel.getWidth()) / 2 + 25);
+			this.titleLabel.setPosY(169 + (ImageAssets.headerEnd.getHeight() - this.titleLabel.getHeight()) / 2);
+			ScreenManager.getInstance().captureBounds(this.titleLabel);
 		}
 
-		ScreenManager.getInstance().add(this.footerLabel);
+		ScreenManager.getInstance().captureBounds(this.footerLabel);
 
 		this.setStatus(this.statusText);
 	}
 
 	private void hideChrome() {
 		if (this.layoutMode == 0) {
-			ScreenManager.getInstance().remove(this.titleLabel);
-			ScreenManager.getInstance().remove(this.header);
+			ScreenManager.getInstance().renderToCache(this.titleLabel);
+			ScreenManager.getInstance().renderToCache(this.header);
 		}
 
-		ScreenManager.getInstance().remove(this.footerLabel);
+		ScreenManager.getInstance().renderToCache(this.footerLabel);
 		this.setStatus(null);
 	}
 
@@ -149,12 +149,12 @@ public class DetailScreen implements KeyHandler {
 	 */
 	private void setStatus(String status) {
 		this.statusText = status;
-		ScreenManager.getInstance().remove(this.statusLabel);
+		ScreenManager.getInstance().renderToCache(this.statusLabel);
 
 		if (this.statusText != null) {
 			this.statusLabel.setText(this.statusText);
-			this.statusLabel.setX((1800 - this.statusLabel.getWidth()) / 2);
-			ScreenManager.getInstance().add(this.statusLabel);
+			this.statusLabel.setPosX((1800 - this.statusLabel.getWidth()) / 2);
+			ScreenManager.getInstance().captureBounds(this.statusLabel);
 		}
 
 		ScreenManager.getInstance().flush();
@@ -162,16 +162,16 @@ public class DetailScreen implements KeyHandler {
 
 	public void deactivate() {
 		for (int i = 0; i < this.items.length; i++) {
-			this.items[i].deactivate();
+			this.items[i].reset2();
 		}
 
-		ScreenManager.getInstance().clearAll();
+		ScreenManager.getInstance().clearBackground();
 		NotificationCenter.getInstance().removeListener(this);
 	}
 
 	public void refresh() {
 		if (AppConfig.autoSave) {
-			ScreenManager.getInstance().invalidate();
+			ScreenManager.getInstance().showCommunity();
 		}
 
 		this.hideChrome();
@@ -263,7 +263,7 @@ public class DetailScreen implements KeyHandler {
 				break;
 
 			case 4105:
-				this.items[this.activeIndex].setFocused(false);
+				this.items[this.activeIndex].setFocusable(false);
 				// data must be an Integer naming the code to wait for. Items and chrome stay
 				// hidden until it arrives.
 				this.pendingEvent = ((Integer) data).intValue();
@@ -284,7 +284,7 @@ public class DetailScreen implements KeyHandler {
 					e.printStackTrace();
 				}
 				NotificationCenter.getInstance().removeListenerForCode(2000, this);
-				this.items[this.activeIndex].setFocused(true);
+				this.items[this.activeIndex].setFocusable(true);
 				this.refresh();
 				break;
 				

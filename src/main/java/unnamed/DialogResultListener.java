@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Listener that waits until the dialog has a result.
  */
-public class DialogResultListener implements WidgetListener {
+public class DialogResultListener implements EventListener {
 
 
   /** The owner. */
-  private ConfirmDialog dialog;
+  private MessageDialog dialog;
   
   /** The done. */
   private boolean done = false;
@@ -46,7 +46,7 @@ public class DialogResultListener implements WidgetListener {
    *
    * @param dialog the dialog to set
    */
-  public void setDialog(final ConfirmDialog dialog) {
+  public void setDialog(final MessageDialog dialog) {
 
     this.dialog = dialog;
 
@@ -55,7 +55,7 @@ public class DialogResultListener implements WidgetListener {
   /**
    * @return the dialog
    */
-  public ConfirmDialog getDialog() {
+  public MessageDialog getDialog() {
     return dialog;
   }
 }

@@ -61,16 +61,16 @@ public final class DiffBuilder
 	            ToggleEvent action = new ToggleEvent();
 	            action.setParent(state.getOrCloneObject(item));
 	            action.setVisible(false);
-	            action.setStart(from);
-	            action.setEnd(from);
+	            action.setStartTime(from);
+	            action.setEndTime(from);
 	            diffs.add(action);
 	        }
 	        if(item instanceof Player2)
 	        {
 	        	PlayEvent play = new PlayEvent();
 	            play.setParent(item);
-	            play.setStart(from);
-	            play.setEnd(from);
+	            play.setStartTime(from);
+	            play.setEndTime(from);
 	            diffs.add(play);
 	        }
 	     }
@@ -106,8 +106,8 @@ public final class DiffBuilder
 	        {
 	    		Integer n = (Integer)i.next();
 	    		StartEvent2 v = new StartEvent2();
-	    		v.setStart(from);
-	    		v.setEnd(to);
+	    		v.setStartTime(from);
+	    		v.setEndTime(to);
 	    		v.setParent(SceneObject.getDummy());
 	    		v.setEventId(n.intValue());
 	    		v.children.addAll(buildChangesBetween(from, to, (ArrayList)variants.get(n)));
@@ -145,8 +145,8 @@ public final class DiffBuilder
 		        {
 		    		Integer n = (Integer)i.next();
 		    		StartEvent2 v = new StartEvent2();
-		    		v.setStart(prev);
-		    		v.setEnd(to);
+		    		v.setStartTime(prev);
+		    		v.setEndTime(to);
 		    		v.setParent(SceneObject.getDummy());
 		    		v.setEventId(n.intValue());
 		    		v.children.addAll(buildChangesBetween(prev, to, (ArrayList)variants2.get(n)));
@@ -166,16 +166,16 @@ public final class DiffBuilder
 	            {
 	            	PlayEvent action = new PlayEvent();
 	                action.setParent(item);
-	                action.setStart(to);
-	                action.setEnd(to);
+	                action.setStartTime(to);
+	                action.setEndTime(to);
 	                diffs.add(action);
 	            } else
 	            if(!(item instanceof PlaceholderTool))
 	            {
 	                TimedItem draw = new DrawHandler();
 	                draw.setParent(state.getOrCloneObject(item));
-	                draw.setStart(to);
-	                draw.setEnd(to);
+	                draw.setStartTime(to);
+	                draw.setEndTime(to);
 	                diffs.add(draw);
 	            }
 	        }
@@ -201,8 +201,8 @@ public final class DiffBuilder
             {
             	PlayEvent action = new PlayEvent();
                 action.setParent(originalShape);
-                action.setStart(time);
-                action.setEnd(time);
+                action.setStartTime(time);
+                action.setEndTime(time);
                 result.add(action);
             } else
             {
@@ -267,8 +267,8 @@ public final class DiffBuilder
         {
         	MoveStep action = new MoveStep();
             action.setParent(item);
-            action.setStart(start);
-            action.setEnd(end);
+            action.setStartTime(start);
+            action.setEndTime(end);
             action.setTargetX(b.getX());
             action.setTargetY(b.getY());
             result.add(action);
@@ -278,8 +278,8 @@ public final class DiffBuilder
         {
             ResizeAction action = new ResizeAction();
             action.setParent(item);
-            action.setStart(start);
-            action.setEnd(end);
+            action.setStartTime(start);
+            action.setEndTime(end);
             action.setTargetWidth(b.getWidth());
             action.setTargetHeight(b.getHeight());
             result.add(action);
@@ -293,8 +293,8 @@ public final class DiffBuilder
             {
                 SlideAnimation action = new SlideAnimation();
                 action.setParent(item);
-                action.setStart(start);
-                action.setEnd(end);
+                action.setStartTime(start);
+                action.setEndTime(end);
                 // Arc direction and angle travel in the target X and Y slots.
                 action.setTargetX(arc2.getDirection());
                 action.setTargetY(arc2.getAngle());
@@ -310,8 +310,8 @@ public final class DiffBuilder
             {
                 FlipAction action = new FlipAction();
                 action.setParent(item);
-                action.setStart(end);
-                action.setEnd(end);
+                action.setStartTime(end);
+                action.setEndTime(end);
                 action.setFlips(plg2.isSecondSet(), plg2.isFirstSet());
                 result.add(action);
             }
@@ -323,8 +323,8 @@ public final class DiffBuilder
 
             ColorizeAction action = new ColorizeAction();
             action.setParent(item);
-            action.setStart(start);
-            action.setEnd(end);
+            action.setStartTime(start);
+            action.setEndTime(end);
             action.setTargetColor(b.getColor());
             result.add(action);
             dhwcSet = true;
@@ -333,8 +333,8 @@ public final class DiffBuilder
         {
             FadeEffect action = new FadeEffect();
             action.setParent(item);
-            action.setStart(start);
-            action.setEnd(end);
+            action.setStartTime(start);
+            action.setEndTime(end);
             action.setTargetAlpha(b.getAlpha());
             result.add(action);
             dhwcSet = true;
@@ -343,8 +343,8 @@ public final class DiffBuilder
         {
             ToggleEvent action = new ToggleEvent();
             action.setParent(item);
-            action.setStart(end);
-            action.setEnd(end);
+            action.setStartTime(end);
+            action.setEndTime(end);
             action.setVisible(b.isVisible());
             result.add(action);
         }
@@ -352,8 +352,8 @@ public final class DiffBuilder
         {
             TextChangeEffect action = new TextChangeEffect();
             action.setParent(item);
-            action.setStart(end);
-            action.setEnd(end);
+            action.setStartTime(end);
+            action.setEndTime(end);
             action.setTargetText(((TextInput)b).getText());
             result.add(action);
         }
@@ -364,16 +364,16 @@ public final class DiffBuilder
             {
                 PlayEvent action = new PlayEvent();
                 action.setParent(a);
-                action.setStart(start);
-                action.setEnd(start);
+                action.setStartTime(start);
+                action.setEndTime(start);
                 result.add(action);
             } else
             if(!(a instanceof PlaceholderTool))
             {
                 TimedItem draw = new DrawHandler();
                 draw.setParent(item);
-                draw.setStart(start);
-                draw.setEnd(end);
+                draw.setStartTime(start);
+                draw.setEndTime(end);
                 result.add(draw);
             }
     }

@@ -15,7 +15,7 @@ import org.bluray.vfs.VFSManager;
  * Menu for one trailer clip: view it by binding its bumf and busf files through the VFS, delete
  * it, or go back.
  */
-public class DiscTrailerMenu implements  VideoEventListener, EventListener
+public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 {
 	public Clip titleInfo;
 	public ItemCarousel menu;
@@ -37,10 +37,10 @@ public class DiscTrailerMenu implements  VideoEventListener, EventListener
 		menu.clearEntries();
 		// Entry values 0, 1 and 2 are the action codes onEvent switches on. Delete is left out for
 		// active titles, so positions shift but the codes do not.
-		menu.addEntry(new TextElement("View trailer"), new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("View trailer"), 1), new Integer(0));		
+		menu.addIconItem(new TextElement("View trailer"), new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("View trailer"), 1), new Integer(0));		
 		if(! titleInfo.isActive())
-			menu.addEntry(new TextElement("Delete trailer"),new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("Delete trailer"), 1) , new Integer(1));
-		menu.addEntry(new TextElement("Back"), new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("Back"), 1) , new Integer(2));
+			menu.addIconItem(new TextElement("Delete trailer"),new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("Delete trailer"), 1) , new Integer(1));
+		menu.addIconItem(new TextElement("Back"), new FlowBox(false).add(ImageAssets.sprite36, 1, 20).add(new TextElement("Back"), 1) , new Integer(2));
 		infoLabel= new TextBlock(titleInfo.getLabel() + "\nOn disc: " + titleInfo.isActive() + "\nSize: " + titleInfo.getDuration(), ParseTables.bigWhite); 
 		try{
 			Image preview2;
@@ -52,16 +52,16 @@ public class DiscTrailerMenu implements  VideoEventListener, EventListener
 				preview2 = ImageLoader.getImageFromConfig(titleInfo.getJpgName(),titleInfo.selected);
 			
 			preview = new SpriteImage(preview2, 0, 0, preview2.getWidth(null), preview2.getHeight(null));
-			preview.setX(750);
-			preview.setY(100);
-			ScreenManager.getInstance().addWidget(preview);	
+			preview.setPosX(750);
+			preview.setPosY(100);
+			ScreenManager.getInstance().captureBounds(preview);	
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		infoLabel.setX(100);
-		infoLabel.setY(100);
-		ScreenManager.getInstance().addWidget(infoLabel);
-		ScreenManager.getInstance().repaint();
+		infoLabel.setPosX(100);
+		infoLabel.setPosY(100);
+		ScreenManager.getInstance().captureBounds(infoLabel);
+		ScreenManager.getInstance().flush();
 		menu.showAt(100, 600);
 	}
 	public void close(){
@@ -79,12 +79,12 @@ public class DiscTrailerMenu implements  VideoEventListener, EventListener
 				NotificationCenter.getInstance().addListener(this);
 				menu.close();
 				ScreenManager.getInstance().clearScreen();
-				Logger.logAt("BUMF :" + PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), 45);
+				Logger.logAt("BUMF :" + PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), 45);
 				try{
 					// If the bumf already exists in persistent storage, both files are copied into
 					// the config cache; otherwise they are first copied to persistent storage. A
 					// copy failure is logged and binding still proceeds.
-					if((new File(PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()))).exists()){
+					if((new File(PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()))).exists()){
 						copyToCache();
 					}else{
 						copyToDisc();
@@ -99,18 +99,18 @@ public class DiscTrailerMenu implements  VideoEventListener, EventListener
 				VFSManager vfs = VFSManager.getInstance();
 				try {
 					// Binding failure returns before any register is written or the title jump.
-					vfs.requestUpdating(PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), 	PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()),true);
+					vfs.requestUpdating(PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), 	PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()),true);
 				} catch (PreparingFailedException pf) {
 					Logger.logAt("Binding failed:" +pf.toString(),150);
 					pf.printStackTrace();
 					return;
 				}
 				
-				Logger.logAt("PlayList Numeber " + titleInfo.playlistNumber + " ",45);
+				Logger.logAt("PlayList Numeber " + titleInfo.sequence + " ",45);
 				
 				// Registers are written before jumpToFirstTitle so they are set when the title
 				// starts.
-				RegisterAccess.getInstance().setGPR(1477,titleInfo.playlistNumber);
+				RegisterAccess.getInstance().setGPR(1477,titleInfo.sequence);
 				RegisterAccess.getInstance().setGPR(100,1);
 				MoviePlayer.getInstance().jumpToFirstTitle();
 				
@@ -200,13 +200,13 @@ public class DiscTrailerMenu implements  VideoEventListener, EventListener
 	}
 	
 	private void copyToDisc() throws Exception {
-		copyFile(ConfigFileStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()) );
-		copyFile(ConfigFileStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()), PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()) );
+		copyFile(ConfigFileStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()) );
+		copyFile(ConfigFileStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()), PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()) );
 	}
 	
 	private void copyToCache() throws Exception{
-		copyFile(PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()), ConfigFileStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()));
-		copyFile(PersistentStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), ConfigFileStorage.getInstance().getPath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()));
+		copyFile(PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()), ConfigFileStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBusfName(), titleInfo.isSelected()));
+		copyFile(PersistentStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()), ConfigFileStorage.getInstance().getFilePath(titleInfo.getBaseName() + File.separator + titleInfo.getBumfName(), titleInfo.isSelected()));
 	}
 
 	/**

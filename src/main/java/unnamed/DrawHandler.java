@@ -16,7 +16,7 @@ public class DrawHandler extends TimedItem {
 
     /**
      * Returns 2 before startTime and 1 while active. After endTime it returns 0, or 1 on the call
-     * that still has psynchronous set. The parent is queued at most once per set flag.
+     * that still has running set. The parent is queued at most once per set flag.
      */
     public int draw(long animLength, long gapDuration, Graphics2D g) {
         if (gapDuration < startTime) {
@@ -24,17 +24,17 @@ public class DrawHandler extends TimedItem {
         }
         parent.setSelected2(true);
         if (gapDuration > endTime) {
-            if (psynchronous) {
-                psynchronous = false;
-                ToggleLabel.syncQueue.add(parent);
+            if (running) {
+                running = false;
+                environment.sceneObjects.add(parent);
                 return 1;
             } else {
                 return 0;
             }
         }
-        if (psynchronous) {// queue the parent once and clear the flag
-            psynchronous = false;
-            ToggleLabel.syncQueue.add(parent);
+        if (running) {// queue the parent once and clear the flag
+            running = false;
+            environment.sceneObjects.add(parent);
         }
         if(!parent.isDrawn())
             parent.render(g);

@@ -3,25 +3,25 @@ package unnamed;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-public class EffectPanel extends Component3
-  implements Pluggable, ControlListener
+public class EffectPanel extends Widget2
+  implements ColorPickerHost, VideoEventListener
 {
   private SpecialEffect settings;
-  private MenuList menu;
-  private MenuList target = null;
+  private ItemCarousel menu;
+  private ItemCarousel target = null;
 
   public EffectPanel()
   {
-    this.menu = new MenuList();
+    this.menu = new ItemCarousel();
     this.menu.setHorizontal(true);
     this.menu.setCloseOnSelect(true);
-    this.menu.addIconItem(Labels.buildStandardItem(84), Labels.buildAlternateItem(84), null);
+    this.menu.addIconItem(MenuItemFactory.buildStandardItem(84), MenuItemFactory.buildAlternateItem(84), null);
 
-    this.menu.addIconItem(Labels.buildStandardItem(83), Labels.buildAlternateItem(83), null);
+    this.menu.addIconItem(MenuItemFactory.buildStandardItem(83), MenuItemFactory.buildAlternateItem(83), null);
 
-    this.menu.addIconItem(Labels.buildStandardItem(85), Labels.buildAlternateItem(85), null);
+    this.menu.addIconItem(MenuItemFactory.buildStandardItem(85), MenuItemFactory.buildAlternateItem(85), null);
 
-    EventBus2.getInstance().addObjectListener(this.menu, this);
+    NotificationCenter.getInstance().addObjectListener(this.menu, this);
   }
 
   public Rectangle paint(Graphics2D g)
@@ -33,7 +33,7 @@ public class EffectPanel extends Component3
   public void onActivate(int x, int y)
   {
     // target stays null until setListener is called.
-    FocusManager.setCurrent(this.target);
+    BaseTool.ensureMenu(this.target);
     this.menu.setParentMenu(this.target);
     this.menu.open();
   }
@@ -58,7 +58,7 @@ public class EffectPanel extends Component3
     this.settings = ((SpecialEffect)object);
   }
 
-  public void setListener(MenuList listener)
+  public void setListener(ItemCarousel listener)
   {
     this.target = listener;
   }

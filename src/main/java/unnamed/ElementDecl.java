@@ -89,7 +89,7 @@ public final class ElementDecl {
 
     public final void addAttribute(AttributeDecl attribute) throws NetworkException {
         // The entry records the position the attribute is about to take in the array.
-        AttributeIndex index = new AttributeIndex(size, attribute);
+        IdValuePair index = new IdValuePair(size, attribute);
         // register the index entry; restore the previous one on a duplicate
         Object value = attributeMap.put(attribute.getTypeString(), index);
         // The first entry is restored and the exception fires before the array changes, so a

@@ -13,7 +13,7 @@ public class EmailUpdateScreen extends LoginForm{
 	public void layout(String title)
 	{	
 		selectionColor = null;
-		overlays = new DisplayItem[2];
+		overlays = new Widget2[2];
 
 		neighbors = new LinkedWidget[4];
 
@@ -33,9 +33,9 @@ public class EmailUpdateScreen extends LoginForm{
 
 		// Edit Box
 		neighbors[temp] = new TextBox (tempX, tempY, 400, 100, "");
-		((TextBox)neighbors[temp]).setOpaque(false);
-		((TextBox)neighbors[temp]).setMultiline(false);
-		((TextBox)neighbors[temp]).setEditing(true);//editing is on by default
+		((TextBox)neighbors[temp]).setSelected3(false);
+		((TextBox)neighbors[temp]).setPlainText(false);
+		((TextBox)neighbors[temp]).setEditable(true);//editing is on by default
 		tempY += neighbors[temp++].getHeight() + 15;
 
 		// email Title
@@ -47,8 +47,8 @@ public class EmailUpdateScreen extends LoginForm{
 
 		// Edit Box
 		neighbors[temp] = new TextBox (tempX, tempY, 400, 100, "");
-		((TextBox)neighbors[temp]).setOpaque(false);
-		((TextBox)neighbors[temp]).setMultiline(false);
+		((TextBox)neighbors[temp]).setSelected3(false);
+		((TextBox)neighbors[temp]).setPlainText(false);
 		tempY += neighbors[temp++].getHeight() + 15;
 		
 		// Update button
@@ -83,23 +83,23 @@ public class EmailUpdateScreen extends LoginForm{
 
 		width = initTx + neighbors[neighbors.length-1].getWidth();
 		height = tempY + neighbors[neighbors.length-1].getHeight();
-		setOpaque(true);
+		setSelected3(true);
 		
-		setHelpText("-Enter a new valid email address to be updated in your profile");
+		setText2("-Enter a new valid email address to be updated in your profile");
 		
 	}
 	
 	public void attemptLogin() {
-		String oldPassword = ((TextBox)neighbors[0]).getEnteredText();
+		String oldPassword = ((TextBox)neighbors[0]).getText5();
 		
-		String newEmail = ((TextBox)neighbors[1]).getEnteredText();
+		String newEmail = ((TextBox)neighbors[1]).getText5();
 
 		
 		
 		if( oldPassword== null || oldPassword.trim().length()<1){
 			
 			
-			LinkedWidget.screenManager.refresh(this);
+			LinkedWidget.screenManager.renderToCache(this);
 			((TextBox)neighbors[0]).setText("");
 			selectedItem.setSelected(false);
 			selectedItem = neighbors[0];
@@ -108,7 +108,7 @@ public class EmailUpdateScreen extends LoginForm{
 
 		} else if(newEmail == null || newEmail.trim().length()==0){
 			
-			LinkedWidget.screenManager.refresh(this);
+			LinkedWidget.screenManager.renderToCache(this);
 			selectedItem.setSelected(false);
 			selectedItem = neighbors[1];
 			selectedItem.setSelected(true);
@@ -121,19 +121,19 @@ public class EmailUpdateScreen extends LoginForm{
 				myResponse = DataAccessController.getInstance().updateEmail(oldPassword,newEmail);
 				if(myResponse.code != 140 ){
 					MessageDialog myMessageDialog = new MessageDialog(myResponse.message,0);
-					myMessageDialog.show();
+					myMessageDialog.showModal();
 				}else{
 					MessageDialog myMessageDialog = new MessageDialog("Email updated successfully",0);
-					myMessageDialog.show();
+					myMessageDialog.showModal();
 					loginSucceeded();
 				}
 
 			}catch(Exception ex){
 
 				MessageDialog myMessageDialog = new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0);
-				myMessageDialog.show();
-				ScreenManager.getInstance().releaseFocus(selectedItem);
-				ScreenManager.getInstance().requestFocus(selectedItem);
+				myMessageDialog.showModal();
+				ScreenManager.getInstance().restoreWidget(selectedItem);
+				ScreenManager.getInstance().renderOverlay(selectedItem);
 				ex.printStackTrace();
 			}
 

@@ -375,7 +375,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
         }
         // With fewer than 4 rows, the carousel is taken off the screen manager.
         if (this.entryList.size() < 4) {
-            LinkedWidget.screenManager.removeWidget(this.entryList);
+            LinkedWidget.screenManager.renderToCache(this.entryList);
         }
     }
 
@@ -414,7 +414,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
     }
 
     private void updatePageList(final boolean b) {
-        this.pageList.populate(1200);
+        this.pageList.setPosX(1200);
     }
 
     /**
@@ -518,14 +518,14 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
                     // Outside page mode, paging is handled here. In page mode, or on the first
                     // page, the event is passed on through statusManager.
                     if (!isPageMode() && this.pageIndex > 0) {
-                        ScreenManager.getInstance().removeWidget(this.entryList);
+                        ScreenManager.getInstance().renderToCache(this.entryList);
                         --this.pageIndex;
                         this.loadEntries(false);
                         // Moving back lands on the last row of the previous page.
                         this.entryList.selectLast();
                         this.entryList.refresh();
                     } else {
-                        LinkedWidget.statusManager.forwardEvent(this, 1, null);
+                        LinkedWidget.statusManager.dispatchToObject(this, 1, null);
                     }
                     break;
                 case 2:
@@ -533,12 +533,12 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
                     // unchanged.
                     if (!isPageMode() && this.pageIndex < this.pageCount - 1) {
 
-                        ScreenManager.getInstance().removeWidget(this.entryList);
+                        ScreenManager.getInstance().renderToCache(this.entryList);
                         ++this.pageIndex;
                         this.loadEntries(false);
                         this.entryList.refresh();
                     } else {
-                        LinkedWidget.statusManager.forwardEvent(this, 2, null);
+                        LinkedWidget.statusManager.dispatchToObject(this, 2, null);
                     }
                     break;
 
@@ -555,7 +555,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
 
                 case 1: {
                     if (this.pageListIndex > 0) {
-                        ScreenManager.getInstance().removeWidget(this.pageList);
+                        ScreenManager.getInstance().renderToCache(this.pageList);
                         --this.pageListIndex;
                         this.updatePageList(false);
                         this.pageList.selectLast();
@@ -567,7 +567,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
 
                 case 2: {
                     if (this.pageListIndex < this.pageListCount - 1) {
-                        ScreenManager.getInstance().removeWidget(this.pageList);
+                        ScreenManager.getInstance().renderToCache(this.pageList);
                         ++this.pageListIndex;
                         this.updatePageList(false);
                         this.pageList.refresh();
@@ -579,7 +579,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
                 case 3: {
                     this.pageList.close();
                     this.pageList.sendMessage();
-                    this.entryList.applyScroll();
+                    this.entryList.open();
                     break;
                 }
             }

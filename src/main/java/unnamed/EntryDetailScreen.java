@@ -61,7 +61,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		ratingMenu = new ItemCarousel();
 		this.friendsList = new SelectionList();
 		friendsList.setParentMenu(actionMenu);
-		friendsList.setReturnMenu(actionMenu);
+		friendsList.setChildMenu(actionMenu);
 	}
 
 	/**
@@ -190,8 +190,8 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 			ratingMenu.setArrowsShown(false);
 		}
 
-		ScreenManager.getInstance().addWidget(this);
-		ScreenManager.getInstance().repaintAll();
+		ScreenManager.getInstance().captureBounds(this);
+		ScreenManager.getInstance().flush();
 		// The menu shifts left 35 pixels per visible item after the first. For example, 5 items
 		// start at x = 550 - 4*35 = 410.
 		actionMenu.showAt(
@@ -272,9 +272,9 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		ratingMenu.closeAll();
 		NotificationCenter.getInstance().removeObjectListener(actionMenu, this);
 		NotificationCenter.getInstance().removeObjectListener(ratingMenu, this);
-		ScreenManager.getInstance().removeWidget(this);
-		ScreenManager.getInstance().removeWidget(ratingMenu);
-		ScreenManager.getInstance().removeWidget(actionMenu);
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().renderToCache(ratingMenu);
+		ScreenManager.getInstance().renderToCache(actionMenu);
 	}
 
 	public void onShow() {
@@ -284,9 +284,9 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 
 	public void refresh() {
 		clear();
-		ScreenManager.getInstance().removeWidget(this);
-		ScreenManager.getInstance().addWidget(this);
-		ScreenManager.getInstance().repaintAll();
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().captureBounds(this);
+		ScreenManager.getInstance().flush();
 		actionMenu.repaint();
 		if (ratingMenu.isShowing()) {
 			ratingMenu.repaint();
@@ -299,7 +299,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		if (ratingMenu.isShowing()) {
 			ratingMenu.clear();
 		}
-		ScreenManager.getInstance().removeWidget(this);
+		ScreenManager.getInstance().renderToCache(this);
 	}
 
 	public void onHide() {
@@ -319,7 +319,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		for (int i = panels.length - 1; i >= 0; i--) {
 			Widget2 panel = panels[i];
 			if (panel != null) {
-				ScreenManager.getInstance().addWidget(panel);
+				ScreenManager.getInstance().captureBounds(panel);
 			}
 		}
 		renderBounds = getRenderBounds(g);
@@ -401,7 +401,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 				case ACTION_SAVE: 
 					try {
 						
-						notificationCenter.dispatch(
+						registry.dispatch(
 								4013,
 								"Saving data..."
 								+ "Please wait");
@@ -483,7 +483,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 					break;
 				case ACTION_FRIENDS:
 					showFriends();
-					friendsList.openAt(475, 650);
+					friendsList.showAt(475, 650);
 					break;
 				case ACTION_DELETE:	
 					try {
@@ -494,7 +494,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 							refresh();
 							return;
 						}				
-						notificationCenter.dispatch(
+						registry.dispatch(
 								4013,
 								"Delete enry..."
 								+ "Please wait");
@@ -577,19 +577,19 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 					// restored.
 					ratingMenu.close();
 					actionMenu.getEntry(actionMenu.getSelectedIndex())
-					.restore();
+					.setSelected(true);
 					return;
 				}
 				ratingMenu.close();
 				actionMenu.getEntry(actionMenu.getSelectedIndex())
-				.restore();
+				.setSelected(true);
 				break;
 			}
 		}
 	}
 	private void showFriends() {
 		// The list is emptied first so that repeated opens do not duplicate names.
-		friendsList.removeAllItems();
+		friendsList.clearEntries();
 		try {
 			// On code 140 the body is a comma-separated list of names. An empty result shows a
 			// dialog. An IOException is only printed.
@@ -620,7 +620,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 	}
 	private void addFriendItem(String id, String title, String summary,
 			Object value) {
-		friendsList.addItem(UiFactory.createTitleLabel(id),
+		friendsList.addIconLabelItem(UiFactory.createTitleLabel(id),
 				UiFactory.createSubtitleLabel(title),
 				"List of friends Sharing this entry",
 				(Object) null);

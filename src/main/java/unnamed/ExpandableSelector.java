@@ -106,7 +106,7 @@ public abstract class ExpandableSelector
     // items must not be empty. The first item becomes current and highlighted, and sets the
     // collapsed width.
     current = items[0];
-    items[0].setHighlighted(true);
+    items[0].setSelected(true);
 
     // When closed, the selector should be as wide as the first item
     width = items[0].getWidth();
@@ -126,15 +126,15 @@ public abstract class ExpandableSelector
     this.expanded = expanded;
     if (!this.expanded) {
       // Collapse
-      current.setHighlighted(false);
+      current.setSelected(false);
       // Collapsing resets current to the first item and leaves no item highlighted.
       current = items[0];
-      items[0].setHighlighted(false);
+      items[0].setSelected(false);
     }
     else {
       // Expand and select the first item
       current = items[0];
-      items[0].setHighlighted(true);
+      items[0].setSelected(true);
     }
 
     return true;
@@ -173,14 +173,14 @@ public abstract class ExpandableSelector
         // one after at +40 with 0.5; i=4 one before at -40. Items before reuse the opacity set for
         // the preceding item after.
         if (i % 2 == 0) {
-          previous = previous.prevNode;
+          previous = previous.prev;
           bounds = bounds.union(previous.drawAt(g, left - widthOffset, posY));
         }
         else {
           // Items after are drawn further right and more transparent
           widthOffset += 20;
           opacity -= 0.25f;
-          after = after.nextNode;
+          after = after.next;
           MainXlet.screenGraphics.setComposite(AlphaComposite.getInstance(
               AlphaComposite.SRC_OVER, opacity));
           bounds = bounds.union(after.drawAt(g, left + widthOffset, posY));
@@ -221,8 +221,8 @@ public abstract class ExpandableSelector
   }
 
   private void switchTo(SpriteNode item) {
-    current.setHighlighted(false);
-    item.setHighlighted(true);
+    current.setSelected(false);
+    item.setSelected(true);
     current = item;
   }
 

@@ -28,7 +28,7 @@ public abstract interface Expression {
 
 	public abstract Expression getParent();
 
-	public abstract ExpressionType getType();
+	public abstract NodeCollection getType();
 
 	public abstract Expression getLeft();
 

@@ -80,7 +80,7 @@ public class FadeEffect extends TimedItem {
 				if (stepSize < phase)
 					stepSize = phase;
 			}
-			environment.animatedObjects.add(parent);
+			environment.sceneObjects.add(parent);
 		}
 		
 		if (!parent.isDrawn())

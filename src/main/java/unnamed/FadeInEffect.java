@@ -63,18 +63,18 @@ public class FadeInEffect extends RegisteredElement {
       // Runs only on even time values, so a step of 10 applies every other tick.
       if(time%2==0){//animation runs at half framerate
 
-        alpha = this.target.getAlpha();
+        alpha = this.object.getAlpha();
 
         // A hidden target jumps straight to 255. Example: from 0, alpha reaches 250 after 25
         // steps; 260 is not below 255, so alpha is set to 255 and the fade stops.
-        if (this.target.isVisible() && (alpha+FADE_STEP < 255)) {
+        if (this.object.isVisible() && (alpha+FADE_STEP < 255)) {
 
-          this.target.setAlpha(this.target.getAlpha()+ FADE_STEP);
+          this.object.setAlpha(this.object.getAlpha()+ FADE_STEP);
 
         }
         else {
 
-          this.target.setAlpha(255);
+          this.object.setAlpha(255);
           running = false;
 
         }

@@ -73,7 +73,7 @@ public class FlipAction extends TimedItem {
                     if (!parent.isDrawn()) {
                         parent.render(g);
                     }
-                    environment.completedItems.add(parent);
+                    environment.sceneObjects.add(parent);
                     return 1;
                 } else {
                     return 0;

@@ -28,7 +28,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
   public Color background = Color.decode("0x0F617C99");
   public SpriteImage popup = null;
 
-  public OverlayWidget overlay = null;
+  public ColoredRect overlay = null;
 
   public FlowLayout layout;
 
@@ -70,7 +70,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
    * selection survives reopening. All children are queued and flushed once. The method always
    * returns -1.
    */
-  public int show() {
+  public int open() {
     this.painter.setClipRect(this.getBounds());
     this.hideOverlay();
 
@@ -122,7 +122,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
   }
 
   /**
-   * Codes 1-4 need a selection, so show must have found a focusable child first.
+   * Codes 1-4 need a selection, so open must have found a focusable child first.
    */
   public void onEvent(Object source, int code, Object param) {
     switch (code) {
@@ -193,7 +193,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
     for (int i = 0; i < count; i++) {
       Widget current = (Widget) this.getComponent(i);
       current.setLocation(current.getX() + this.getX(), current.getY() + this.getY());
-      current.updateLayout();
+      current.refreshSize();
 
       // link each focusable child with the next focusable one
       if (current.focusable) {

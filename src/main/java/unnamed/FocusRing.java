@@ -34,7 +34,7 @@ final public class FocusRing extends Widget2 {
      */
     public static void attach(final LinkedWidget widget) {
         FocusRing.target = widget;
-        HistoryManager.getInstance().paintWidget(FocusRing.INSTANCE);
+        ScreenManager.getInstance().renderOverlay(FocusRing.INSTANCE);
         FocusRing.target = null;
     }
 }

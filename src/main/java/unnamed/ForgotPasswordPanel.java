@@ -33,7 +33,7 @@ public class ForgotPasswordPanel
         400,
         100,
         "");
-    email.setActive2(false);
+    email.setSelected3(false);
     email.setNumericOnly(false);
     this.neighbors[0] = email;
     currentY += this.neighbors[0].getHeight() + 15;
@@ -73,7 +73,7 @@ public class ForgotPasswordPanel
         getWidth();
     this.height = currentY + this.neighbors[this.neighbors.length - 1].
         getHeight();
-    setActive2(true);
+    setSelected3(true);
     setText2(
         "-Enter your profile's email address to recieve your " +
         "login information");
@@ -84,7 +84,7 @@ public class ForgotPasswordPanel
     // Blank or whitespace-only input sends no request. It refocuses the email box and shows an
     // error.
     if ( (username == null) || (username.trim().length() == 0)) {
-      LinkedWidget.screenManager.pop(this);
+      LinkedWidget.screenManager.renderToCache(this);
       this.selectedItem.setSelected(false);
       this.selectedItem = this.neighbors[0];
       this.selectedItem.setSelected(true);
@@ -97,15 +97,15 @@ public class ForgotPasswordPanel
 	  if (serverResponse.code != 140) {
       	MessageDialog dialog = new MessageDialog(serverResponse.message,
                             	0);
-      	dialog.show();
+      	dialog.showModal();
       	// Deselect followed by select re-applies focus to the current item after the dialog.
-      	FocusManager.getInstance().deselect(this.selectedItem);
-		FocusManager.getInstance().select(this.selectedItem);
+      	LinkedWidget.screenManager.restoreWidget(this.selectedItem);
+		LinkedWidget.screenManager.renderOverlay(this.selectedItem);
 	  } else {
 	  	MessageDialog dialog = new MessageDialog("Your new password has been " +
                             	"sent to the specified email address",
                             	0);
-      	dialog.show();
+      	dialog.showModal();
 		loginSucceeded();
 	  }
     }
@@ -114,9 +114,9 @@ public class ForgotPasswordPanel
       // unreachable server.
       MessageDialog dialog = new MessageDialog("Server cannot be reached\nPlease check your player connectivity",
                                                0);
-      dialog.show();
-      FocusManager.getInstance().deselect(this.selectedItem);
-	  FocusManager.getInstance().select(this.selectedItem);
+      dialog.showModal();
+      LinkedWidget.screenManager.restoreWidget(this.selectedItem);
+	  LinkedWidget.screenManager.renderOverlay(this.selectedItem);
       ex.printStackTrace();
     }
   }

@@ -174,7 +174,7 @@ public class FriendListPanel extends SelectionList
 	public void selectCurrent() {
 		super.selectCurrent();
 		// selectedIndex must point to an existing entry, so this needs a non-empty list.
-		this.focusRing.attach((ValueCell)this.entries.get(this.selectedIndex));
+		FocusRing.attach((ValueCell)this.entries.get(this.selectedIndex));
 	}
 
 	public void setSelection(int index, boolean playSound)
@@ -187,10 +187,10 @@ public class FriendListPanel extends SelectionList
 		// the index moves.
 		ValueCell oldElement = (ValueCell)this.entries.get(this.selectedIndex);
 		ValueCell newElement = (ValueCell)this.entries.get(index);
-		screenManager.detach(oldElement);
+		screenManager.restoreWidget(oldElement);
 		oldElement.setSelected(false);
 
-		this.focusRing.attach(newElement);
+		FocusRing.attach(newElement);
 		this.selectedIndex = index;
 		newElement.setSelected(true);
 		newElement.notifyActivation();

@@ -23,9 +23,9 @@ public class FriendRequests {
                     return true;
                 }
 
-                new MessageDialog(response.message, 0).show();
+                new MessageDialog(response.message, 0).showModal();
             } catch (Exception e) {
-                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             }
 
             return false;
@@ -41,7 +41,7 @@ public class FriendRequests {
         if (userName.trim().equals("")) {
             return false;
         } else if (userName.toLowerCase().equals(ProfileStore.currentUser.toLowerCase())) {
-            new MessageDialog("You are logged in with this user name\nPlease enter another name", 0).show();
+            new MessageDialog("You are logged in with this user name\nPlease enter another name", 0).showModal();
             return false;
         } else {
             try {
@@ -52,9 +52,9 @@ public class FriendRequests {
                     return true;
                 }
 
-                new MessageDialog(response.message, 0).show();
+                new MessageDialog(response.message, 0).showModal();
             } catch (Exception e) {
-                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             }
 
             return false;
@@ -67,7 +67,7 @@ public class FriendRequests {
         try {
             return DataAccessController.getInstance().respondFriendRequest(friendName, accept);
         } catch (Exception e) {
-            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             return false;
         }
     }
@@ -76,7 +76,7 @@ public class FriendRequests {
         try {
             return DataAccessController.getInstance().deleteGroup(name);
         } catch (Exception e) {
-            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             return false;
         }
     }
@@ -97,9 +97,9 @@ public class FriendRequests {
                     return true;
                 }
 
-                new MessageDialog(response.message, 0).show();
+                new MessageDialog(response.message, 0).showModal();
             } catch (Exception e) {
-                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+                new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             }
 
             return false;
@@ -110,7 +110,7 @@ public class FriendRequests {
         try {
             return DataAccessController.getInstance().addUserToGroup(first, second);
         } catch (Exception e) {
-            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).show();
+            new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
             return false;
         }
     }

@@ -15,7 +15,7 @@ import valvalia.networking.DataAccessController;
  * Friends screen: a root row for adding users and groups, a row of groups, and three friend lists
  * by status, linked up and down as a ring.
  */
-public class FriendsPanel extends FormPanel implements EventListener,ControlListener {
+public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventListener {
 	
 	public Image backgroundImage=null;
 	public LinkedWidget[] panels;
@@ -445,22 +445,22 @@ public class FriendsPanel extends FormPanel implements EventListener,ControlList
 	}
 	
 	public void clear() {
-		ScreenManager.getInstance().removePanel(this);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().flush();
 	}
 	
-	public void leaveScreen() {
-		this.unregisterListeners();
-		ScreenManager.getInstance().removePanel(this);
-		ScreenManager.getInstance().repaint();
+	public void reset2() {
+		this.onHide();
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().flush();
 	}
 	
 	public void refresh() {
 		// Re-adds the panel only when the registry is not synchronous.
 		if(!this.registry.isSynchronous()) {
 			this.clear();
-			ScreenManager.getInstance().addPanel(this);
-			ScreenManager.getInstance().repaint();
+			ScreenManager.getInstance().captureBounds(this);
+			ScreenManager.getInstance().flush();
 		}
 	}
 	
@@ -468,9 +468,9 @@ public class FriendsPanel extends FormPanel implements EventListener,ControlList
 	
 	/**
 	 * Focus always starts on the root row. The lists and the three menus are listened to until
-	 * unregisterListeners.
+	 * onHide.
 	 */
-	public void enterScreen() {
+	public void onShow() {
 		this.attached=true;
 		selectedPanel=friendsRoot;
 		selectPanel(selectedPanel);
@@ -493,10 +493,10 @@ public class FriendsPanel extends FormPanel implements EventListener,ControlList
 			
 		}
 	/**
-	 * Does nothing before enterScreen. attached is never reset, so later calls remove the
+	 * Does nothing before onShow. attached is never reset, so later calls remove the
 	 * listeners again.
 	 */
-	public void unregisterListeners() {
+	public void onHide() {
 		if(!attached) return;
 		this.registry.removeListener(this);
 		for(int i=0;i<this.panels.length;i++){
@@ -519,8 +519,8 @@ public class FriendsPanel extends FormPanel implements EventListener,ControlList
 		this.loadUsers();
 		this.refreshGroupList();
 		this.buildGroupPicker();
-		ScreenManager.getInstance().addPanel(this);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().captureBounds(this);
+		ScreenManager.getInstance().flush();
 		this.friendsRoot.clearSilently();
 	}
 	
@@ -539,7 +539,7 @@ public class FriendsPanel extends FormPanel implements EventListener,ControlList
 				
 			}
 			else{
-				new MessageDialog(response.message,0).show();
+				new MessageDialog(response.message,0).showModal();
 			}
 		} catch(Exception e) {
 			
@@ -614,10 +614,10 @@ int index=1;
 				System.err.println("Group Added");
 			}
 			else{
-				new MessageDialog(response.message,0).show();
+				new MessageDialog(response.message,0).showModal();
 			}
 		} catch (Exception e) {
-			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}		
 		
 	
@@ -630,7 +630,7 @@ int index=1;
 				System.err.println("user added to group");
 			}
 		} catch (Exception e) {
-			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}		
 		
 	
@@ -643,7 +643,7 @@ int index=1;
 				System.out.println("Accepting/Rejecting Friend performed");
 			}
 		} catch (Exception e) {
-			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}		
 		
 	
@@ -658,10 +658,10 @@ try {
 				System.err.println("User Added");
 			}
 			else{
-				new MessageDialog(response.message,0).show();
+				new MessageDialog(response.message,0).showModal();
 			}
 		} catch (Exception e) {
-			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}	
 		
 		
@@ -797,7 +797,7 @@ public void onEvent(Object source, int event, Object args) {
 				// Compared case-insensitively, so "Bob" and "bob" both count as the logged-in
 				// user.
 				if(friendName.toLowerCase().equals(ProfileStore.currentUser.toLowerCase())){
-					new MessageDialog("You are logged in with this user name\nPlease enter another name",0).show();
+					new MessageDialog("You are logged in with this user name\nPlease enter another name",0).showModal();
 					this.redrawAll();
 					return;
 				}
@@ -1015,7 +1015,7 @@ private void deleteGroup(String groupName){
 		}
 		
 	} catch (Exception e) {
-		new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+		new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 	}	
 	
 	
@@ -1029,10 +1029,10 @@ private void renameGroup(String oriName,String newName){
 			System.err.println("group renamed");
 		}
 		else{
-			new MessageDialog(response.message,0).show();
+			new MessageDialog(response.message,0).showModal();
 		}
 	} catch (Exception e) {
-		new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).show();
+		new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 	}	
 	
 	

@@ -252,7 +252,7 @@ public abstract class GameAssets
         case 1019: 
         case 1020: 
         case 1021: 
-            return Actor.create(type);
+            return AnimationItem.create(type);
 
         case 61:
         case 62:

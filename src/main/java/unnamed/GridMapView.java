@@ -61,8 +61,8 @@ public final class GridMapView extends Widget2 implements KeyHandler {
             this.target.setPosY(180 - height / 2);
             NotificationCenter.getInstance().addListener(this);
             // The target is added before this overlay so the grid is drawn over it.
-            this.display.addWidget(this.target);
-            this.display.addWidget(this);
+            this.display.captureBounds(this.target);
+            this.display.captureBounds(this);
             NotificationCenter.getInstance().dispatch(4013, "Choose an area to drop your object into");
         }
         else {
@@ -104,9 +104,9 @@ public final class GridMapView extends Widget2 implements KeyHandler {
             case 6002: {
                 // Confirm pins the target where it is, removes the overlay and stops listening. A
                 // SceneObject is then handed to a MoveTool.
-                this.display.pinWidget(this.target);
-                this.display.removeWidget(this);
-                this.display.updateScreen();
+                this.display.captureBounds(this.target);
+                this.display.renderToCache(this);
+                this.display.flush();
                 NotificationCenter.getInstance().removeListener(this);
                 if (this.target instanceof SceneObject) {
                     final BaseTool tool = new MoveTool();
@@ -166,9 +166,9 @@ public final class GridMapView extends Widget2 implements KeyHandler {
      * Re-adding the target and then the overlay keeps the grid on top after a move.
      */
     private void refresh() {
-        this.display.removeWidget(this.target);
-        this.display.addWidget(this.target);
-        this.display.addWidget(this);
+        this.display.renderToCache(this.target);
+        this.display.captureBounds(this.target);
+        this.display.captureBounds(this);
     }
 
     /**

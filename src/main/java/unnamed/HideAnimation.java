@@ -44,8 +44,8 @@ public class HideAnimation extends Animation {
             target.setVisible(false);
 
             // take the hidden object off the screen manager
-            ScreenManager.getInstance().unregister(target);
-            ScreenManager.getInstance().registeredObjects.remove(target);
+            ScreenManager.getInstance().renderToCache(target);
+            ScreenManager.getInstance().sceneObjects.remove(target);
 
             pendingHide = false;
         }

@@ -47,7 +47,7 @@ public final class HighlightBox extends Widget2 {
 	 */
 	public static void highlight(Widget2 target) {
 		HighlightBox.target = target;
-		ScreenManager.getInstance().paintNow(instance);
+		ScreenManager.getInstance().renderOverlay(instance);
 		HighlightBox.target = null;
 	}
 	
@@ -64,7 +64,7 @@ public final class HighlightBox extends Widget2 {
 		boundsY = y;
 		boundsWidth = width;
 		boundsHeight = height;
-		ScreenManager.getInstance().paintNow(instance);
+		ScreenManager.getInstance().renderOverlay(instance);
 		boundsX = boundsY = boundsHeight = boundsWidth = 0;
 	}
 

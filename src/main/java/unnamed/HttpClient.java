@@ -48,19 +48,19 @@ public abstract class HttpClient
 			try {
 				SSLContext context = null;
 				KeyManagerFactory kmf = null;
-				Util.log(new StringBuffer().append("def alg ").append(TrustManagerFactory.getDefaultAlgorithm()).toString());
+				Logger.logMessage(new StringBuffer().append("def alg ").append(TrustManagerFactory.getDefaultAlgorithm()).toString());
 				TrustManagerFactory fac = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				Util.log(new StringBuffer().append("after trust managers ").toString());
+				Logger.logMessage(new StringBuffer().append("after trust managers ").toString());
 				kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 				KeyStore keystore = null;
 				keystore = KeyStore.getInstance(KeyStore.getDefaultType());
-				Util.log(new StringBuffer().append("after keystore").toString());
+				Logger.logMessage(new StringBuffer().append("after keystore").toString());
 				// The same keystore supplies both the client keys and the trusted certificates.
 				keystore.load(MainXlet.inputStreamB, "KEYSTORE_PASSWORD".toCharArray());
-				Util.log(new StringBuffer().append("after key file ").toString());
+				Logger.logMessage(new StringBuffer().append("after key file ").toString());
 
 				kmf.init(keystore, "KEYSTORE_PASSWORD".toCharArray());
-				Util.log(new StringBuffer().append("loaded keystore ").append(keystore).toString());
+				Logger.logMessage(new StringBuffer().append("loaded keystore ").append(keystore).toString());
 				fac.init(keystore);
 				TrustManager[] tms = (TrustManager[])null;
 				tms = fac.getTrustManagers();
@@ -79,7 +79,7 @@ public abstract class HttpClient
 		// process-wide default.
 		HttpURLConnection productConnection = (HttpURLConnection)new URL(url).openConnection();
 		if (socketFactory != null) {
-			Util.logAt(new StringBuffer().append("Instance of HttpsURLConnection ").toString(), 5);
+			Logger.logAt(new StringBuffer().append("Instance of HttpsURLConnection ").toString(), 5);
 			((HttpsURLConnection)productConnection).setSSLSocketFactory(socketFactory);
 		}
 		return sendPost(data, productConnection);

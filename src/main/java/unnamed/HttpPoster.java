@@ -64,7 +64,7 @@ public final class HttpPoster{
 				certsKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
 				Logger.logMessage("after keystore");
-				certsKeyStore.load(MainXlet.keyStoreStream, "KEYSTORE_PASSWORD".toCharArray()); 
+				certsKeyStore.load(MainXlet.inputStreamA, "KEYSTORE_PASSWORD".toCharArray()); 
 
 				Logger.logMessage("after key file ");
 				
@@ -248,11 +248,11 @@ public final class HttpPoster{
 			{
 				byte[] packet = (byte[]) packetList.removeFirst();
 				if (packetIndex == packetCount - 1)
-					System.arraycopy(packet,0,response_buffer,my_offset,counter - (packetCount - 1) * packets);
+					System.arraycopy(packet,0,response_buffer,my_offset,counter - my_offset);
 				else
-					System.arraycopy(packet,0,response_buffer,my_offset,packets);
+					System.arraycopy(packet,0,response_buffer,my_offset,packet.length);
 
-				my_offset += packets;
+				my_offset += packet.length;
 			}
 		}
 		else

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IdValuePair
+public class IdValuePair implements Indexed
 {
 	public int id;
 	public Object data;
@@ -9,6 +9,22 @@ public class IdValuePair
 	{
 		this.id = id;
 		this.data = data;
+	}
+
+	public int getIndex() {
+		return id;
+	}
+
+	public void setIndex(int index) {
+		this.id = index;
+	}
+
+	public Object getObject() {
+		return data;
+	}
+
+	public void setObject(Object object) {
+		this.data = object;
 	}
 
 }

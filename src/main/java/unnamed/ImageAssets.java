@@ -249,7 +249,7 @@ public class ImageAssets {
     public static SpriteImage sprite118 = null;
 
     /**
-     * No method in this class assigns it; releaseImages flushes it and sets it back to null.
+     * Set by loadComposite (Composite2.png) and cleared by releaseImages.
      */
     public static Image overlayImage = null;
 
@@ -330,7 +330,7 @@ public class ImageAssets {
     public static SpriteImage sprite156 = null;
 
     /**
-     * Like overlayImage, this is only released in this class, never loaded.
+     * Set by loadComposite (Composite3.png) and cleared by releaseImages.
      */
     public static Image iconImage = null;
 
@@ -493,6 +493,108 @@ public class ImageAssets {
 
     public static SpriteImage[] spriteArray234 = null;
 
+    /**
+     * Descriptive names used by the screens and menus; SpriteAtlas.defineNamedSprites points them at
+     * the numbered regions above.
+     */
+    public static SpriteImage[] explodeFrames = null;
+    public static SpriteImage[] ideaFrames = null;
+    public static SpriteImage[] lightningFrames = null;
+    public static SpriteImage[] bloodFrames = null;
+    public static SpriteImage[] billyFrontFrames = null;
+    public static SpriteImage[] billyLeftFrames = null;
+    public static SpriteImage[] billyRightFrames = null;
+    public static SpriteImage billyImage = null;
+    public static SpriteImage valvaliaLogo = null;
+    public static SpriteImage tapeImage = null;
+    public static SpriteImage targetImage = null;
+    public static SpriteImage tile1Image = null;
+    public static SpriteImage tile2Image = null;
+    public static SpriteImage torture2Image = null;
+    public static SpriteImage torture1Image = null;
+    public static SpriteImage xRayImage = null;
+    public static SpriteImage needleImage = null;
+    public static SpriteImage stopImage = null;
+    public static SpriteImage nuclearImage = null;
+    public static SpriteImage penImage = null;
+    public static SpriteImage sawImage = null;
+    public static SpriteImage sawIvImage = null;
+    public static SpriteImage surgeryImage = null;
+    public static SpriteImage infoImage = null;
+    public static SpriteImage headImage = null;
+    public static SpriteImage magnifyImage = null;
+    public static SpriteImage heartImage = null;
+    public static SpriteImage bullseyeImage = null;
+    public static SpriteImage buttonSlice = null;
+    public static SpriteImage entryBullet = null;
+    public static SpriteImage arrowLeft = null;
+    public static SpriteImage leftArrow = null;
+    public static SpriteImage arrowRight = null;
+    public static SpriteImage rightArrow = null;
+    public static SpriteImage arrowUp = null;
+    public static SpriteImage arrowDown = null;
+    public static SpriteImage leftMarker = null;
+    public static SpriteImage rightMarker = null;
+    public static SpriteImage headerStart = null;
+    public static SpriteImage headerMiddle = null;
+    public static SpriteImage headerEnd = null;
+    public static SpriteImage starEmpty = null;
+    public static SpriteImage starHalf = null;
+    public static SpriteImage starFull = null;
+    public static SpriteImage star = null;
+    public static SpriteImage buttonIcon = null;
+    public static SpriteImage placeholderItem = null;
+    public static SpriteImage actionsIcon = null;
+    public static SpriteImage addGroupIcon = null;
+    public static SpriteImage addIcon = null;
+    public static SpriteImage addTemplateIcon = null;
+    public static SpriteImage anglesIcon = null;
+    public static SpriteImage animPointIcon = null;
+    public static SpriteImage animationIcon = null;
+    public static SpriteImage arcIcon = null;
+    public static SpriteImage audioClipIcon = null;
+    public static SpriteImage balloonIcon = null;
+    public static SpriteImage circleIcon = null;
+    public static SpriteImage closeIcon = null;
+    public static SpriteImage colorIcon = null;
+    public static SpriteImage deleteAllIcon = null;
+    public static SpriteImage deleteGroupIcon = null;
+    public static SpriteImage deleteKeyIcon = null;
+    public static SpriteImage deleteTemplateIcon = null;
+    public static SpriteImage editGroupIcon = null;
+    public static SpriteImage editKeyIcon = null;
+    public static SpriteImage flipIcon = null;
+    public static SpriteImage groupIcon = null;
+    public static SpriteImage hArrowIcon = null;
+    public static SpriteImage heartIcon = null;
+    public static SpriteImage imageIcon = null;
+    public static SpriteImage jumpIcon = null;
+    public static SpriteImage maskIcon = null;
+    public static SpriteImage moveIcon = null;
+    public static SpriteImage normalIcon = null;
+    public static SpriteImage opacityIcon = null;
+    public static SpriteImage pathIcon = null;
+    public static SpriteImage playbackRateIcon = null;
+    public static SpriteImage polygonIcon = null;
+    public static SpriteImage previewIcon = null;
+    public static SpriteImage publishIcon = null;
+    public static SpriteImage rectangleIcon = null;
+    public static SpriteImage replaceEntryIcon = null;
+    public static SpriteImage resizeIcon = null;
+    public static SpriteImage saveNewEntryIcon = null;
+    public static SpriteImage saveOfflineIcon = null;
+    public static SpriteImage scaleIcon = null;
+    public static SpriteImage shapeIcon = null;
+    public static SpriteImage soundEffectIcon = null;
+    public static SpriteImage specialEffectsIcon = null;
+    public static SpriteImage startAnimIcon = null;
+    public static SpriteImage textBoxIcon = null;
+    public static SpriteImage textIcon = null;
+    public static SpriteImage trailsIcon = null;
+    public static SpriteImage vArrowIcon = null;
+    public static SpriteImage visibleIcon = null;
+    public static SpriteImage zOrderIcon = null;
+
     public static Image loaderImage = null;
 
     public static SpriteImage[] loaderFrames = null;
@@ -501,16 +603,16 @@ public class ImageAssets {
 
     public static Image loadPerfTestImage() {
         Image image = null;
-        // The file name is appended directly to AppPaths.bdmvJarDir, so that path must already end
+        // The file name is appended directly to AppConfig.bdmvJarDir, so that path must already end
         // with a separator.
-        image = ImageLoader.getImage((new StringBuffer(String.valueOf(AppPaths.bdmvJarDir))).append("perf_test.png").toString());
+        image = ImageLoader.getImage((new StringBuffer(String.valueOf(AppConfig.bdmvJarDir))).append("perf_test.png").toString());
         return image;
     }
 
     public static void loadLoaderSprites() {
         // The array has 24 slots, but only indices 0 to 22 are filled here; index 23 stays null.
         loaderFrames = new SpriteImage[24];
-        loaderImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppPaths.bdmvJarDir))).append("loadercomp.png").toString());
+        loaderImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppConfig.bdmvJarDir))).append("loadercomp.png").toString());
         // Frames are cut from a grid of four columns at x = 1, 216, 431 and 646 and rows every 161
         // px from y = 0. For example, frame 9 is row 2, column 1, which is (216, 322).
         int w = 215;
@@ -545,11 +647,14 @@ public class ImageAssets {
     }
 
     public static void loadComposite() {
-        compositeImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppPaths.bdmvJarDir))).append("Composite1.png").toString());
+        compositeImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppConfig.bdmvJarDir))).append("Composite1.png").toString());
+        overlayImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppConfig.bdmvJarDir))).append("Composite2.png").toString());
+        iconImage = ImageLoader.getImage((new StringBuffer(String.valueOf(AppConfig.bdmvJarDir))).append("Composite3.png").toString());
         // Called only after compositeImage has been assigned, with the arrays allocated before the
         // rectangles are defined.
         SpriteAtlas.allocateFrameArrays();
         SpriteAtlas.defineFrameRects();
+        SpriteAtlas.defineNamedSprites();
     }
 
     /**

@@ -139,10 +139,10 @@ public class ImageButton extends LinkedWidget {
 	 * @param imageIndex	Index of the button
 	 * @param style			Style of the Image Button, selects its images
 	 * @param scale			Scale ratio of the image
-	 * @param normalStyle	Normal {@link FieldStyle FieldStyle} of the text
-	 * @param selectedStyle	Selected {@link FieldStyle FieldStyle} of the text
+	 * @param normalStyle	Normal {@link BitmapFont BitmapFont} of the text
+	 * @param selectedStyle	Selected {@link BitmapFont BitmapFont} of the text
 	 */
-	public ImageButton(int posX, int posY, String text, int imageIndex, int style, float scale, FieldStyle normalStyle, FieldStyle selectedStyle) {
+	public ImageButton(int posX, int posY, String text, int imageIndex, int style, float scale, BitmapFont normalStyle, BitmapFont selectedStyle) {
 		this.scale = scale;
 		initStyledText(text, normalStyle, selectedStyle);
 		setup(posX, posY, imageIndex, style);
@@ -234,12 +234,12 @@ public class ImageButton extends LinkedWidget {
 
 		this.disabledText = new TextBlock(text, ParseTables.bigGray);
 
-		this.normalText.setX(posX);
-		this.normalText.setY(posY);
-		this.selectedText.setX(posX);
-		this.selectedText.setY(posY);
-		this.disabledText.setX(posX);
-		this.disabledText.setY(posY);
+		this.normalText.setPosX(posX);
+		this.normalText.setPosY(posY);
+		this.selectedText.setPosX(posX);
+		this.selectedText.setPosY(posY);
+		this.disabledText.setPosX(posX);
+		this.disabledText.setPosY(posY);
 
 		// Uses the inherited selected flag, so text created on a selected button starts in the
 		// selected style.
@@ -250,25 +250,25 @@ public class ImageButton extends LinkedWidget {
 		}
 	}
 
-   /** Takes a custom text with given {@link FieldStyle FieldStyle} and creates
+   /** Takes a custom text with given {@link BitmapFont BitmapFont} and creates
 	* {@link TextBlock TextBlock}.
 	* 
 	* @param text          Custom text.
 	* @param normalStyle   Normal Style of the given text
 	* @param selectedStyle Selected Style of the given text 
 	*/
-    private void initStyledText(String text, FieldStyle normalStyle, FieldStyle selectedStyle) {
+    private void initStyledText(String text, BitmapFont normalStyle, BitmapFont selectedStyle) {
 		this.normalText = new TextBlock(text, normalStyle);
 		this.selectedText = new TextBlock(text, selectedStyle);
 		// The disabled text always uses smallGray, whatever styles are given.
 		this.disabledText = new TextBlock(text, ParseTables.smallGray);
 				
-		this.normalText.setX(posX);
-		this.normalText.setY(posY);
-		this.selectedText.setX(posX);
-		this.selectedText.setY(posY);
-		this.disabledText.setX(posX);
-		this.disabledText.setY(posY);
+		this.normalText.setPosX(posX);
+		this.normalText.setPosY(posY);
+		this.selectedText.setPosX(posX);
+		this.selectedText.setPosY(posY);
+		this.disabledText.setPosX(posX);
+		this.disabledText.setPosY(posY);
 		this.currentText = normalText;
     }
 
@@ -308,9 +308,9 @@ public class ImageButton extends LinkedWidget {
 	public void notifyActivation() {
 		// Sent only for a selected button with non-blank text; paint calls this on every repaint
 		// while notifyOnActivate is true.
-		if (ts != null && !ts.trim().equals("") && selected)
+		if (text != null && !text.trim().equals("") && selected)
             NotificationCenter.getInstance()
-                .dispatch(KeyEvents.HINT_TEXT, ts);
+                .dispatch(KeyCodes.HINT_TEXT, text);
 	}
 	
 	public void updateBounds(Graphics2D g) {

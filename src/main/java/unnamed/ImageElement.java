@@ -17,7 +17,7 @@ public class ImageElement extends SceneObject {
         return '\u04d7';
     }
 
-    public String getKind() {
+    public String getType() {
         return "TEMPLATE";
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * list, with optional parent and child menus. Outcomes leave as the EVENT_* codes through
  * eventDispatcher, which the handlers below send by number.
  */
-public class ItemCarousel extends SelectableContainer implements EventListener {
+public class ItemCarousel extends SelectableContainer implements KeyHandler {
 
     public static final int EVENT_CONFIRM = 0;
     public static final int EVENT_START_REACHED = 1;
@@ -171,7 +171,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
                 if (this.carousel) {
                     // Rule 3 is AlphaComposite.SRC_OVER, so the cell blends at the current alpha
                     // over what is already drawn.
-                    this.renderQueue.drawWithComposite(cell, AlphaComposite.getInstance(3, alpha));
+                    this.renderQueue.renderComposite(cell, AlphaComposite.getInstance(3, alpha));
                 } else {
                     cell.paint(graphics2D);
                 }
@@ -576,20 +576,20 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         }
         if (index < this.scrollOffset) {
             this.scrollOffset = index;
-            this.renderQueue.erase(this);
-            this.renderQueue.draw(this);
+            this.renderQueue.renderToCache(this);
+            this.renderQueue.captureBounds(this);
         } else if (index > this.scrollOffset + this.visibleCount - 1) {
             this.scrollOffset = index - (this.visibleCount - 1);
-            this.renderQueue.erase(this);
-            this.renderQueue.draw(this);
+            this.renderQueue.renderToCache(this);
+            this.renderQueue.captureBounds(this);
         } else if (this.horizontal || this.inactive || this.flat) {
-            this.renderQueue.erase(this);
-            this.renderQueue.draw(this);
+            this.renderQueue.renderToCache(this);
+            this.renderQueue.captureBounds(this);
         } else {
-            this.renderQueue.erase(oldCell);
-            this.renderQueue.draw(oldCell);
-            this.renderQueue.erase(newCell);
-            this.renderQueue.draw(newCell);
+            this.renderQueue.renderToCache(oldCell);
+            this.renderQueue.captureBounds(oldCell);
+            this.renderQueue.renderToCache(newCell);
+            this.renderQueue.captureBounds(newCell);
         }
         this.renderQueue.flush();
     }
@@ -619,7 +619,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         Object unused = null;
         ValueCell cell = this.horizontal ? new ValueCell(text, value, 109) : new ValueCell(text, value, 110);
         cell.setVisible(visible);
-        cell.setTextBased(true);
+        cell.setFillText(true);
         this.addEntry(cell);
     }
 
@@ -632,7 +632,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         Object unused = null;
         ValueCell cell = new ValueCell(value, normalImage, highlightImage);
         cell.setText(text);
-        cell.setImageOnly(false);
+        cell.setActive(false);
         this.addEntry(cell);
         return cell;
     }
@@ -645,15 +645,15 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         Object unused = null;
         ValueCell cell = this.horizontal ? new ValueCell(text, value, 109) : new ValueCell(text, value, 110);
         cell.setVisible(visible);
-        cell.setTextBased(true);
-        cell.setLabel(label);
+        cell.setFillText(true);
+        cell.setText2(label);
         this.addEntry(cell);
     }
 
     public void addIconLabelItem(SpriteImage normalImage, SpriteImage highlightImage, String label, Object value) {
         Object unused = null;
         ValueCell cell = new ValueCell(value, normalImage, highlightImage);
-        cell.setLabel(label);
+        cell.setText2(label);
         this.addEntry(cell);
     }
 
@@ -661,8 +661,8 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         Object unused = null;
         ValueCell cell = new ValueCell(value, normalImage, highlightImage);
         cell.setText(text);
-        cell.setImageOnly(false);
-        cell.setLabel(label);
+        cell.setActive(false);
+        cell.setText2(label);
         this.addEntry(cell);
     }
 
@@ -722,7 +722,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     }
 
     public String getEntryText(int index) {
-        return ((ValueCell)this.entries.get(index)).getCaption();
+        return ((ValueCell)this.entries.get(index)).describe();
     }
 
     public Object getEntryValue(int index) {
@@ -734,7 +734,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     }
 
     public Object getEntryDisplay(int index) {
-        return ((ValueCell)this.entries.get(index)).getDisplayData();
+        return ((ValueCell)this.entries.get(index)).getData();
     }
 
     public ValueCell getEntry(int index) {
@@ -751,7 +751,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     public void hide() {
         this.eventDispatcher.removeListener(this);
         this.showing = false;
-        this.renderQueue.erase(this);
+        this.renderQueue.renderToCache(this);
     }
 
     /**
@@ -760,9 +760,9 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     public void close() {
         this.hide();
         if (this.parentMenu != null) {
-            this.renderQueue.erase(this.parentMenu);
+            this.renderQueue.renderToCache(this.parentMenu);
             this.parentMenu.setInactive(false);
-            this.renderQueue.draw(this.parentMenu);
+            this.renderQueue.captureBounds(this.parentMenu);
             if (!this.parentMenu.showing) {
                 this.parentMenu.prepare();
             }
@@ -782,7 +782,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         this.inactive = false;
         this.eventDispatcher.removeListener(this);
         this.showing = false;
-        this.renderQueue.erase(this);
+        this.renderQueue.renderToCache(this);
         if (this.parentMenu != null) {
             this.parentMenu.closeAll();
         }
@@ -794,7 +794,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     public void disable() {
         this.eventDispatcher.removeListener(this);
         this.showing = false;
-        this.renderQueue.erase(this);
+        this.renderQueue.renderToCache(this);
         this.renderQueue.flush();
     }
 
@@ -832,9 +832,9 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
             if (this.parentMenu.showing) {
                 this.parentMenu.detach();
             }
-            this.renderQueue.erase(this.parentMenu);
+            this.renderQueue.renderToCache(this.parentMenu);
             this.parentMenu.setInactive(true);
-            this.renderQueue.draw(this.parentMenu);
+            this.renderQueue.captureBounds(this.parentMenu);
             if (this.posX == 740) {
                 this.posX = this.parentMenu.getCurrentX();
             }
@@ -856,7 +856,7 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
     public void showList(boolean selectFirst) {
         this.activated = true;
         if (this.failOnEmpty && this.entries.size() < 1) {
-            new MessageDialog("List is empty", 0).showDialog();
+            new MessageDialog("List is empty", 0).showModal();
             this.dismiss();
             return;
         }
@@ -875,16 +875,16 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
         if (this.notifyChange) {
             this.eventDispatcher.dispatchToObject(this, 5, new Integer(this.selectedIndex));
         }
-        this.renderQueue.draw(this);
+        this.renderQueue.captureBounds(this);
     }
 
     public void repaint() {
-        this.renderQueue.erase(this);
-        this.renderQueue.draw(this);
+        this.renderQueue.renderToCache(this);
+        this.renderQueue.captureBounds(this);
     }
 
     public void clear() {
-        this.renderQueue.erase(this);
+        this.renderQueue.renderToCache(this);
     }
 
     public int size() {
@@ -979,9 +979,9 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
      * Resets to the first entry without redrawing, waits in the superclass, then hides and returns
      * the final selection.
      */
-    public synchronized int showAndWait() {
+    public synchronized int showModal() {
         this.setSelection(0, false);
-        super.showAndWait();
+        super.showModal();
         this.hide();
         return this.selectedIndex;
     }
@@ -1056,8 +1056,8 @@ public class ItemCarousel extends SelectableContainer implements EventListener {
 
     public void repaintSelected() {
         ValueCell cell = (ValueCell)this.entries.get(this.selectedIndex);
-        LinkedWidget.screenManager.erase(cell);
-        LinkedWidget.screenManager.draw(cell);
+        LinkedWidget.screenManager.renderToCache(cell);
+        LinkedWidget.screenManager.captureBounds(cell);
     }
 
     public boolean isCarousel() {

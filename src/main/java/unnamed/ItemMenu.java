@@ -176,8 +176,8 @@ public abstract class ItemMenu implements KeyHandler  {
 		selected.setExpanded(false);
 		selected.setSelected(down);
 
-		dispatcher.remove(ImageAssets.leftMarker);
-		dispatcher.remove(ImageAssets.rightMarker);
+		dispatcher.renderToCache(ImageAssets.leftMarker);
+		dispatcher.renderToCache(ImageAssets.rightMarker);
 		
 		layoutChain(1f, 10);
 		
@@ -188,9 +188,9 @@ public abstract class ItemMenu implements KeyHandler  {
 	 * @param item
 	 */
 	private void refresh(ExpandableSelector item) {
-		dispatcher.remove(item);
-		dispatcher.add(item);
-		dispatcher.repaint();
+		dispatcher.renderToCache(item);
+		dispatcher.captureBounds(item);
+		dispatcher.flush();
 	}
 
 	public void relayout() {
@@ -214,7 +214,7 @@ public abstract class ItemMenu implements KeyHandler  {
 			if (margin != 0)
 				spacing = margin;
 
-			dispatcher.add(item);
+			dispatcher.captureBounds(item);
 		
 			if (item.expanded) {
 				ImageAssets.leftMarker.setPosX(item.getX() - 370);
@@ -222,12 +222,12 @@ public abstract class ItemMenu implements KeyHandler  {
 				ImageAssets.rightMarker.setPosX(item.getX() + 650);
 				ImageAssets.rightMarker.setPosY(item.getY() + 25);
 
-				dispatcher.add(ImageAssets.leftMarker);				
-				dispatcher.add(ImageAssets.rightMarker);				
+				dispatcher.captureBounds(ImageAssets.leftMarker);				
+				dispatcher.captureBounds(ImageAssets.rightMarker);				
 			}
 			
 			if (item.next.equals(items[0])) {
-				dispatcher.repaint();
+				dispatcher.flush();
 				return;
 			}
 
@@ -246,12 +246,12 @@ public abstract class ItemMenu implements KeyHandler  {
 		for(int i = 0; i < items.length; i++) {
 			final ExpandableSelector item = items[i];
 			if (item.expanded) {
-				dispatcher.remove(ImageAssets.leftMarker);
-				dispatcher.remove(ImageAssets.rightMarker); 
+				dispatcher.renderToCache(ImageAssets.leftMarker);
+				dispatcher.renderToCache(ImageAssets.rightMarker); 
 			}
-			dispatcher.remove(item);
+			dispatcher.renderToCache(item);
 		}
-		dispatcher.repaint(); 
+		dispatcher.flush(); 
 	}
 
 	/*

@@ -34,9 +34,9 @@ public class KeyChangeBlock extends RegisteredElement {
      * or the casts throw ClassCastException.
      */
     public void start() {
-        ((Actor) target).setAnimation(keyIndex);
-        ((Actor) target).onValue(newKeyIndex);
-        ((Actor) target).setRunning(true);
+        ((AnimationItem) object).setAnimation(keyIndex);
+        ((AnimationItem) object).onValue(newKeyIndex);
+        ((AnimationItem) object).setRunning(true);
     }
 
     public int getKeyIndex() {

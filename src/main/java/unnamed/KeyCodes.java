@@ -138,6 +138,14 @@ abstract public class KeyCodes {
     public static final int EVENT_4013 = 4013;
     public static final int EVENT_4014 = 4014;
     public static final int EVENT_4015 = 4015;
+    /**
+     * The names the hint callers use: 4013 shows hint text, 4014 clears it, 4015 shows the colour-key hint;
+     * KP_ENTER is the Enter key (10).
+     */
+    public static final int HINT_TEXT = EVENT_4013;
+    public static final int STOP_BLINKING = EVENT_4014;
+    public static final int COLOR_HINT = EVENT_4015;
+    public static final int KP_ENTER = KEY_ENTER;
     public static final int EVENT_4018 = 4018;
     public static final int EVENT_4020 = 4020;
     public static final int EVENT_4021 = 4021;

@@ -185,9 +185,9 @@ public final class KeyframeMenus2
                     Timeline.getInstance().setSelectedTime(
                             selectedTime.longValue());
                     Timeline.getInstance().invalidate();
-                    historyManager.update(Timeline.getInstance());
+                    historyManager.captureToScreen(Timeline.getInstance());
 
-                    historyManager.commit();
+                    historyManager.flushPending();
 
                     handled = 1;
 
@@ -199,7 +199,7 @@ public final class KeyframeMenus2
 
                     // prepare runs before the change and commit after it, as in the other edits
                     // here.
-                    historyManager.prepare(Timeline.getInstance());
+                    historyManager.eraseWidget(Timeline.getInstance());
 
                     // 4004 goes out before the removal, and 4005 goes out with the current
                     // keyframe after it. The object deletion in objectList uses the same pair in
@@ -216,7 +216,7 @@ public final class KeyframeMenus2
                     // rebuild is given the result returned by removeObjectFromKeyframe.
                     Timeline.getInstance().rebuild(left);
 
-                    historyManager.commit();
+                    historyManager.flushPending();
 
                     break;
 
@@ -225,14 +225,14 @@ public final class KeyframeMenus2
                     if (editorState.removeKeyframe(selectedTime)) {
                         keyframeOptionsMenu.close();
 
-                        historyManager.prepare(Timeline.getInstance());
+                        historyManager.eraseWidget(Timeline.getInstance());
 
                         eventBus.dispatch(4005,
                                 editorState.currentKeyframe);
 
                         Timeline.getInstance().rebuild(false);
 
-                        historyManager.commit();
+                        historyManager.flushPending();
 
                         handled = 1;
 
@@ -287,7 +287,7 @@ public final class KeyframeMenus2
                     timelineOptionsMenu.close();
 
                     Timeline.getInstance().clear();
-                    time = Timeline.getInstance().getMoveHandle().getTime();
+                    time = Timeline.getInstance().getMoveHandle().getPosition();
                     // time 0 is moved to 1
                     if (time == 0) {
                         time = 1;
@@ -298,16 +298,16 @@ public final class KeyframeMenus2
                     MoviePlayer.getInstance().setMediaTime2(time);
                     Timeline.getInstance().setSelectedTime(time);
                     NotificationCenter.getInstance().dispatch(4025, Timeline.
-                                    getInstance().getMoveHandle().getTime());
-                    Timeline.getInstance().getTimeMarker().setTime(
+                                    getInstance().getMoveHandle().getPosition());
+                    Timeline.getInstance().getTimeMarker().setProgress(
                             new Long(MoviePlayer.getInstance().getMediaTime()));
                     Timeline.getInstance().reloadAt(
-                            Timeline.getInstance().getMoveHandle().getStart());
+                            Timeline.getInstance().getMoveHandle().getStartTime());
 
-                    historyManager.update(Timeline.getInstance());
-                    historyManager.update(Timeline.getInstance().getMoveHandle());
+                    historyManager.captureToScreen(Timeline.getInstance());
+                    historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                    historyManager.commit();
+                    historyManager.flushPending();
 
                     break;
 
@@ -318,17 +318,17 @@ public final class KeyframeMenus2
                     Timeline.getInstance().clear();
 
                     editorState.ensureKeyframe(Timeline.getInstance().
-                                               getMoveHandle().getTime());
+                                               getMoveHandle().getPosition());
                     eventBus.dispatch(4025, Timeline.
-                                    getInstance().getMoveHandle().getTime());
-                    Timeline.getInstance().getTimeMarker().setTime(
-                            Timeline.getInstance().getMoveHandle().getTime());
+                                    getInstance().getMoveHandle().getPosition());
+                    Timeline.getInstance().getTimeMarker().setProgress(
+                            Timeline.getInstance().getMoveHandle().getPosition());
                     Timeline.getInstance().reloadAt(
-                            Timeline.getInstance().getMoveHandle().getStart());
-                    historyManager.update(Timeline.getInstance());
-                    historyManager.update(Timeline.getInstance().getMoveHandle());
+                            Timeline.getInstance().getMoveHandle().getStartTime());
+                    historyManager.captureToScreen(Timeline.getInstance());
+                    historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                    historyManager.commit();
+                    historyManager.flushPending();
                     break;
 
                 case 2:
@@ -345,7 +345,7 @@ public final class KeyframeMenus2
                         copyPending = false;
                         Timeline.getInstance().clear();
                         System.err.println(
-                                Timeline.getInstance().getMoveHandle().getTime() +
+                                Timeline.getInstance().getMoveHandle().getPosition() +
                                 "   " + selectedTime + "   " +
                                 Timeline2.getInstance().currentKeyframe);
 
@@ -353,19 +353,19 @@ public final class KeyframeMenus2
                         // handle's time.
                         editorState.copyKeyframe(
                                 Timeline2.getInstance().currentKeyframe,
-                                Timeline.getInstance().getMoveHandle().getTime());
+                                Timeline.getInstance().getMoveHandle().getPosition());
                         Timeline.getInstance().setFocused(true);
 
                         Timeline.getInstance().reloadAt(
-                                Timeline.getInstance().getMoveHandle().getStart());
+                                Timeline.getInstance().getMoveHandle().getStartTime());
 
-                        Timeline.getInstance().getTimeMarker().setTime(
+                        Timeline.getInstance().getTimeMarker().setProgress(
                                 new Long(MoviePlayer.getInstance().getMediaTime()));
 
-                        historyManager.update(Timeline.getInstance());
-                        historyManager.update(Timeline.getInstance().getMoveHandle());
+                        historyManager.captureToScreen(Timeline.getInstance());
+                        historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                        historyManager.commit();
+                        historyManager.flushPending();
                     }
 
                     break;
@@ -414,7 +414,7 @@ public final class KeyframeMenus2
                         objectList.getEntryText(index) + " ?",
                         1);
 
-                    if (dialog.showDialog() == 128) {
+                    if (dialog.showModal() == 128) {
                         // redraw the menu and exit if the deletion is declined
                         objectList.repaint();
                         return;
@@ -425,7 +425,7 @@ public final class KeyframeMenus2
 
                     // if the selected object is group,
                     //remove from group
-                    ObjectGroupManager groupManager = ObjectGroupManager.
+                    SceneRegistry groupManager = SceneRegistry.
                             getInstance();
 
                     // The object leaves its group before it is removed from the editor state.
@@ -437,7 +437,7 @@ public final class KeyframeMenus2
                                       editorState.currentKeyframe);
 
                     // prepare is given the list before the entry is removed from it.
-                    ScreenManager.getInstance().prepare(objectList);
+                    ScreenManager.getInstance().renderToCache(objectList);
 
                     objectList.removeEntry(index);
 
@@ -840,7 +840,7 @@ public final class KeyframeMenus2
 
         if (showGroups) {
 
-            iter = ObjectGroupManager.getInstance().getGroups().iterator();
+            iter = SceneRegistry.getInstance().getGroups().iterator();
             while (iter.hasNext()) {
                 obj = (SceneObject) iter.next();
 
@@ -856,7 +856,7 @@ public final class KeyframeMenus2
 
             new MessageDialog("No objects added to the scene",
                                      0).
-                    showDialog();
+                    showModal();
             eventBus.dispatch(820, null);
 
             return;
@@ -922,7 +922,7 @@ public final class KeyframeMenus2
             new MessageDialog(
                     "Keyframe browser is not available in events mode",
                     0).
-                    showDialog();
+                    showModal();
         }
 
         else {
@@ -957,7 +957,7 @@ public final class KeyframeMenus2
      */
     private void selectCurrentKeyframe() {
         // This highlights the entry whose value matches currentKeyframe.
-        keyframeList.setSelection(editorState.currentKeyframe);
+        keyframeList.setSelection(keyframeList.indexOf(editorState.currentKeyframe), false);
     }
 
     /**

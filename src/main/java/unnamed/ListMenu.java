@@ -166,30 +166,30 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                     if (mit == 0 && showArrows) {
                         startX -= 100;
                         // use x, y for left arrow
-                        ImageAssets.leftArrow.setX(startX);
-                        ImageAssets.leftArrow.setY(posY
+                        ImageAssets.leftArrow.setPosX(startX);
+                        ImageAssets.leftArrow.setPosY(posY
                                 + item.getItemHeight() / 2
                                 - ImageAssets.leftArrow.getHeight()
                                 / 2);
                         renderer
-                                .draw(ImageAssets.leftArrow);
+                                .captureBounds(ImageAssets.leftArrow);
                         cursorX += ImageAssets.leftArrow.getWidth() + 60;
                     }
 
-                    item.setX(startX + cursorX);
-                    item.setY(posY);
+                    item.setPosX(startX + cursorX);
+                    item.setPosY(posY);
 
                     // Items other than the centre are scaled to 0.85 and lowered by 10 px.
                     if (mit != neutralIndex && fadeNeighbors) {
                         item.setScale(0.85f);
-                        item.setY(item.getY() + 10);
+                        item.setPosY(item.getY() + 10);
                     } else {
                         item.setScale(1f);
                     }
 
                     cursorX += horizontalSpacing;
 
-                    renderer.draw(item);
+                    renderer.captureBounds(item);
                     cursorX += item.getWidth();
                     height = item.getHeight() > height ? item.getHeight()
                             : height;
@@ -208,15 +208,15 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                     // The right arrow is placed so its right edge ends 80 px past the last item.
                     cursorX += 80;
                     ImageAssets.rightArrow
-                            .setX(startX
+                            .setPosX(startX
                                     + cursorX
                                     - ImageAssets.rightArrow
                                     .getWidth());
                     ImageAssets.rightArrow
-                            .setY(ImageAssets.leftArrow
+                            .setPosY(ImageAssets.leftArrow
                                     .getY());
                     renderer
-                            .draw(ImageAssets.rightArrow);
+                            .captureBounds(ImageAssets.rightArrow);
                 }
             } else {
                 // Non-carousel horizontal lists show a window of at most visibleCount items
@@ -225,13 +225,13 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                         && mit < visibleCount; mit++) {
                     ValueCell item = (ValueCell) items
                             .get(mit + scrollOffset);
-                    item.setX(startX + cursorX);
-                    item.setY(posY);
+                    item.setPosX(startX + cursorX);
+                    item.setPosY(posY);
                     item.setScale(1f);
 
                     cursorX += horizontalSpacing;
 
-                    renderer.draw(item);
+                    renderer.captureBounds(item);
                     cursorX += item.getWidth();
                     height = item.getHeight() > height ? item.getHeight()
                             : height;
@@ -250,15 +250,15 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 }
 
                 if (centerItems) {
-                    item.setX(startX
+                    item.setPosX(startX
                             + (item.getItemWidth() - item
                             .getWidth())
                             / 2);
                 } else {
-                    item.setX(startX);
+                    item.setPosX(startX);
                 }
 
-                item.setY(posY + cursorX);
+                item.setPosY(posY + cursorX);
 
                 cursorX += verticalSpacing;
 
@@ -275,14 +275,14 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                     if (showsSelection && item.isSelected()) {
                         hoveredItem = item;
                     } else {
-                        renderer.draw(item);
+                        renderer.captureBounds(item);
                     }
                     cursorX += item.getHeight();
                     width = item.getWidth() > width ? item.getWidth() : width;
                 }
             }
             if (showsSelection && hoveredItem != null) {
-                renderer.draw(hoveredItem);
+                renderer.captureBounds(hoveredItem);
             }
         }
 
@@ -540,22 +540,22 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
 
         if (selection < scrollOffset) {
             scrollOffset = selection;
-            renderer.erase(this);
-            renderer.draw(this);
+            renderer.renderToCache(this);
+            renderer.captureBounds(this);
         } else if (selection > scrollOffset + visibleCount - 1) {
             // For example, visibleCount 5 and selection 6 give scrollOffset 2.
             scrollOffset = selection - (visibleCount - 1);
-            renderer.erase(this);
-            renderer.draw(this);
+            renderer.renderToCache(this);
+            renderer.captureBounds(this);
         } else if (horizontal || inactive || useFullRepaint) {
-            renderer.erase(this);
-            renderer.draw(this);
+            renderer.renderToCache(this);
+            renderer.captureBounds(this);
         } else {
-            renderer.erase(current);
-            renderer.draw(current);
+            renderer.renderToCache(current);
+            renderer.captureBounds(current);
 
-            renderer.erase(next);
-            renderer.draw(next);
+            renderer.renderToCache(next);
+            renderer.captureBounds(next);
         }
 
         renderer.flush();
@@ -637,7 +637,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         }
         item.setVisible(visibility);
         item.setFillText(true);
-        item.setHint(hint);
+        item.setText2(hint);
         insertItem(item);
     }
 
@@ -646,7 +646,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         ValueCell item = null;
 
         item = new ValueCell(value, selected, scratch);
-        item.setHint(hint);
+        item.setText2(hint);
 
         insertItem(item);
     }
@@ -659,7 +659,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         item.setText(label);
         item.setActive(false);
 
-        item.setHint(hint);
+        item.setText2(hint);
 
         insertItem(item);
     }
@@ -737,7 +737,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
 
-        renderer.erase(this);
+        renderer.renderToCache(this);
         renderer.flush();
     }
 
@@ -748,9 +748,9 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
     public void close() {
         deactivate();
         if (parentMenu != null) {
-            renderer.erase(parentMenu);
+            renderer.renderToCache(parentMenu);
             parentMenu.setInactive(false);
-            renderer.draw(parentMenu);
+            renderer.captureBounds(parentMenu);
             if (!parentMenu.active) {
                 parentMenu.prepare();
             }
@@ -773,7 +773,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
 
-        renderer.erase(this);
+        renderer.renderToCache(this);
         if (parentMenu != null) {
             parentMenu.reset();
         }
@@ -785,7 +785,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
 
-        renderer.erase(this);
+        renderer.renderToCache(this);
         renderer.flush();
     }
 
@@ -843,10 +843,10 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 parentMenu.activateSelected();
 
             renderer
-                    .erase(parentMenu);
+                    .renderToCache(parentMenu);
             parentMenu.setInactive(true);
             renderer
-                    .draw(parentMenu);
+                    .captureBounds(parentMenu);
 
             if (posX == DEFAULT_WIDTH) {
                 posX = parentMenu.getSelectedX();
@@ -874,7 +874,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
      */
     public void showMenu(boolean deep, boolean wait) {
         if (items.size() < 1) {
-            new MessageDialog("List is empty", 0).showAndWait();
+            new MessageDialog("List is empty", 0).showModal();
             goBack();
             return;
         }
@@ -901,7 +901,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
      */
     public void openMenu(boolean deep, boolean wait) {
         if (items.size() < 1) {
-            new MessageDialog("List is empty", 0).showAndWait();
+            new MessageDialog("List is empty", 0).showModal();
             goBack();
             return;
         }
@@ -926,24 +926,24 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                     5,
                     new Integer(selectedIndex));
         }
-        renderer.draw(this);
+        renderer.captureBounds(this);
         renderer.flush();
     }
 
     public void repaint() {
-        renderer.erase(this);
-        renderer.draw(this);
+        renderer.renderToCache(this);
+        renderer.captureBounds(this);
         renderer.flush();
     }
 
     public void repaintItem(ValueCell item) {
-        renderer.erase(item);
-        renderer.draw(item);
+        renderer.renderToCache(item);
+        renderer.captureBounds(item);
         renderer.flush();
     }
 
     public void clear() {
-        renderer.erase(this);
+        renderer.renderToCache(this);
         renderer.flush();
     }
 
@@ -1145,11 +1145,11 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
     /**
      * Always starts at item 0. The listener is removed before returning the final selection.
      */
-    public synchronized int showAndWait() {
+    public synchronized int showModal() {
         // start with the first item selected
         moveSelection(0, false);
 
-        super.showAndWait();
+        super.showModal();
         deactivate();
         return selectedIndex;
     }
@@ -1245,16 +1245,16 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
     public void refreshSelection2() {
         if (useFullRepaint) {
             renderer
-                    .erase(this);
+                    .renderToCache(this);
             renderer
-                    .draw(this);
+                    .captureBounds(this);
         } else {
             ValueCell item = (ValueCell) items
                     .get(selectedIndex);
             LinkedWidget.screenManager
-                    .erase(item);
+                    .renderToCache(item);
             LinkedWidget.screenManager
-                    .draw(item);
+                    .captureBounds(item);
         }
         renderer.flush();
     }

@@ -25,7 +25,7 @@ public abstract class Logger {
             graphics.clearRect(80, 80 + lineIndex * 32, 1000, 32);
             graphics.setColor(Color.red);
             graphics.drawString(message, 80, 80 + lineIndex * 32);
-            ScreenManager.flush();
+            ScreenManager.getInstance().flush();
             ScreenManager.sync();
             ++lineIndex;
             if (lineIndex > 30) {

@@ -9,7 +9,7 @@ import valvalia.networking.DataAccessController;
  * Modal login form. handleKey passes each event to a worker thread started by showModal, and that
  * thread runs the form's actions.
  */
-public class LoginForm extends BasePanel
+public class LoginForm extends SelectableContainer
   implements Runnable
 {
   private boolean finished = false;
@@ -20,7 +20,7 @@ public class LoginForm extends BasePanel
 
   public boolean closed = false;
 
-  public BasePanel subForm;
+  public SelectableContainer subForm;
 
   /**
    * 38, 40, 39, 37 and 10 are the arrow and Enter key codes; run treats 6001 and 6002 as mouse
@@ -39,12 +39,12 @@ public class LoginForm extends BasePanel
 
   public void layout(String username)
   {
-    this.previousItem = null;
+    this.selectionColor = null;
     this.submitting = false;
     this.closed = false;
 
-    this.overlays = new TextBlock[2];
-    this.neighbors = new EventBus[4];
+    this.overlays = new Widget2[2];
+    this.neighbors = new LinkedWidget[4];
 
     this.posX = 1322;
     this.posY = 275;
@@ -52,13 +52,13 @@ public class LoginForm extends BasePanel
     int tempX = this.posX;
     int tempY = this.posY;
 
-    this.overlays[0] = new TextBlock("Username", Fonts.smallWhite);
+    this.overlays[0] = new TextBlock("Username", ParseTables.smallWhite);
     this.overlays[0].setPosX(tempX);
     this.overlays[0].setPosY(tempY);
     tempY += this.overlays[0].getHeight() + 10;
 
     TextBox textbox1 = new TextBox(tempX, tempY, 400, 100, username);
-    textbox1.setMultiline(false);
+    textbox1.setPlainText(false);
     textbox1.setMaxLength(32);
     textbox1.setNumericOnly(false);
 
@@ -66,13 +66,13 @@ public class LoginForm extends BasePanel
 
     tempY += this.neighbors[0].getHeight() + 15;
 
-    this.overlays[1] = new TextBlock("Password", Fonts.smallWhite);
+    this.overlays[1] = new TextBlock("Password", ParseTables.smallWhite);
     this.overlays[1].setPosX(tempX);
     this.overlays[1].setPosY(tempY);
     tempY += this.overlays[1].getHeight() + 10;
 
     TextBox textbox2 = new TextBox(tempX, tempY, 400, 100, "");
-    textbox2.setMultiline(false);
+    textbox2.setPlainText(false);
 
     this.neighbors[1] = textbox2;
     textbox2.setEditable(true);
@@ -82,11 +82,11 @@ public class LoginForm extends BasePanel
     tempX += 5;
     tempY += this.neighbors[1].getHeight() + 15;
 
-    this.neighbors[2] = new KeyButton(tempX, tempY, "Login", 0, 102);
+    this.neighbors[2] = new ImageButton(tempX, tempY, "Login", 0, 102);
 
     tempX += this.neighbors[2].getWidth() + 20;
 
-    this.neighbors[3] = new KeyButton(tempX, tempY, "Cancel", 1, 102);
+    this.neighbors[3] = new ImageButton(tempX, tempY, "Cancel", 1, 102);
 
     // Down and left links form the ring 0, 1, 2, 3, 0; up and right links run the other way.
     this.neighbors[0].setDown(this.neighbors[1]);
@@ -117,13 +117,13 @@ public class LoginForm extends BasePanel
 
     this.height = (tempY + this.neighbors[(this.neighbors.length - 1)].getHeight());
 
-    setModal(true);
+    setSelected3(true);
     setText2("-Username can not contain any spaces");
   }
 
   public void prepare()
   {
-    EventBus.statusManager.register(this);
+    LinkedWidget.statusManager.addListener(this);
   }
 
   public int[] getKeyCodes()
@@ -148,7 +148,7 @@ public class LoginForm extends BasePanel
     new Thread(this, "Login Form").start();
     super.showModal();
 
-    EventBus.statusManager.post(4014, Boolean.FALSE);
+    LinkedWidget.statusManager.post(4014, Boolean.FALSE);
 
     // -1 after cancel, 0 after a successful login.
     return this.result;
@@ -165,13 +165,13 @@ public class LoginForm extends BasePanel
       {
         return;
       }
-      EventBus.screenManager.release(this);
+      LinkedWidget.screenManager.renderToCache(this);
       repaintSelection();
       hideForm();
     }
-    else if (((KeyButton)this.selectedItem).getImageIndex() == 0)
+    else if (((ImageButton)this.selectedItem).getImageIndex() == 0)
       attemptLogin();
-    else if (new ConfirmDialog("Are you sure you want to cancel?\nAll entered data will be lost", 1)
+    else if (new MessageDialog("Are you sure you want to cancel?\nAll entered data will be lost", 1)
 
       .showModal() == 16)
     {
@@ -191,7 +191,7 @@ public class LoginForm extends BasePanel
 
   private void hideForm()
   {
-    EventBus.screenManager.focus(this.selectedItem);
+    LinkedWidget.screenManager.renderOverlay(this.selectedItem);
   }
 
   public void attemptLogin()
@@ -224,7 +224,7 @@ public class LoginForm extends BasePanel
       loginSucceeded();
     }
     else {
-      EventBus.screenManager.restore(this);
+      LinkedWidget.screenManager.renderToCache(this);
 
       hideForm();
       if (!net) {
@@ -247,7 +247,7 @@ public class LoginForm extends BasePanel
     // Spaces are checked first, so a username with a space is reported even when the password is
     // empty.
     if (username.indexOf(" ") >= 0) {
-      EventBus.screenManager.release(this);
+      LinkedWidget.screenManager.renderToCache(this);
 
       showError("Username contains spaces");
 
@@ -255,7 +255,7 @@ public class LoginForm extends BasePanel
     }
     if ((username.equals("")) || (password.equals("")))
     {
-      EventBus.screenManager.release(this);
+      LinkedWidget.screenManager.renderToCache(this);
 
       showError("Username or password can not be empty");
 
@@ -267,7 +267,7 @@ public class LoginForm extends BasePanel
 
   public void showError(String message)
   {
-    new ConfirmDialog(message, 0).showModal();
+    new MessageDialog(message, 0).showModal();
 
     repaintSelection();
 
@@ -344,6 +344,6 @@ public class LoginForm extends BasePanel
 
     this.closed = true;
 
-    EventBus.statusManager.post(4013, getText());
+    LinkedWidget.statusManager.post(4013, getText());
   }
 }

@@ -4,7 +4,7 @@ public class LoginForm2 extends BlockingDialog
 {
 
 	private static final long serialVersionUID = 0L;
-	private WidgetActionHandler keyHandler;
+	private EventListener keyHandler;
 
 	public LoginForm2()
 	{
@@ -19,7 +19,7 @@ public class LoginForm2 extends BlockingDialog
 
         // Every code closes the form and returns false only when it is 5. All other codes return
         // true. isActive reports whether code 5 has been seen.
-        keyHandler = new WidgetActionHandler() {
+        keyHandler = new EventListener() {
             private boolean closed;
             final LoginForm2 loginForm;  
             public boolean onAction(Widget widget, int code, Object arg)
@@ -49,7 +49,7 @@ public class LoginForm2 extends BlockingDialog
         
 		TextLabel usernameLabel = new TextLabel();
 		usernameLabel.setText("Username");
-		usernameLabel.setTextStyle(ParseTables.smallWhite);
+		usernameLabel.setStyle(ParseTables.smallWhite);
 		add(usernameLabel);
 		
 		TextEntry usernameField = new TextEntry();
@@ -58,34 +58,34 @@ public class LoginForm2 extends BlockingDialog
 		add(usernameField);
 		
 		// The text fields do not register code 5, so they can never close the form.
-		usernameField.addActionHandler(keyHandler, new int[] {2, 3, 4, 1});
+		usernameField.registerKeys(keyHandler, new int[] {2, 3, 4, 1});
         TextLabel passwordLabel = new TextLabel();
         passwordLabel.setText("Password");
-        passwordLabel.setTextStyle(ParseTables.smallWhite);
+        passwordLabel.setStyle(ParseTables.smallWhite);
         add(passwordLabel);
         TextEntry passwordField = new TextEntry();
         passwordField.setTextValid(true);
         passwordField.setEditable(false);
         add(passwordField);
-        passwordField.addActionHandler(keyHandler, new int[] {
+        passwordField.registerKeys(keyHandler, new int[] {
             2, 3, 4, 1
         });
         Widget loginButton = new ImageButton2("Login", 0, 102);
         add(loginButton);
         // Both buttons register code 5, and the handler does not tell them apart. Login and Cancel
         // therefore close the dialog the same way.
-        loginButton.addActionHandler(keyHandler, new int[] {
+        loginButton.registerKeys(keyHandler, new int[] {
     		  5, 2, 3, 4, 1
         });
         Widget cancelButton = new ImageButton2("Cancel", 1, 102);
         add(cancelButton);
-        cancelButton.addActionHandler(keyHandler, new int[] {
+        cancelButton.registerKeys(keyHandler, new int[] {
     		  5, 2, 3, 4, 1
         });
         layout.setAlignment(0);
         layout.setVgap(10);
         doLayout();
-        finishLayout();
+        linkNeighbors();
     }
 
 }

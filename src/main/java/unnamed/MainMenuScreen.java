@@ -10,7 +10,7 @@ import org.bluray.vfs.PreparingFailedException;
 import org.bluray.vfs.VFSManager;
 
 /**
- * Menu screen that owns every MenuList shown here and handles their selections in onEvent. Each
+ * Menu screen that owns every ItemCarousel shown here and handles their selections in onEvent. Each
  * menu's item order must match the index switch for that menu in onEvent.
  */
 public class MainMenuScreen extends SelectableContainer implements VideoEventListener {
@@ -19,17 +19,17 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     public static final int WIDTH = 350;
     public static final int HEIGHT = 680;
 
-    private MenuList loginMenu;
-    private MenuList profileMenu;
+    private ItemCarousel loginMenu;
+    private ItemCarousel profileMenu;
     public boolean registering;
-    private MenuList mainMenu;
-    private MenuList playMenu;
-    private MenuList accountMenu;
-    private MenuList currentMenu;
-    private MenuList downloadMenu;
-    private MenuList trailerMenu;
-    private MenuList dataMenu;
-    private MenuList clipMenu;
+    private ItemCarousel mainMenu;
+    private ItemCarousel playMenu;
+    private ItemCarousel accountMenu;
+    private ItemCarousel currentMenu;
+    private ItemCarousel downloadMenu;
+    private ItemCarousel trailerMenu;
+    private ItemCarousel dataMenu;
+    private ItemCarousel clipMenu;
     public boolean firstRun;
     public String text;
     public String caption;
@@ -52,41 +52,41 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         // The starting menu follows AppConfig.verboseLogging: mainMenu when it is set, accountMenu
         // otherwise.
         this.currentMenu = AppConfig.verboseLogging ? this.mainMenu : this.accountMenu;
-        this.loginMenu = new MenuList();
+        this.loginMenu = new ItemCarousel();
         this.loginMenu.setVisibleCount(1);
         this.loginMenu.setParentMenu(this.mainMenu);
-        LinkedWidget.statusManager.addEventListener(810, this);
-        LinkedWidget.statusManager.addMenuListener(this.loginMenu, this);
-        this.profileMenu = new MenuList();
+        LinkedWidget.statusManager.addListenerForCode(810, this);
+        LinkedWidget.statusManager.addObjectListener(this.loginMenu, this);
+        this.profileMenu = new ItemCarousel();
         this.profileMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addMenuListener(this.profileMenu, this);
-        this.downloadMenu = new MenuList();
+        LinkedWidget.statusManager.addObjectListener(this.profileMenu, this);
+        this.downloadMenu = new ItemCarousel();
         this.downloadMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addMenuListener(this.downloadMenu, this);
-        this.clipMenu = new MenuList();
+        LinkedWidget.statusManager.addObjectListener(this.downloadMenu, this);
+        this.clipMenu = new ItemCarousel();
         this.clipMenu.setHorizontal(false);
         this.clipMenu.setItemGap(0);
         // Item values come from AppConfig.cutIds at the same index as cutNames, so cutIds must be
         // at least as long as cutNames. clipMenu gets no menu listener because editClip reads its
         // result from showModal.
         for (int i = 0; i < AppConfig.cutNames.length; ++i) {
-            this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement(AppConfig.cutNames[i], ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement(AppConfig.cutNames[i], ParseTables.bigYellow), 60, 5).render(), new Integer(AppConfig.cutIds[i]));
+            this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement(AppConfig.cutNames[i], ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement(AppConfig.cutNames[i], ParseTables.bigYellow), 60, 5).asSprite(), new Integer(AppConfig.cutIds[i]));
         }
         // Back carries -1, and editClip treats any negative value as a return to the current menu.
-        this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigYellow), 60, 5).render(), new Integer(-1));
-        this.trailerMenu = new MenuList();
+        this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), new Integer(-1));
+        this.trailerMenu = new ItemCarousel();
         this.trailerMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addMenuListener(this.trailerMenu, this);
-        this.dataMenu = new MenuList();
+        LinkedWidget.statusManager.addObjectListener(this.trailerMenu, this);
+        this.dataMenu = new ItemCarousel();
         this.dataMenu.setHorizontal(false);
         // The four dataMenu items carry null values. onEvent picks the action by index 0..3
         // (delete profile, clear data, settings, back), so this order must stay in step with that
         // switch.
-        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Delete user profile", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Delete user profile", ParseTables.bigYellow), 60, 5).render(), null);
-        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Clear all data", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Clear all data", ParseTables.bigYellow), 60, 5).render(), null);
-        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Configure Valvalia", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Configure Valvalia", ParseTables.bigYellow), 60, 5).render(), null);
-        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigYellow), 60, 5).render(), null);
-        LinkedWidget.statusManager.addMenuListener(this.dataMenu, this);
+        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Delete user profile", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Delete user profile", ParseTables.bigYellow), 60, 5).asSprite(), null);
+        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Clear all data", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Clear all data", ParseTables.bigYellow), 60, 5).asSprite(), null);
+        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Configure Valvalia", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Configure Valvalia", ParseTables.bigYellow), 60, 5).asSprite(), null);
+        this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), null);
+        LinkedWidget.statusManager.addObjectListener(this.dataMenu, this);
     }
 
     /**
@@ -94,10 +94,10 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * case 2 in onEvent branches on the same flag.
      */
     private void buildAccountMenu() {
-        this.accountMenu = new MenuList();
+        this.accountMenu = new ItemCarousel();
         this.accountMenu.setHorizontal(false);
         this.accountMenu.setItemGap(0);
-        LinkedWidget.statusManager.addMenuListener(this.accountMenu, this);
+        LinkedWidget.statusManager.addObjectListener(this.accountMenu, this);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(218), MenuItemFactory.buildAlternateItem(218), null);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
         if (AppConfig.verboseLogging) {
@@ -113,10 +113,10 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * 5) logs out through goBack.
      */
     private void buildPlayMenu() {
-        (this.playMenu = new MenuList()).setHorizontal(false);
+        (this.playMenu = new ItemCarousel()).setHorizontal(false);
         this.playMenu.setItemGap(0);
         this.playMenu.setVisibleCount(6);
-        LinkedWidget.statusManager.addMenuListener(this.playMenu, this);
+        LinkedWidget.statusManager.addObjectListener(this.playMenu, this);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(217), MenuItemFactory.buildAlternateItem(217), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(228), MenuItemFactory.buildAlternateItem(228), null);
@@ -130,11 +130,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * recording and index 6 leaves the menu.
      */
     private void buildMainMenu() {
-        (this.mainMenu = new MenuList()).setHorizontal(false);
+        (this.mainMenu = new ItemCarousel()).setHorizontal(false);
         this.mainMenu.setItemGap(0);
         this.mainMenu.setDimmed(false);
         this.mainMenu.setVisibleCount(10);
-        LinkedWidget.statusManager.addMenuListener(this.mainMenu, this);
+        LinkedWidget.statusManager.addObjectListener(this.mainMenu, this);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(210), MenuItemFactory.buildAlternateItem(210), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(211), MenuItemFactory.buildAlternateItem(211), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(212), MenuItemFactory.buildAlternateItem(212), null);
@@ -145,7 +145,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     }
 
     public void prepare() {
-        LinkedWidget.statusManager.setActiveListener(this);
+        LinkedWidget.statusManager.addListener(this);
     }
 
     public int[] getKeyCodes() {
@@ -159,18 +159,18 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     public boolean handleKey(final int n, final Object o) {
         switch (n) {
             case 810: {
-                LinkedWidget.statusManager.removeEventListener(7001, this);
+                LinkedWidget.statusManager.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 7001: {
                 MainXlet.restoreBackground();
-                LinkedWidget.statusManager.removeEventListener(7001, this);
+                LinkedWidget.statusManager.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 4103: {
-                LinkedWidget.statusManager.removeEventListener(4103, this);
+                LinkedWidget.statusManager.removeListenerForCode(4103, this);
                 this.checkServerState();
                 break;
             }
@@ -183,14 +183,14 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                LinkedWidget.statusManager.removeEventListener(2000, this);
+                LinkedWidget.statusManager.removeListenerForCode(2000, this);
                 // On the first run the menu is not shown here. Event 2007 is scheduled instead and
                 // shows it later, and firstRun is cleared so later 2000 events take the path
                 // below.
                 if (this.firstRun) {
                     this.firstRun = false;
-                    LinkedWidget.statusManager.addEventListener(2007, this);
-                    NotificationTimer.schedule(150, 2007, new Integer(2));
+                    LinkedWidget.statusManager.addListenerForCode(2007, this);
+                    Notifier.schedule(150, 2007, new Integer(2));
                     break;
                 }
                 try {
@@ -206,7 +206,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 // o must be an Integer: the cast unboxes it, so another type or null throws. Zero
                 // or negative keeps the listener registered and waits for a later 2007.
                 if ((int)o > 0) {
-                    LinkedWidget.statusManager.removeEventListener(2007, this);
+                    LinkedWidget.statusManager.removeListenerForCode(2007, this);
                     this.currentMenu.showAt(this.posX, this.posY);
                     break;
                 }
@@ -220,17 +220,17 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     // otherwise switches the playlist and waits for event 2000.
     private void checkServerState() {
         if (MoviePlayer.getInstance().getId2() == 68 || AppConfig.autoSave) {
-            ScreenManager.getInstance().prepareMenu();
+            ScreenManager.getInstance().showWelcome();
             this.currentMenu.showAt(this.posX, this.posY);
         }
         else if (this.firstRun) {
             // The listener is added before switchPlaylist so a 2000 event raised by the switch is
             // not missed.
-            LinkedWidget.statusManager.addEventListener(2000, this);
+            LinkedWidget.statusManager.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(69);
         }
         else {
-            LinkedWidget.statusManager.addEventListener(2000, this);
+            LinkedWidget.statusManager.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(68);
         }
     }
@@ -273,8 +273,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         WaitDialog.hide();
                         new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
                     }
-                    LinkedWidget.screenManager.refresh(this.loginMenu);
-                    LinkedWidget.screenManager.refresh(this);
+                    LinkedWidget.screenManager.renderOverlay(this.loginMenu);
+                    LinkedWidget.screenManager.renderOverlay(this);
                     break;
                 }
             }
@@ -297,8 +297,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         // without showing trailerMenu.
                         if (servers == null) {
                             this.downloadMenu.close();
-                            LinkedWidget.statusManager.setActiveListener(this);
-                            LinkedWidget.screenManager.refresh(this);
+                            LinkedWidget.statusManager.addListener(this);
+                            LinkedWidget.screenManager.renderOverlay(this);
                             return;
                         }
                         this.trailerMenu.clearEntries();
@@ -316,8 +316,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         return;
                     }
                     this.downloadMenu.close();
-                    LinkedWidget.statusManager.setActiveListener(this);
-                    LinkedWidget.screenManager.refresh(this);
+                    LinkedWidget.statusManager.addListener(this);
+                    LinkedWidget.screenManager.renderOverlay(this);
                     break;
                 }
             }
@@ -339,7 +339,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                     }
                     // Back rebuilds downloadMenu from TrailerList so trailers downloaded meanwhile
                     // appear in it.
-                    ScreenManager.getInstance().refreshMenu();
+                    ScreenManager.getInstance().showWelcome();
                     this.trailerMenu.close();
                     this.loadTrailerMenu();
                     break;
@@ -374,7 +374,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                                 // Non-short-circuit & makes both deletions run even if the first
                                 // fails. b is true only if every deletion succeeded.
                                 boolean b = UserObjectManager.getInstance().deleteFile() & Utils.deleteDir(PersistentStorage.getInstance().getFile("", true), false);
-                                final FileStorage configStorage = ConfigFileStorage.getStorage();
+                                final BindingUnitBase configStorage = ConfigFileStorage.getInstance();
                                 // With no config storage, only the first two deletions decide the
                                 // result.
                                 if (configStorage != null) {
@@ -403,7 +403,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         }
                         case 3: {
                             this.dataMenu.close();
-                            LinkedWidget.screenManager.refresh(this);
+                            LinkedWidget.screenManager.renderOverlay(this);
                             return;
                         }
                     }
@@ -449,7 +449,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         case 0: {
                             this.buildLoginMenu();
                             // The login menu opens 60 pixels right of this screen's position.
-                            this.loginMenu.openAt(this.posX + 60, this.posY, false);
+                            this.loginMenu.showAtPosition(this.posX + 60, this.posY, false);
                             return;
                         }
                         case 1: {
@@ -513,14 +513,14 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                             // re-runs checkServerState. accountMenu's case 0 does the same with
                             // offlineMode false.
                             AppConfig.offlineMode = true;
-                            this.currentMenu.dismiss();
+                            this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addEventListener(4103, this);
-                            LinkedWidget.statusManager.postEvent(4101, Boolean.TRUE);
+                            LinkedWidget.statusManager.addListenerForCode(4103, this);
+                            LinkedWidget.statusManager.post(4101, Boolean.TRUE);
                             return;
                         }
                         case 1: {
-                            this.currentMenu.dismiss();
+                            this.currentMenu.detach();
                             this.clearMenu();
                             this.editClip();
                             return;
@@ -554,14 +554,14 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                     switch ((int)o2) {
                         case 0: {
                             AppConfig.offlineMode = false;
-                            this.currentMenu.dismiss();
+                            this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addEventListener(4103, this);
-                            LinkedWidget.statusManager.postEvent(4101, Boolean.FALSE);
+                            LinkedWidget.statusManager.addListenerForCode(4103, this);
+                            LinkedWidget.statusManager.post(4101, Boolean.FALSE);
                             return;
                         }
                         case 1: {
-                            this.currentMenu.dismiss();
+                            this.currentMenu.detach();
                             this.clearMenu();
                             this.editClip();
                             return;
@@ -591,11 +591,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     private void showScreen(final SelectableContainer selectableContainer) {
         this.clearMenu();
         if (selectableContainer.showModal() < 0) {
-            LinkedWidget.screenManager.refresh(this);
+            LinkedWidget.screenManager.renderOverlay(this);
         }
         else if (this.registering) {
             new MessageDialog("Registration successful!\nPlease visit User Accounts for login", 0).showModal();
-            LinkedWidget.screenManager.refresh(this);
+            LinkedWidget.screenManager.renderOverlay(this);
         }
         else if (this.currentMenu.equals(this.playMenu)) {
             this.playMenu.repaint();
@@ -644,12 +644,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clearSessionData();
         // Event 4013 is posted before the blocking clip selection and 4014 after it, on both
         // outcomes.
-        LinkedWidget.statusManager.postEvent(4013, "*Select which clip you want to edit");
+        LinkedWidget.statusManager.post(4013, "*Select which clip you want to edit");
         this.clipMenu.setPosX(1307);
         this.clipMenu.setPosY(260);
         final int selection = this.clipMenu.showModal();
         final int intValue = (int)this.clipMenu.getEntryValue(selection);
-        LinkedWidget.statusManager.postEvent(4014, Boolean.FALSE);
+        LinkedWidget.statusManager.post(4014, Boolean.FALSE);
         // A negative value (Back) reopens the current menu. Any other value selects that layer and
         // posts 811.
         if (intValue < 0) {
@@ -657,7 +657,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         }
         else {
             SelectionManager.getInstance().setLayer(intValue);
-            LinkedWidget.statusManager.postEvent(811, Boolean.TRUE);
+            LinkedWidget.statusManager.post(811, Boolean.TRUE);
         }
     }
 
@@ -668,7 +668,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         SceneObject.resetIdCounters();
         Timeline2.getInstance().addDefaultObjects();
         Timeline2.getInstance().getOrderedObjects().clear();
-        ObjectGroupManager.getInstance().resetGroups();
+        SceneRegistry.getInstance().resetGroups();
         EventManager.getInstance().reset();
         SelectionManager.getInstance().getObjects().clear();
     }
@@ -702,8 +702,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * once.
      */
     public int showModal() {
-        LinkedWidget.statusManager.setActiveListener(this);
-        LinkedWidget.screenManager.refresh(this);
+        LinkedWidget.statusManager.addListener(this);
+        LinkedWidget.screenManager.renderOverlay(this);
         return 0;
     }
 
@@ -727,14 +727,14 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         final int n = ImageAssets.sprite114.getWidth() * 45;
         if (profiles != null) {
             for (int i = 0; i < profiles.length; ++i) {
-                this.profileMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement(profiles[i], ParseTables.bigWhite).setTextAt(n, 32, ".."), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement(profiles[i], ParseTables.bigYellow).setTextAt(n, 32, ".."), 60, 5).render(), profiles[i]);
+                this.profileMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement(profiles[i], ParseTables.bigWhite).setTextAt(n, 32, ".."), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement(profiles[i], ParseTables.bigYellow).setTextAt(n, 32, ".."), 60, 5).asSprite(), profiles[i]);
             }
         }
-        this.profileMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigWhite), 60, 5).render(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild((LinkedWidget)new TextElement("Back", ParseTables.bigYellow), 60, 5).render(), null);
+        this.profileMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), null);
         this.profileMenu.showAt(1307, 260);
     }
 
-    private void addUserButtons(final MenuList list) {
+    private void addUserButtons(final ItemCarousel list) {
         final String[] profiles = ProfileStore.listProfiles();
         if (profiles != null) {
             for (int i = 0; i < profiles.length; ++i) {
@@ -748,12 +748,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * repaint. selectedItem must be non-null on entry.
      */
     public void setSelectedItem(final LinkedWidget widget) {
-        LinkedWidget.screenManager.invalidate(this.selectedItem);
-        this.selectedItem.setHighlighted(false);
-        LinkedWidget.screenManager.refresh(this.selectedItem);
+        LinkedWidget.screenManager.restoreWidget(this.selectedItem);
+        this.selectedItem.setSelected(false);
+        LinkedWidget.screenManager.renderOverlay(this.selectedItem);
         this.selectedItem = widget;
-        LinkedWidget.screenManager.invalidate(this.selectedItem);
-        this.selectedItem.setHighlighted(true);
-        LinkedWidget.screenManager.refresh(this.selectedItem);
+        LinkedWidget.screenManager.restoreWidget(this.selectedItem);
+        this.selectedItem.setSelected(true);
+        LinkedWidget.screenManager.renderOverlay(this.selectedItem);
     }
 }

@@ -576,7 +576,7 @@ public class MainXlet implements Xlet, KeyListener,
       if (recordWriter != null)
         recordWriter.close();
       recordWriter =
-          PersistentStorage.getInstance().openWriter("RECORD", true, false);
+          PersistentStorage.getInstance().openFileWriter("RECORD", true, false);
       recording = true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -606,7 +606,7 @@ public class MainXlet implements Xlet, KeyListener,
               new BufferedReader(
                   new FileReader(
                       PersistentStorage.getInstance()
-                          .resolveFile("RECORD", true)));
+                          .getFile("RECORD", true)));
           // each line: event id, delay since previous event, modifiers, key code, optional key char
           for (String readERAY = eventReader.readLine(); readERAY != null; readERAY =
               eventReader.readLine()) {

@@ -13,7 +13,7 @@ public class Md5Hasher implements ResourceLookup {
 	/**
 	 * This method is not implemented
 	 */
-	public HashMap lookupMap(String key) {
+	public HashMap lookupTable(String key) {
 		return null;
 	}
 

@@ -37,20 +37,20 @@ public class MediaController
         mediaEnded = false;
         instance = this;
         eventBus = NotificationCenter.getInstance();
-        sessionData = new SessionData();
+        sessionData = new Session();
         screenSize.setWidth(195);
         screenSize.setHeight(930);
         eventBus.addListener(this);
-        DebugLog.logMessage("Controller Started..");
+        Logger.logMessage("Controller Started..");
         menuLoader = new KeyframeMenus();
         mediaScheduler = SelectionManager.getInstance();
         screenManager = ScreenManager.getInstance();
         OnScreenKeyboard.getInstance();
-        DebugLog.logMessage("UI Components Started..");
-        ObjectGroupManager.getInstance();
+        Logger.logMessage("UI Components Started..");
+        SceneRegistry.getInstance();
         UserObjectManager.getInstance();
-        DebugLog.logMessage("Objects Components Started..");
-        ComponentLoader.load();
+        Logger.logMessage("Objects Components Started..");
+        GameAssets.loadSounds();
         // Registered for 2001 before the dispatch below, so with autoSave on this object receives
         // its own 2001 and runs the startup path there.
         eventBus.addListenerForCode(2001, this);
@@ -180,7 +180,7 @@ public class MediaController
                 exception.printStackTrace();
                 // A failed read offers to remove local data; whatever the answer, 810 is
                 // dispatched afterwards.
-                if((new MessageDialog("A problem occured while reading offline entries. Do you want to delete all local data?", 1)).show() == 16)
+                if((new MessageDialog("A problem occured while reading offline entries. Do you want to delete all local data?", 1)).showModal() == 16)
                 {
                     if(Utils.deleteDir(PersistentStorage.getInstance().getFile("", true), false))
                         (new MessageDialog("Deleting local data succeeded", 0)).show();
@@ -265,16 +265,16 @@ public class MediaController
             // paths stop listening for 2001.
             if(mediaEnded)
             {
-                DebugLog.logAt("Media end received", 11);
+                Logger.logAt("Media end received", 11);
                 eventBus.removeListenerForCode(2001, this);
                 eventBus.dispatch(810, null);
             } else
             {
                 mediaEnded = true;
                 eventBus.removeListenerForCode(2001, this);
-                DebugLog.logMessage("Playback Components Started..");
+                Logger.logMessage("Playback Components Started..");
                 DataAccessController.getInstance();
-                DebugLog.logMessage("data Access Components Started..");
+                Logger.logMessage("data Access Components Started..");
                 // When autoSave is off, this jumps to title 2 after a successful download and to
                 // title 0 otherwise. Jump errors are only logged.
                 if(DataAccessController.getInstance().waitForDownload())
@@ -282,7 +282,7 @@ public class MediaController
                     System.out.println("Download OK");
                     if(!AppConfig.autoSave)
                     {
-                        DebugLog.logAt("JUMPINGGGGGGGGGGGGGGG!", 150);
+                        Logger.logAt("JUMPINGGGGGGGGGGGGGGG!", 150);
                         try
                         {
                             MoviePlayer.getInstance().jumpToTitle(2);
@@ -297,7 +297,7 @@ public class MediaController
                         }
                         catch(SecurityException e)
                         {
-                            DebugLog.logAt("Security Exception ", 150);
+                            Logger.logAt("Security Exception ", 150);
                             e.printStackTrace();
                         }
                         catch(ServiceContextException e)
@@ -318,7 +318,7 @@ public class MediaController
                     System.out.println("Download NOT OK");
                     if(!AppConfig.autoSave)
                     {
-                        DebugLog.logAt("JUMPINGGGGGGGGGGGGGGG!", 150);
+                        Logger.logAt("JUMPINGGGGGGGGGGGGGGG!", 150);
                         try
                         {
                             MoviePlayer.getInstance().jumpToTitle(0);
@@ -333,7 +333,7 @@ public class MediaController
                         }
                         catch(SecurityException e)
                         {
-                            DebugLog.logAt("Security Exception ", 150);
+                            Logger.logAt("Security Exception ", 150);
                             e.printStackTrace();
                         }
                         catch(ServiceContextException e)
@@ -359,9 +359,9 @@ public class MediaController
     private void browseLocalEntries(boolean flag)
     {
         playing = !EntryBrowser.getInstance().open(false, flag);
-        DebugLog.logMessage("BROWSE_LOCAL_ENTRIES");
+        Logger.logMessage("BROWSE_LOCAL_ENTRIES");
         if(playing){
-            DebugLog.logMessage("isMoviePlaying");
+            Logger.logMessage("isMoviePlaying");
             eventBus.dispatch(810, null);
             }
     }
@@ -376,42 +376,42 @@ public class MediaController
         File file = new File(source);
         if(file == null || !file.exists())
         {
-            DebugLog.logMessage("input file PROBLEM");
+            Logger.logMessage("input file PROBLEM");
             return;
         }
-        DebugLog.logMessage("input file OK");
+        Logger.logMessage("input file OK");
         File outputFile = new File(destination);
         if(outputFile == null)
         {
-            DebugLog.logMessage("output file PROBLEM");
+            Logger.logMessage("output file PROBLEM");
             return;
         }
-        DebugLog.logMessage("output file OK");
+        Logger.logMessage("output file OK");
         if(outputFile.exists())
-            DebugLog.logMessage("File will be overwritten...");
+            Logger.logMessage("File will be overwritten...");
         FileInputStream fileinputstream = null;
         FileOutputStream fileoutputstream = null;
         try
         {
             fileinputstream = new FileInputStream(file);
             if(fileinputstream != null)
-                DebugLog.logMessage("input stream OK");
+                Logger.logMessage("input stream OK");
             else
-                DebugLog.logMessage("input stream PROBLEM");
+                Logger.logMessage("input stream PROBLEM");
             fileoutputstream = new FileOutputStream(outputFile);
             if(fileinputstream != null)
-                DebugLog.logMessage("output stream OK");
+                Logger.logMessage("output stream OK");
             else
-                DebugLog.logMessage("output stream PROBLEM");
+                Logger.logMessage("output stream PROBLEM");
             byte buffer[] = new byte[4096];
             int i;
             while((i = fileinputstream.read(buffer)) != -1) 
                 fileoutputstream.write(buffer, 0, i);
-            DebugLog.logMessage("SUCCESS: copied file...");
+            Logger.logMessage("SUCCESS: copied file...");
         }
         catch(Exception exception)
         {
-            DebugLog.logMessage((new StringBuffer("Error copying file: ")).append(exception.toString()).toString());
+            Logger.logMessage((new StringBuffer("Error copying file: ")).append(exception.toString()).toString());
         }
         finally
         {
@@ -598,7 +598,7 @@ public class MediaController
     public KeyframeMenus menuLoader;
     private Timeline2 timeline;
     private MoviePlayer mediaPlayer;
-    public SessionData sessionData;
+    public Session sessionData;
     public ColorKeyHint screenSize;
     private Object pendingData;
     private boolean playing;

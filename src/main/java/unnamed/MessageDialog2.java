@@ -73,13 +73,13 @@ public class MessageDialog2 extends SelectableContainer{
 		// laid out.
 		height = 200;		
 		/* TODO choose an appropriate font size */
-		LinkedWidget.screenManager.getSurface().setFont(new Font(DefaultLanguage.fontName, Font.BOLD, FONT_SIZE));			
+		LinkedWidget.screenManager.getFrontBuffer().setFont(new Font(AppConfig.installDir, Font.BOLD, FONT_SIZE));			
 		
 	}
 	public void prepare(){		
-		LinkedWidget.statusManager.register(this);
+		LinkedWidget.statusManager.addListener(this);
 		/* digit keys 0 to 9 */
-		LinkedWidget.statusManager.registerKeyRange(48,57,this);
+		LinkedWidget.statusManager.addListenerForRange(48,57,this);
 	}
 	
 	private void init(){		
@@ -98,13 +98,13 @@ public class MessageDialog2 extends SelectableContainer{
 		bounds.y = posY;
 		
 		/* Center the title horizontally. */
-		titleText.setX((1920 - titleText.getWidth() )/2);
-		titleText.setY(posY + 20);
+		titleText.setPosX((1920 - titleText.getWidth() )/2);
+		titleText.setPosY(posY + 20);
 		
 		int buttonY = titleText.getHeight();
 		if(messageText!=null){
-			messageText.setX(titleText.getX() + (titleText.getWidth() - messageText.getWidth())/2);
-			messageText.setY(titleText.getY() + titleText.getHeight());
+			messageText.setPosX(titleText.getX() + (titleText.getWidth() - messageText.getWidth())/2);
+			messageText.setPosY(titleText.getY() + titleText.getHeight());
 			buttonY +=messageText.getHeight();
 		}
 		
@@ -120,21 +120,21 @@ public class MessageDialog2 extends SelectableContainer{
 		case 0:
 			neighbors = new ImageButton[1]; 
 			neighbors[0] = new ImageButton(buttonX, buttonY, "Ok", BUTTON_OK, 102);			
-			neighbors[0].setX(buttonX - neighbors[0].getWidth()/2);
+			neighbors[0].setPosX(buttonX - neighbors[0].getWidth()/2);
 			neighbors[0].setSelected(true);
 			break;
 		case 1:
 			neighbors = new ImageButton[2];
 			neighbors[0] = new ImageButton(buttonX, buttonY, "Yes", BUTTON_YES, 102);
 			// With two buttons, the first ends at the centre line and the second starts there.
-			neighbors[0].setX(buttonX - neighbors[0].getWidth());
+			neighbors[0].setPosX(buttonX - neighbors[0].getWidth());
 			neighbors[0].setSelected(true);
 			neighbors[1] = new ImageButton(buttonX, buttonY, "No", BUTTON_NO, 102 );			
 			break;		
 		case 2:
 			neighbors = new ImageButton[2];
 			neighbors[0] = new ImageButton(buttonX, buttonY, "Ok", BUTTON_OK, 102);			
-			neighbors[0].setX(buttonX - neighbors[0].getWidth());
+			neighbors[0].setPosX(buttonX - neighbors[0].getWidth());
 			neighbors[0].setSelected(true);			
 			neighbors[1] = new ImageButton(buttonX, buttonY, "Cancel", BUTTON_CANCEL, 102 );			
 			break;		
@@ -145,22 +145,22 @@ public class MessageDialog2 extends SelectableContainer{
 			// The three buttons start 1.5 button widths left of centre and follow each other edge
 			// to edge. This replaces the x given to the constructors.
 			buttonX = buttonX - neighbors[0].getWidth()*3/2;
-			neighbors[0].setX(buttonX);
+			neighbors[0].setPosX(buttonX);
 			neighbors[0].setSelected(true);
 			
 			neighbors[1] = new ImageButton(posX + width/2 -50, buttonY, "Retry", BUTTON_RETRY, 102);
 			buttonX += neighbors[0].getWidth();
-			neighbors[1].setX(buttonX);
+			neighbors[1].setPosX(buttonX);
 			
 			neighbors[2] = new ImageButton( posX + width/2 +100, buttonY, "Cancel", BUTTON_CANCEL, 102);
 			buttonX += neighbors[1].getWidth();
-			neighbors[2].setX(buttonX);
+			neighbors[2].setPosX(buttonX);
 			break;
 		case 8:
 			neighbors = new ImageButton[2];
 			neighbors[0] = new ImageButton( buttonX,  buttonY, "Retry", BUTTON_RETRY, 102);
 			neighbors[0].setSelected(true);
-			neighbors[0].setX(buttonX - neighbors[0].getWidth());
+			neighbors[0].setPosX(buttonX - neighbors[0].getWidth());
 			
 			neighbors[1] = new ImageButton( buttonX, buttonY, "Cancel", BUTTON_CANCEL, 102);
 			break;
@@ -186,8 +186,8 @@ public class MessageDialog2 extends SelectableContainer{
 	/** 
 	 * Blocks in the container, then returns the id of the pressed button.
 	 */
-	public synchronized int runModal(){
-		super.runModal();
+	public synchronized int showModal(){
+		super.showModal();
 		return result;
 	}
 	
@@ -200,10 +200,10 @@ public class MessageDialog2 extends SelectableContainer{
 		super.paint(g);
 		
 		/* Draw the text on top of the container */
-		titleText.render(g);
+		titleText.paint(g);
 		
 		if(messageText!=null){
-			messageText.render(g);
+			messageText.paint(g);
 		}
 
 		Rectangle union = bounds.union(getPaintBounds());

@@ -96,19 +96,19 @@ public class MoveStep extends TimedItem {
 			// every frame.
 			if (deltaX != 0) {
 				stepX = (int) Math.abs(duration / deltaX
-						/ TimedItem.frameTime);
+						/ TimedItem.DEFAULT_COLOR);
 				if (stepX < phase) {
 					stepX = phase;
 				}
 			}
 			if (deltaY != 0) {
 				stepY = (int) Math.abs(duration / deltaY
-						/ TimedItem.frameTime);
+						/ TimedItem.DEFAULT_COLOR);
 				if (stepY < phase) {
 					stepY = phase;
 				}
 			}
-			ToggleLabel.objects.add(parent);
+			environment.sceneObjects.add(parent);
 		}
 		if (!parent.isDrawn())
 			parent.render(g);

@@ -58,14 +58,14 @@ public class MultiTapTextInput extends Widget2
             if(lastKey != -1 && keyIndex != lastKey)
             {
                 editTarget.typeChar(keyMap[lastKey][charIndex]);
-                focusManager.record((SceneObject)editTarget);
+                focusManager.captureObject((SceneObject)editTarget);
             }
-            focusManager.select(this);
+            focusManager.renderToCache(this);
             currentChars = keyMap[keyIndex];
-            focusManager.enter(this);
-            focusManager.commit();
+            focusManager.captureBounds(this);
+            focusManager.flush();
             // 600 is the code whose case below commits the current selection and resets the cycle.
-            NotificationTimer.schedule(10, 600, null);
+            Notifier.schedule(10, 600, null);
             return true;
         }
         switch(i)
@@ -86,19 +86,19 @@ public class MultiTapTextInput extends Widget2
             // lastKey and charIndex are set by paint after a digit key. Both return to -1 here, so
             // the next digit starts a new cycle.
             editTarget.typeChar(keyMap[lastKey][charIndex]);
-            focusManager.record((SceneObject)editTarget);
+            focusManager.captureObject((SceneObject)editTarget);
             charIndex = -1;
             lastKey = -1;
-            focusManager.select(this);
-            focusManager.commit();
+            focusManager.renderToCache(this);
+            focusManager.flush();
             break;
 
         case 76: // 'L'
         case 403: 
-            focusManager.select((Widget2)editTarget);
+            focusManager.renderToCache((Widget2)editTarget);
             editTarget.backspace();
-            focusManager.record((SceneObject)editTarget);
-            focusManager.commit();
+            focusManager.captureObject((SceneObject)editTarget);
+            focusManager.flush();
             break;
 
         case 74: // 'J'
@@ -194,7 +194,7 @@ public class MultiTapTextInput extends Widget2
         originalText = editTarget.getText();
     }
 
-    public void setListener(MenuList menuList)
+    public void setListener(ItemCarousel menuList)
     {
         menu = menuList;
     }
@@ -220,7 +220,7 @@ public class MultiTapTextInput extends Widget2
     private int keyIndex;
     private OnScreenKeyboard wordPicker;
     private ScreenManager focusManager;
-    public MenuList menu;
+    public ItemCarousel menu;
     private String originalText;
     public NotificationCenter eventBus;
     public TextInput editTarget;

@@ -98,7 +98,7 @@ public class MuteAudioMenu extends Widget2 implements ColorPickerHost, VideoEven
 			int desiredEffect = ((Integer) eventData).intValue();
 			if (audioEngine.getLevel2() != desiredEffect) {
 				audioEngine.setLevel2(desiredEffect);
-				audioEngine.setChanged(true);
+				audioEngine.setVisible2(true);
 			}
 			
 			muteMenu.close();

@@ -21,7 +21,7 @@ import valvalia.networking.DataAccessController;
  * button. Ids of pages opened through links are kept on a stack so the previous page can be
  * reloaded.
  */
-public class NewsScreen extends FormPanel  implements EventListener{
+public class NewsScreen extends FormPanel  implements KeyHandler{
 
 public Image image = null;
 
@@ -80,7 +80,7 @@ public Image image = null;
 
 	public NewsScreen(String layoutTag) {
 			super(layoutTag);
-			title2 = new TextBlock(bH, ParseTables.smallWhite);
+			title2 = new TextBlock(this.title, ParseTables.smallWhite);
 			focusedLink = lastFocused = null;
 			viewWidth = width;
 			// The view sits between the title strip (viewY) and the button footer; e.g. height 400
@@ -97,7 +97,7 @@ public Image image = null;
 	}
 	
 	private void addWidget(Widget2 btn){
-		highlightBox.highlight(btn);
+		HighlightBox.highlight(btn);
 	}
 
 	// Loads the news id list and shows the first news page.
@@ -108,8 +108,8 @@ public Image image = null;
 		fetchNewsList();
 		loadNews();
 		setupButtons();
-		ScreenManager.getInstance().add(this);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().captureBounds(this);
+		ScreenManager.getInstance().flush();
 		updateButtonVisibility();
 	}
 
@@ -118,7 +118,7 @@ public Image image = null;
 		reset();
 		resetBounds();
 		this.needsRefresh = true;
-		ScreenManager.getInstance().remove(this);
+		ScreenManager.getInstance().renderToCache(this);
 	}
 
 	private void resetBounds() {
@@ -156,8 +156,8 @@ public Image image = null;
 		synchronized (this) {
 			this.visible3 = false;
 		}
-		ScreenManager.getInstance().remove(this);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().renderToCache(this);
+		ScreenManager.getInstance().flush();
 		releaseImage();
 	}
 
@@ -343,11 +343,11 @@ public Image image = null;
 	public void updateFocus() {
 		if(!registry.isSynchronous()){
 			if(!focusHidden){
-				ScreenManager.getInstance().remove(this);
+				ScreenManager.getInstance().renderToCache(this);
 				this.needsRefresh = false;
 			}
-			ScreenManager.getInstance().add(this);
-			ScreenManager.getInstance().repaint();
+			ScreenManager.getInstance().captureBounds(this);
+			ScreenManager.getInstance().flush();
 		}
 	}
 
@@ -496,10 +496,10 @@ public Image image = null;
 				if (step >= 0) {
 					step = 0;
 				}
-				ScreenManager.getInstance().remove(this);
+				ScreenManager.getInstance().renderToCache(this);
 				focusHidden = false;
-				ScreenManager.getInstance().add(this);
-				ScreenManager.getInstance().repaint();
+				ScreenManager.getInstance().captureBounds(this);
+				ScreenManager.getInstance().flush();
 				return false;
 			}
 
@@ -511,10 +511,10 @@ public Image image = null;
 				if (Math.abs(step) >= (page.getHeight() - viewHeight)) {
 					step = -1 * (page.getHeight() - viewHeight);
 				}
-				ScreenManager.getInstance().remove(this);
+				ScreenManager.getInstance().renderToCache(this);
 				focusHidden = false;
-				ScreenManager.getInstance().add(this);
-				ScreenManager.getInstance().repaint();
+				ScreenManager.getInstance().captureBounds(this);
+				ScreenManager.getInstance().flush();
 				return false;
 			}
 
@@ -577,8 +577,8 @@ public Image image = null;
 		focusHidden = false;
 		loadNews();
 		setupButtons();
-		ScreenManager.getInstance().add(this);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().captureBounds(this);
+		ScreenManager.getInstance().flush();
 		updateButtonVisibility();
 	}
 
@@ -598,7 +598,7 @@ public Image image = null;
 			}
 			((ImageButton)selectedButton).setSelected(true);
 			reattachWidget((ImageButton)selectedButton);
-			ScreenManager.getInstance().repaint();
+			ScreenManager.getInstance().flush();
 		}
 	}
 
@@ -640,15 +640,15 @@ public Image image = null;
 			((ImageButton)selectedButton).setSelected(true);
 		}
 		reattachWidget((ImageButton)selectedButton);
-		ScreenManager.getInstance().repaint();
+		ScreenManager.getInstance().flush();
 	}
 
 	/**
 	 * Removing and re-adding makes the screen manager draw the button again in its new state.
 	 */
 	private void reattachWidget(ImageButton btn){
-		ScreenManager.getInstance().remove(btn);
-		ScreenManager.getInstance().add(btn);
+		ScreenManager.getInstance().renderToCache(btn);
+		ScreenManager.getInstance().captureBounds(btn);
 	}
 
 
@@ -676,7 +676,7 @@ public Image image = null;
 				}
 				clipRect = new Rectangle(posX + viewX + lastFocused.getX(), posY + viewY + lastFocused.getY() + step, lastFocused.getRenderer().getWidth(), vh);
 				lastFocused.paintBounds = clipRect;
-				ScreenManager.getInstance().remove(lastFocused);
+				ScreenManager.getInstance().renderToCache(lastFocused);
 
 				origColor = g.getColor();
 				g.setColor(backgroundColor);
@@ -687,13 +687,13 @@ public Image image = null;
 				lastFocused.setOffsetX(posX);
 				lastFocused.setOffsetY(posY + step + viewY);
 
-				ScreenManager.getInstance().add(lastFocused);
+				ScreenManager.getInstance().captureBounds(lastFocused);
 			}
 
 			if(isFullyVisible(focusedLink)){
 				clipRect = new Rectangle(posX + viewX + focusedLink.getX(), posY + focusedLink.getY() + viewY + step, focusedLink.getRenderer().getWidth(), focusedLink.getRenderer().getHeight());
 				focusedLink.paintBounds = clipRect;
-				ScreenManager.getInstance().remove(focusedLink);
+				ScreenManager.getInstance().renderToCache(focusedLink);
 
 				origColor = g.getColor();
 				g.setColor(backgroundColor);
@@ -704,8 +704,8 @@ public Image image = null;
 				focusedLink.setOffsetX(posX);
 				focusedLink.setOffsetY(posY + step + viewY);
 
-				ScreenManager.getInstance().add(focusedLink);
-				ScreenManager.getInstance().repaint();
+				ScreenManager.getInstance().captureBounds(focusedLink);
+				ScreenManager.getInstance().flush();
 
 			}
 

@@ -16,7 +16,7 @@ public final class Notifier implements Runnable {
   /**
    * The event bus.
    */
-  private EventBus2 dispatcher;
+  private NotificationCenter dispatcher;
 
   private static boolean suspended = false;
 
@@ -45,7 +45,7 @@ public final class Notifier implements Runnable {
     t.start();
     delay = 0;
 
-    dispatcher = EventBus2.getInstance();
+    dispatcher = NotificationCenter.getInstance();
   }
 
   /**
@@ -70,7 +70,7 @@ public final class Notifier implements Runnable {
       synchronized (queue){
         // With no delay left, the thread blocks until enqueue calls notifyAll.
         if(delay<=0){
-          Log.logMessage("wait the timer thread");
+          Logger.logMessage("wait the timer thread");
           try {
             queue.wait();
           } catch (InterruptedException e) {
@@ -149,7 +149,7 @@ public final class Notifier implements Runnable {
    *          the an object
    */
   private static void setParams(final int aDelay, final int anId, final Object anObject) {
-    Log.logMessage("update the timer params");
+    Logger.logMessage("update the timer params");
     delay = aDelay;
     enqueue(anId, anObject);
   }

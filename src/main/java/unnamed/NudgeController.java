@@ -19,7 +19,7 @@ public final class NudgeController extends KeyMenu {
 	 * by +10.
 	 */
 	public void moveDown() {
-		KeyMenu.state.translate(-10, -10);
+		KeyMenu.state.resize(-10, -10);
 	}
 
 	public void moveLeft() {
@@ -31,6 +31,6 @@ public final class NudgeController extends KeyMenu {
 	}
 
 	public void moveUp() {
-		KeyMenu.state.translate(10, 10);
+		KeyMenu.state.resize(10, 10);
 	}
 }

@@ -35,7 +35,7 @@ public class ObjectGroup
 
   public ObjectGroup() {
     super();
-    this.ghost = false;
+    this.visible2 = false;
     this.bounds = null;
     this.paintBounds = new Rectangle();
   }
@@ -46,7 +46,7 @@ public class ObjectGroup
    */
   public ObjectGroup(String data) {
     super(data);
-    this.ghost = false;
+    this.visible2 = false;
     this.paintBounds = new Rectangle();
     boolean found = false;
     while (this.tokenizer.hasMoreTokens()) {
@@ -256,11 +256,11 @@ public class ObjectGroup
     }
   }
 
-  public void setBackgroundColor(Color color) {
-    super.setBackgroundColor(color);
+  public void setColorField(Color color) {
+    super.setColorField(color);
     for (int i = 0; i < this.children.size(); i++) {
       SceneObject temp = (SceneObject) this.children.get(i);
-      temp.setBackgroundColor(this.color);
+      temp.setColorField(this.color);
     }
   }
 

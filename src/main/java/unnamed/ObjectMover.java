@@ -15,8 +15,8 @@ public class ObjectMover implements KeyHandler {
 
 	@Override
 	public int[] getKeyCodes() {
-		return new int[] { KeyEvents.KEY_UP, KeyEvents.KEY_DOWN,
-				KeyEvents.KEY_LEFT, KeyEvents.KEY_RIGHT, KeyEvents.KP_ENTER, 
+		return new int[] { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN,
+				KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KP_ENTER, 
 				};
 	}
 
@@ -30,7 +30,7 @@ public class ObjectMover implements KeyHandler {
 		startX = target.getX();
 		startY = target.getY();
 		controller.addListener(this);
-		controller.dispatch(KeyEvents.HINT_TEXT,
+		controller.dispatch(KeyCodes.HINT_TEXT,
 				"Move your object a step toward the movement direction you want.");
 	}
 
@@ -39,19 +39,19 @@ public class ObjectMover implements KeyHandler {
 	 */
 	public boolean handleKey(int type, Object data) {
 		switch (type) {
-		case KeyEvents.KEY_UP:
-			target.moveBy(0, -STEP_SIZE);
+		case KeyCodes.KEY_UP:
+			target.translate2(0, -STEP_SIZE);
 			break;
-		case KeyEvents.KEY_DOWN:
-			target.moveBy(0, STEP_SIZE);
+		case KeyCodes.KEY_DOWN:
+			target.translate2(0, STEP_SIZE);
 			break;
-		case KeyEvents.KEY_LEFT:
-			target.moveBy(-STEP_SIZE, 0);
+		case KeyCodes.KEY_LEFT:
+			target.translate2(-STEP_SIZE, 0);
 			break;
-		case KeyEvents.KEY_RIGHT:
-			target.moveBy(STEP_SIZE, 0);
+		case KeyCodes.KEY_RIGHT:
+			target.translate2(STEP_SIZE, 0);
 			break;
-		case KeyEvents.KP_ENTER: {
+		case KeyCodes.KP_ENTER: {
 			controller.removeListener(this);
 			// submit the whole move as one event, then restore the start position
 			KeyMoveEvent keyMoveEvent = new KeyMoveEvent();
@@ -61,9 +61,9 @@ public class ObjectMover implements KeyHandler {
 			keyMoveEvent.y(target.getY() - startY);
 			keyMoveEvent.setMoveId(moveId);
 			EventManager.getInstance().submit(keyMoveEvent);
-			target.setX(startX);
-			target.setY(startY);
-			controller.dispatch(KeyEvents.STOP_BLINKING, null);
+			target.setPosX(startX);
+			target.setPosY(startY);
+			controller.dispatch(KeyCodes.STOP_BLINKING, null);
 		}
 		}
 		// Event 1500 follows every key, and false is always returned.

@@ -94,7 +94,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		messageLabel.setPosY(posY + 630);
 		inputBox.setPosX(boxX);
 		inputBox.setPosY(boxY);
-		inputBox.setPersistent(true);
+		inputBox.setSelected3(true);
 		inputBox.setPlainText(false);
 		neighbors = new ImageButton[51];
 		
@@ -216,7 +216,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		
 		//link all of the keys
 		linkKeys();
-		setPersistent(true);
+		setSelected3(true);
 	}
 	
 	/**
@@ -623,27 +623,27 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	 * selected.
 	 */
 	private void updateOkVisibility() {
-		if (maxLength != -1 && inputBox.getInputText().trim().length() < maxLength && okKey.isVisible()) {
+		if (maxLength != -1 && inputBox.getText5().trim().length() < maxLength && okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(false);
-			LinkedWidget.screenManager.drawWidget(okKey);
-			LinkedWidget.screenManager.flushScreen();
+			LinkedWidget.screenManager.captureBounds(okKey);
+			LinkedWidget.screenManager.flush();
 			okKey.setSelected(select);
 			
 			if (select) {
-				LinkedWidget.screenManager.drawSelected(okKey);
+				LinkedWidget.screenManager.renderOverlay(okKey);
 			}
-		} else if (maxLength != -1 && inputBox.getInputText().trim().length() >= maxLength && !okKey.isVisible()) {
+		} else if (maxLength != -1 && inputBox.getText5().trim().length() >= maxLength && !okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(true);
-			LinkedWidget.screenManager.drawWidget(okKey);
-			LinkedWidget.screenManager.flushScreen();
+			LinkedWidget.screenManager.captureBounds(okKey);
+			LinkedWidget.screenManager.flush();
 			okKey.setSelected(select);
 			
 			if (select) {
-				LinkedWidget.screenManager.drawSelected(okKey);
+				LinkedWidget.screenManager.renderOverlay(okKey);
 			}
 		}
 	}
@@ -654,12 +654,12 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			return;
 		}
 		
-		ScreenManager.getInstance().removeLabel(messageLabel);
+		ScreenManager.getInstance().renderToCache(messageLabel);
 		messageLabel.setText(message);
 		// Centers the label in the keyboard: a 400-pixel label at posX 310 lands at 310 + (1300 -
 		// 400) / 2 = 760.
 		messageLabel.setPosX(posX + (width - messageLabel.getWidth()) / 2);
-		ScreenManager.getInstance().addLabel(messageLabel);
+		ScreenManager.getInstance().captureBounds(messageLabel);
 	}
 	
 	public void onEnter() {
@@ -737,7 +737,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		repaintOnDone = false;
 
 		//transfer control to keyboard
-		showAndWait();
+		showModal();
 		
 		if (isAwaitingInput()) {
 			LinkedWidget.statusManager.dispatch(4106, null);
@@ -768,14 +768,14 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			LinkedWidget.statusManager.dispatch(4015, null);
 		}
 
-		if (redrawOnClose && SelectionManager.getInstance().isEditMode()
+		if (autoClose && SelectionManager.getInstance().isEditMode()
 				&& !isAwaitingInput()) {
 			repaintOnDone = true;
 			LinkedWidget.statusManager.dispatch(1500, null);
 		}
 		
 		if (autoClose && !repaintOnDone) {
-		LinkedWidget.screenManager.flushScreen();
+		LinkedWidget.screenManager.flush();
 		}
 		
 		// autoClose applies to one call only, so callers must set it again before each input.
@@ -785,16 +785,16 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	}
 	
 	public void prepare() {
-		LinkedWidget.statusManager.register(this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_A, KeyEvent.VK_Z, this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_0, KeyEvent.VK_9, this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_QUOTE, this);
-		LinkedWidget.statusManager.register(190, this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_PERIOD, this);
-		LinkedWidget.statusManager.register(191, this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_SLASH, this);
-		LinkedWidget.statusManager.register(188, this);
-		LinkedWidget.statusManager.register(KeyEvent.VK_COMMA, this);
+		LinkedWidget.statusManager.addListener(this);
+		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_A, KeyEvent.VK_Z, this);
+		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_0, KeyEvent.VK_9, this);
+		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_QUOTE, this);
+		LinkedWidget.statusManager.addListenerForCode(190, this);
+		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_PERIOD, this);
+		LinkedWidget.statusManager.addListenerForCode(191, this);
+		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_SLASH, this);
+		LinkedWidget.statusManager.addListenerForCode(188, this);
+		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_COMMA, this);
 	}
 	
 	private void pressSelected() {
@@ -814,7 +814,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			switch(((ImageButton)selectedItem).getImageIndex()) {
 			//ok key
 			case 32:
-				text = inputBox.getInputText();
+				text = inputBox.getText5();
 				unlock = true;
 				accepted = true;
 				break;
@@ -834,7 +834,6 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 				} else {
 					cancelPrompt = true;
 					cancelDialog = new MessageDialog("Are you sure you want to cancel?", 2);
-					cancelDialog.setDismissable(false);
 					cancelDialog.open();
 				}
 				break;
@@ -903,7 +902,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		selectedItem.setSelected(false);
 		refreshKeyLabels(true);
 		selectedItem.setSelected(true);
-		LinkedWidget.screenManager.drawSelected(selectedItem);
+		LinkedWidget.screenManager.renderOverlay(selectedItem);
 	}
 	
 	private void resetSymbols() {
@@ -924,7 +923,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		selectedItem.setSelected(false);
 		refreshKeyLabels(true);
 		selectedItem.setSelected(true);
-		LinkedWidget.screenManager.drawSelected(selectedItem);
+		LinkedWidget.screenManager.renderOverlay(selectedItem);
 	}
 	
 	/**
@@ -966,7 +965,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		
 		//force a redraw to invalidate all of the updated keys' areas
 		if (redraw) {
-			LinkedWidget.screenManager.flushScreen();
+			LinkedWidget.screenManager.flush();
 		}
 	}
 	
@@ -975,16 +974,16 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	 * the background colour before the key is redrawn inside the clip.
 	 */
 	private void drawKey(ImageButton button) {
-		LinkedWidget.screenManager.clipTo(button);
-		LinkedWidget.screenManager.getCanvasGraphics().setColor(
+		LinkedWidget.screenManager.renderToCache(button);
+		LinkedWidget.screenManager.getBackBuffer().setColor(
 				backgroundColor);
-		LinkedWidget.screenManager.getCanvasGraphics().fillRect(
+		LinkedWidget.screenManager.getBackBuffer().fillRect(
 				button.bounds.x - 5,
 				button.bounds.y,
 				button.bounds.width + 5,
 				button.bounds.height);
 		
-		LinkedWidget.screenManager.drawWidget(button);
+		LinkedWidget.screenManager.captureBounds(button);
 	}
 	
 	private void backspace() {
@@ -1013,7 +1012,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.acceptChar(letter);
 		
 		if (targetField != null) {
-			targetField.setText(inputBox.getInputText());
+			targetField.setText(inputBox.getText5());
 			charFits = targetField.fitsInBox();
 		}
 		
@@ -1030,9 +1029,9 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	}
 	
 	private void clearInput() {
-		LinkedWidget.screenManager.clipTo(inputBox);
-		LinkedWidget.screenManager.drawWidget(inputBox);
-		LinkedWidget.screenManager.flushScreen();
+		LinkedWidget.screenManager.renderToCache(inputBox);
+		LinkedWidget.screenManager.captureBounds(inputBox);
+		LinkedWidget.screenManager.flush();
 		inputBox.layoutPopup();
 	}
 	
@@ -1046,7 +1045,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	}
 	
 	public boolean isTextValid() {
-		return(inputBox.isTextValid());
+		return(inputBox.isValid());
 	}
 
 	public void setRequired(boolean required) {

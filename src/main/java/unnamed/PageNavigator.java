@@ -10,7 +10,7 @@ import valvalia.networking.DataAccessController;
  * Handles the navigation key and event codes: loads pages from DataAccessController, keeps earlier
  * pages on pageStack for going back, and toggles focus on the current page.
  */
-public final class PageNavigator implements EventListener{
+public final class PageNavigator implements KeyHandler{
     private static PageNavigator instance = null;
     private NotificationCenter messageBus = null;
     private boolean loading=false;
@@ -72,7 +72,7 @@ public final class PageNavigator implements EventListener{
                     MoviePlayer.getInstance().switchPlaylist(67);
                 }
                 if(AppConfig.autoSave){
-                    ScreenManager.getInstance().prepare();
+                    ScreenManager.getInstance().showCommunity();
                     NotificationCenter.getInstance().dispatch(2000, null);
                 }
                 break;
@@ -100,7 +100,7 @@ public final class PageNavigator implements EventListener{
                     }
                 } else {
                     MessageDialog d = new MessageDialog(DataAccessController.getInstance().getLastError(), 0);
-                    d.display();
+                    d.showModal();
 
                     messageBus.dispatch(810, null);
                     return false;
@@ -109,7 +109,7 @@ public final class PageNavigator implements EventListener{
                     loading=false;
                     e.printStackTrace();
                     MessageDialog d = new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0);
-                    d.display();
+                    d.showModal();
                      pageStack.clear();
                         messageBus.dispatch(4103,  null);
                 }
@@ -176,7 +176,7 @@ public final class PageNavigator implements EventListener{
                         String result = DataAccessController.getInstance().getPage(pageId, editMode);
                         if (result == null) {
                             MessageDialog d = new MessageDialog(DataAccessController.getInstance().getLastError(), 0);
-                            d.display();
+                            d.showModal();
                             messageBus.dispatch(810, null);
                             return false;
                         }
@@ -185,7 +185,7 @@ public final class PageNavigator implements EventListener{
                     } catch (Exception e) {
                         e.printStackTrace();
                         MessageDialog d = new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0);
-                        d.display();
+                        d.showModal();
                     }
                     // The old page is pushed so that 4102 can pop it and enter it again.
                     if (previousPage != null) {
@@ -212,27 +212,27 @@ public final class PageNavigator implements EventListener{
                 if(selectedButton==-1){
                     int index=currentPage.findFirstEntryIndex();
                     if(index!=-1){
-                        if (currentPage.getItems()[0].isFocused()) {
-                            currentPage.getItems()[0].setFocused(false);
+                        if (currentPage.getItems()[0].isFocusable()) {
+                            currentPage.getItems()[0].setFocusable(false);
                             System.out.println(currentPage.getItems()[index].getTitle());
-                            currentPage.getItems()[index].setFocused(true);
+                            currentPage.getItems()[index].setFocusable(true);
                         } else {
-                            currentPage.getItems()[index].setFocused(false);
+                            currentPage.getItems()[index].setFocusable(false);
                             System.out.println(currentPage.getItems()[index].getTitle());
-                            currentPage.getItems()[0].setFocused(true);
+                            currentPage.getItems()[0].setFocusable(true);
                         }             
                     }
                     return false;
                 }
-                System.out.println(currentPage.getItems()[0].isFocused());
-                if (currentPage.getItems()[0].isFocused()) {
-                    currentPage.getItems()[0].setFocused(false);
+                System.out.println(currentPage.getItems()[0].isFocusable());
+                if (currentPage.getItems()[0].isFocusable()) {
+                    currentPage.getItems()[0].setFocusable(false);
                     System.out.println(currentPage.getItems()[selectedButton].getTitle());
-                    currentPage.getItems()[selectedButton].setFocused(true);
+                    currentPage.getItems()[selectedButton].setFocusable(true);
                 } else {
-                    currentPage.getItems()[selectedButton].setFocused(false);
+                    currentPage.getItems()[selectedButton].setFocusable(false);
                     System.out.println(currentPage.getItems()[selectedButton].getTitle());
-                    currentPage.getItems()[0].setFocused(true);
+                    currentPage.getItems()[0].setFocusable(true);
                 }
                 break;
         }

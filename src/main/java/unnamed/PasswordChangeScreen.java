@@ -15,41 +15,41 @@ public class PasswordChangeScreen extends LoginForm {
     public void layout(String forwardPage) {
 
         selectionColor = null;
-        labels = new Widget2[3];
+        overlays = new Widget2[3];
         neighbors = new LinkedWidget[5];
         posX = 1322;
         posY = 275;
         int realPosX = posX;
         int realPosY = posY;
-        labels[0] = new TextBlock("Old password", ParseTables.smallWhite);
-        labels[0].setPosX(realPosX);
-        labels[0].setPosY(realPosY);
-        realPosY += labels[0].getHeight() + 10;
+        overlays[0] = new TextBlock("Old password", ParseTables.smallWhite);
+        overlays[0].setPosX(realPosX);
+        overlays[0].setPosY(realPosY);
+        realPosY += overlays[0].getHeight() + 10;
         TextBox box = new TextBox(realPosX, realPosY, 400, 100, "");
-        box.setActive(false);
+        box.setSelected3(false);
         box.setNumericOnly(false);
         box.setEditable(true);
         neighbors[0] = box;
         realPosY += box.getHeight() + 15;
 
-        labels[1] = new TextBlock("New password", ParseTables.smallWhite);
-        labels[1].setPosX(realPosX);
-        labels[1].setPosY(realPosY);
-        realPosY += labels[1].getHeight() + 10;
+        overlays[1] = new TextBlock("New password", ParseTables.smallWhite);
+        overlays[1].setPosX(realPosX);
+        overlays[1].setPosY(realPosY);
+        realPosY += overlays[1].getHeight() + 10;
         box = new TextBox(realPosX, realPosY, 400, 100, "");
-        box.setActive(false);
+        box.setSelected3(false);
         box.setNumericOnly(false);
         neighbors[1] = box;
         box.setEditable(true);
 
         realPosY += neighbors[1].getHeight() + 15;
 
-        labels[2] = new TextBlock("Confirm password", ParseTables.smallWhite);
-        labels[2].setPosX(realPosX);
-        labels[2].setPosY(realPosY);
-        realPosY += labels[2].getHeight() + 10;
+        overlays[2] = new TextBlock("Confirm password", ParseTables.smallWhite);
+        overlays[2].setPosX(realPosX);
+        overlays[2].setPosY(realPosY);
+        realPosY += overlays[2].getHeight() + 10;
         box = new TextBox(realPosX, realPosY, 400, 100, "");
-        box.setActive(false);
+        box.setSelected3(false);
         box.setNumericOnly(false);
         neighbors[2] = box;
         box.setEditable(true);
@@ -84,12 +84,12 @@ public class PasswordChangeScreen extends LoginForm {
         neighbors[4].setLeft(neighbors[0]);
         neighbors[4].setRight(neighbors[3]);
 
-        focused = neighbors[0];
-        focused.setSelected(false);
+        selectedItem = neighbors[0];
+        selectedItem.setSelected(false);
         width = realPosX + neighbors[neighbors.length - 1].getWidth();
         height = realPosY + neighbors[neighbors.length - 1].getHeight();
-        setActive(true);
-        setHelpText("-Enter a new password that will be used for any future logins for this account");
+        setSelected3(true);
+        setText2("-Enter a new password that will be used for any future logins for this account");
     }
 
     public void attemptLogin() {
@@ -102,31 +102,31 @@ public class PasswordChangeScreen extends LoginForm {
         String confirmPw = confirmText.getText5();
 
         if (oldPw == null || oldPw.trim().length() < 1) {
-            LinkedWidget.screenManager.repaintWidget(this);
+            LinkedWidget.screenManager.renderToCache(this);
             oldText.setText("");
-            focused.setSelected(false);
-            focused = oldText;
-            focused.setSelected(true);
+            selectedItem.setSelected(false);
+            selectedItem = oldText;
+            selectedItem.setSelected(true);
             showError("You must enter old password");
             return;
         }
         else if (newPw == null || newPw.length() < 6) {
-            LinkedWidget.screenManager.repaintWidget(this);
+            LinkedWidget.screenManager.renderToCache(this);
             newText.setText("");
             confirmText.setText("");
-            focused.setSelected(false);
-            focused = newText;
-            focused.setSelected(true);
+            selectedItem.setSelected(false);
+            selectedItem = newText;
+            selectedItem.setSelected(true);
             showError("Password length must be at least 6 characters");
             return;
         }
         else if (!newPw.equals(confirmPw)) {
-            LinkedWidget.screenManager.repaintWidget(this);
+            LinkedWidget.screenManager.renderToCache(this);
             newText.setText("");
             confirmText.setText("");
-            focused.setSelected(false);
-            focused = newText;
-            focused.setSelected(true);
+            selectedItem.setSelected(false);
+            selectedItem = newText;
+            selectedItem.setSelected(true);
             showError("Passwords do not match");
             return;
         }

@@ -50,17 +50,17 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	public boolean handleKey(final int keyCode, final Object event) {
 		switch (keyCode) {
 		case KeyEvent.VK_UP:
-			pathCursor.moveBy(0, -ClickCounter.getGroup());
+			pathCursor.translate2(0, -ClickCounter.getGroup());
 			break;
 		case KeyEvent.VK_DOWN:
-			pathCursor.moveBy(0, ClickCounter.getGroup());
+			pathCursor.translate2(0, ClickCounter.getGroup());
 			break;
 		case KeyEvent.VK_LEFT:
-			pathCursor.moveBy(-ClickCounter.getGroup(), 0);
+			pathCursor.translate2(-ClickCounter.getGroup(), 0);
 
 			break;
 		case KeyEvent.VK_RIGHT:
-			pathCursor.moveBy(ClickCounter.getGroup(), 0);
+			pathCursor.translate2(ClickCounter.getGroup(), 0);
 
 			break;
 
@@ -117,7 +117,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 
 				Timeline2.getInstance().selectKeyframe(frame);
 				Timeline2.getInstance().setCurrentKeyframe(frame);
-				ArrayList newList = Timeline2.getInstance().getObjectsAt(frame);
+				ArrayList newList = Timeline2.getInstance().getObjectsAtTime(frame);
 
 				if (animatedObject instanceof ObjectGroup) {
 					List active = ((ObjectGroup) animatedObject).getChildren();
@@ -139,7 +139,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 			}
 			Timeline2.getInstance().setCurrentKeyframe(realTime);
 			this.eventBus.dispatch(4005, realTime);
-			this.stateManager.repaintWidget(InfoOverlay.getInstance());
+			this.stateManager.renderOverlay(InfoOverlay.getInstance());
 			this.eventBus.dispatch(1500, animatedObject);
 			this.endEditing();
 			editing = false;
@@ -148,12 +148,12 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 			return true;
 		}
 		if (editing)
-			this.stateManager.showOverlay(InfoOverlay.getInstance());
+			this.stateManager.renderOverlay(InfoOverlay.getInstance());
 		else
-			this.stateManager.repaintWidget(InfoOverlay.getInstance());
-		this.stateManager.refresh();
-		this.stateManager.removeWidget(this);
-		this.stateManager.addWidget(this);
+			this.stateManager.renderOverlay(InfoOverlay.getInstance());
+		this.stateManager.flush();
+		this.stateManager.renderToCache(this);
+		this.stateManager.captureBounds(this);
 		return true;
 	}
 
@@ -197,7 +197,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	private void endEditing() {
 		editing = false;
 		eventBus.removeListener(this);
-		stateManager.removeWidget(this);
+		stateManager.renderToCache(this);
 		BaseTool.ensureMenu(parentPanel);
 		parentPanel.open();
 	}
@@ -259,7 +259,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 		pathPoints = new ArrayList();
 		beginEditing();
 
-		stateManager.addWidget(this);
+		stateManager.captureBounds(this);
 	}
 
 	public void confirmColor() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bluray.storage.DataAreaInfo;
 
-public class PersistentStorage extends FileStorage {
+public class PersistentStorage extends BindingUnitBase {
 	public static PersistentStorage instance = null;
 
 	public PersistentStorage() {

@@ -18,7 +18,7 @@ public class PlaceholderTool
     return new ColorPickerHost[0];
   }
 
-  public String getTypeKey() {
+  public String getType() {
     return "DUMMY";
   }
 
@@ -29,11 +29,11 @@ public class PlaceholderTool
     return bounds;
   }
 
-  public int getTypeCode() {
+  public int getTypeFlags() {
     return 0;
   }
 
-  public String getTypeLabel() {
+  public String getTypeName() {
     return "dummy";
   }
 

@@ -43,7 +43,7 @@ public class PlaySpeed extends SceneObject implements Player2 {
         return 8192;
     }
 
-    public String getKeyword() {
+    public String getType() {
         return "PLAYSPEED";
     }
 

@@ -34,7 +34,7 @@ public class PointerTool
     return new ColorPickerHost[0];
   }
 
-  public String getTypeKey() {
+  public String getType() {
     return "CROSSHAIR";
   }
 
@@ -71,11 +71,11 @@ public class PointerTool
     return r;
   }
 
-  public String getTypeLabel() {
+  public String getTypeName() {
     return "Pointer";
   }
 
-  public int getTypeCode() {
+  public int getTypeFlags() {
     return 0;
   }
 }

@@ -16,7 +16,7 @@ public class PolygonItem extends SceneObject implements Flagged
     public boolean flippedX;
     public boolean flippedY;
 
-    public String getKind() {
+    public String getType() {
         return "POLYGON";
     }
 
@@ -117,8 +117,8 @@ public class PolygonItem extends SceneObject implements Flagged
         this.displayPolygon.translate(0, k);
     }
 
-    public void translate(int i, int j) {
-        super.translate(i, j);
+    public void translate2(int i, int j) {
+        super.translate2(i, j);
         this.displayPolygon.translate(i, j);
     }
 

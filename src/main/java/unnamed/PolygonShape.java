@@ -36,7 +36,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 		}
 	}
 	
-	public String getShapeType() {
+	public String getType() {
 		return "POLYGON";
 	}
 
@@ -54,8 +54,8 @@ public class PolygonShape extends SceneObject implements Flagged {
 		rebuildShape();
 	}
 	
-	public void changeColor(Color c) {
-		super.changeColor(c);
+	public void setColorField(Color c) {
+		super.setColorField(c);
 		this.state.color = color;
 		rebuildShape();
 	}
@@ -82,10 +82,10 @@ public class PolygonShape extends SceneObject implements Flagged {
 		this.state = new PolygonState();
 		this.alpha2 = 1.0F;
 		// the polygon item is created with the parsing flag set, then the flag is restored
-		boolean bak = SceneObject.isParsing();
-		SceneObject.setParsing(true);
+		boolean bak = SceneObject.isIdsEnabled();
+		SceneObject.setIdsEnabled(true);
 		this.state.item = new PolygonItem(s);
-		SceneObject.setParsing(bak);
+		SceneObject.setIdsEnabled(bak);
 		this.tokenizer = this.state.item.tokenizer;
 		// Maps alpha 0..255 to 0..1; for example 128 gives about 0.502.
 		this.alpha2 = (float)alpha / 255.0F;
@@ -98,10 +98,10 @@ public class PolygonShape extends SceneObject implements Flagged {
 	public PolygonShape(Polygon src, Color col) {
 		this.state = new PolygonState();
 		this.alpha2 = 1.0F;
-		boolean bak = SceneObject.isParsing();
-		SceneObject.setParsing(true);
+		boolean bak = SceneObject.isIdsEnabled();
+		SceneObject.setIdsEnabled(true);
 		state.item = new PolygonItem(src);
-		SceneObject.setParsing(bak);
+		SceneObject.setIdsEnabled(bak);
 		// Position and size are taken from the polygon item's bounds.
 		posX = state.item.getX();
 		posY = state.item.getY();
@@ -133,7 +133,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 		this.state.item.setColor(this.state.color);
 		this.state.item.setFlags(filled, outlined);
 		this.state.item.updateBounds();
-		this.state.sprite = new ComponentWrapper(this.state.item).render();
+		this.state.sprite = new ComponentWrapper(this.state.item).asSprite();
 	}
 
 	public Rectangle paint(Graphics2D g) {

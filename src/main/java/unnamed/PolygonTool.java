@@ -76,7 +76,7 @@ public final class PolygonTool implements KeyHandler {
                 if (polygon.npoints > 2) {
                     finish();
                 } else {
-                    new MessageDialog("Add at least 3 points before finishing polygon", 0).show();
+                    new MessageDialog("Add at least 3 points before finishing polygon", 0).showModal();
                     refreshView();
                 }
                 break;
@@ -103,11 +103,11 @@ public final class PolygonTool implements KeyHandler {
 
     public void finish() {
         started = false;
-        ScreenManager.getHistory().remove(InfoOverlay.getInstance());
-        ScreenManager.getHistory().remove(previewMarker);
-        ScreenManager.getHistory().flush();
+        ScreenManager.getInstance().renderToCache(InfoOverlay.getInstance());
+        ScreenManager.getInstance().renderToCache(previewMarker);
+        ScreenManager.getInstance().flush();
         controller.removeListener(this);
-        MainXlet.controller.selectionManager.addObject(GameAssets.createPolygonShape(polygon), false);
+        MainXlet.controller.mediaScheduler.addObject(GameAssets.createPolygonShape(polygon), false);
         // Cleared so addPoint ignores input until begin runs again.
         polygon = null;
         KeyController.getInstance().setRunning(false);
@@ -130,8 +130,8 @@ public final class PolygonTool implements KeyHandler {
             previewMarker.setWidth(AppConfig.windowWidth);
             previewMarker.setHeight(AppConfig.windowHeight);
             previewMarker.setFilled(false);
-            ScreenManager.getHistory().add(previewMarker);
-            ScreenManager.getHistory().refresh();
+            ScreenManager.getInstance().captureBounds(previewMarker);
+            ScreenManager.getInstance().flush();
         }
         polygon.addPoint(x, y);
         refreshView();
@@ -146,9 +146,9 @@ public final class PolygonTool implements KeyHandler {
     }
 
     private void refreshView() {
-        ScreenManager.getHistory().removeItem(polygonSprite);
-        ScreenManager.getHistory().add(InfoOverlay.getInstance());
-        ScreenManager.getHistory().refresh();
+        ScreenManager.getInstance().renderToCache(polygonSprite);
+        ScreenManager.getInstance().captureBounds(InfoOverlay.getInstance());
+        ScreenManager.getInstance().flush();
     }
 
     private void moveSprite(int x, int y) {
@@ -162,7 +162,7 @@ public final class PolygonTool implements KeyHandler {
                 return;
             }
         }
-        ScreenManager.getHistory().detach(polygonSprite);
+        ScreenManager.getInstance().renderToCache(polygonSprite);
         polygonSprite.translate2(x, y);
         refreshView();
     }
@@ -175,7 +175,7 @@ public final class PolygonTool implements KeyHandler {
                 return;
             }
         }
-        ScreenManager.getHistory().detach(polygonSprite);
+        ScreenManager.getInstance().renderToCache(polygonSprite);
         // Places the pointer so that its centre lands on the mouse point.
         polygonSprite.setPosX(x - polygonSprite.getWidth() / 2);
         polygonSprite.setPosY(y - polygonSprite.getHeight() / 2);

@@ -44,7 +44,6 @@ public class ProgressBar extends LinkedWidget {
         else {
             this.paintBounds.setBounds(this.bounds);
         }
-        this.bar.finishPaint(graphics2D);
         return this.bounds;
     }
 

@@ -265,7 +265,7 @@ public class PublishDialog implements VideoEventListener {
                 // A null export means the entry is not valid yet. The menu stays open and is
                 // repainted.
                 if(entryData == null) {
-                	new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0).show();
+                	new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0).showModal();
                 	mainOptions.repaint();
                 	return;
                 }
@@ -297,7 +297,7 @@ public class PublishDialog implements VideoEventListener {
 				int cmd = (Integer)value;
 				entryData = ScriptExporter.getInstance().export();
 				if(entryData == null) {
-					new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0).show();
+					new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0).showModal();
 					saveOptions.repaint();
 					return;
 				}
@@ -312,9 +312,9 @@ public class PublishDialog implements VideoEventListener {
 						boolean success = saveToDisk(entryData, entryTitle);
 						Timeline2.getInstance().setDirty(false);
 						if(success) {
-							new MessageDialog("The entry has been saved successfully   ", 0).show();
+							new MessageDialog("The entry has been saved successfully   ", 0).showModal();
 						} else {
-							new MessageDialog("Error saving entry to disk", 0).show();
+							new MessageDialog("Error saving entry to disk", 0).showModal();
 						}
 						NotificationCenter.getInstance().dispatch(820, null);
 					} else {
@@ -344,7 +344,7 @@ public class PublishDialog implements VideoEventListener {
                     // update instead of a new upload. Any dialog result other than 16 returns
                     // without uploading anything.
                     if(selectedObject != null && (selectedObject.modified==true)&&selectedObject.path!= null && selectedObject.path.equals(ProfileStore.currentUser)&&selectedObject.rows==0){
-                        if(new MessageDialog("Do you want to update the existing entry on server?", 1).show() == 16)
+                        if(new MessageDialog("Do you want to update the existing entry on server?", 1).showModal() == 16)
                         {
                             entryTitle = promptForTitle(selectedObject.title);
                             if(entryTitle != null) {
@@ -355,15 +355,15 @@ public class PublishDialog implements VideoEventListener {
                                     // the exported data.
                                     if(DataAccessController.getInstance().checkEntry(String.valueOf(selectedObject.lastSaved),entryTitle,entryData))
                                     {
-                                        new MessageDialog("Entry successfully updated", 0).show();
+                                        new MessageDialog("Entry successfully updated", 0).showModal();
                                     }
                                     else
                                     {
-                                        new MessageDialog(DataAccessController.getInstance().getLastError(), 0).show();
+                                        new MessageDialog(DataAccessController.getInstance().getLastError(), 0).showModal();
                                     }
                                 }catch(Exception e)
                                 {
-                                    new MessageDialog("An error occurred while updating entry", 0).show();
+                                    new MessageDialog("An error occurred while updating entry", 0).showModal();
                                     e.printStackTrace();
                                 }
                                 shareOptions.close();
@@ -414,7 +414,7 @@ public class PublishDialog implements VideoEventListener {
 		        	parseFriendList(reply.body);
 		        	populateGroups();
 		        } else {
-		        	new MessageDialog(reply.message, 0).show();
+		        	new MessageDialog(reply.message, 0).showModal();
 		        }
 		      
 		    } catch (IOException e) {
@@ -426,7 +426,7 @@ public class PublishDialog implements VideoEventListener {
 		// again until close().
 		if (friends == null || friends.size()==0)
 		  {
-		   new MessageDialog("Please add users to the homepage's Buddy List first", 0).show();
+		   new MessageDialog("Please add users to the homepage's Buddy List first", 0).showModal();
 		   privacyOptions.repaint();
 		   return;
 		  }else
@@ -485,7 +485,7 @@ public class PublishDialog implements VideoEventListener {
 				case 0:
 					ArrayList selections = groupList.getSelections();
 					if(selections.size() == 0) {
-						new MessageDialog("Pease mark at least one group", 0).show();
+						new MessageDialog("Pease mark at least one group", 0).showModal();
 						groupList.repaint();
 						groupPublishList.repaint();
 						return;
@@ -537,7 +537,7 @@ public class PublishDialog implements VideoEventListener {
 				case 0:
 					ArrayList selections = friendList.getSelections();
 					if(selections.size() == 0) {
-						new MessageDialog("Pease mark at least one friend", 0).show();
+						new MessageDialog("Pease mark at least one friend", 0).showModal();
 						friendList.repaint();
 						friendPublishList.repaint();
 						return;
@@ -597,7 +597,7 @@ public class PublishDialog implements VideoEventListener {
         private void publishToFriends(String users){
         ObjectProperties selectedObject=Timeline2.getInstance().getSelection();
         if(selectedObject != null&& (selectedObject.modified==true)&&selectedObject.path!= null  &&selectedObject.path.equals(ProfileStore.currentUser)&&selectedObject.rows==1){
-         if(new MessageDialog("Do you want to update the existing entry on server?", 1).show() == 16)
+         if(new MessageDialog("Do you want to update the existing entry on server?", 1).showModal() == 16)
           {
                      entryTitle = promptForTitle(selectedObject.title);
 		
@@ -609,14 +609,14 @@ public class PublishDialog implements VideoEventListener {
                       friendPublishList.close();
                       if(DataAccessController.getInstance().updatePost(String.valueOf(selectedObject.lastSaved),entryTitle,entryData,users,1))
                       {
-                 			    new MessageDialog("Entry successfully updated", 0).show();
+                 			    new MessageDialog("Entry successfully updated", 0).showModal();
                  			   
                                   
                       } 			    
-             	else{new MessageDialog(DataAccessController.getInstance().getLastError(), 0).show();}
+             	else{new MessageDialog(DataAccessController.getInstance().getLastError(), 0).showModal();}
                }catch(Exception e)
                  {
-                                new MessageDialog("An error occurred while updating entry", 0).show();
+                                new MessageDialog("An error occurred while updating entry", 0).showModal();
                                 e.printStackTrace();
                  }
                     
@@ -659,7 +659,7 @@ public class PublishDialog implements VideoEventListener {
     ObjectProperties selectedObject=Timeline2.getInstance().getSelection();
     if(selectedObject != null && (selectedObject.modified==true)&&selectedObject.path!= null  &&selectedObject.path.equals(ProfileStore.currentUser)&&selectedObject.rows==1){
     
-                  if(new MessageDialog("Do you want to update the existing entry on server?", 1).show() == 16)
+                  if(new MessageDialog("Do you want to update the existing entry on server?", 1).showModal() == 16)
                    {
                 entryTitle = promptForTitle(selectedObject.title);
 		
@@ -671,14 +671,14 @@ public class PublishDialog implements VideoEventListener {
                     groupPublishList.close();
                       if(DataAccessController.getInstance().updatePost(String.valueOf(selectedObject.lastSaved),entryTitle,entryData,groups,0))
                       {
-                 			    new MessageDialog("Entry successfully updated", 0).show();
+                 			    new MessageDialog("Entry successfully updated", 0).showModal();
                  			   
                                   
                       } 			    
-             	else{new MessageDialog(DataAccessController.getInstance().getLastError(), 0).show();}
+             	else{new MessageDialog(DataAccessController.getInstance().getLastError(), 0).showModal();}
                }catch(Exception e)
                  {
-                                new MessageDialog("An error occurred while updating entry", 0).show();
+                                new MessageDialog("An error occurred while updating entry", 0).showModal();
                                 e.printStackTrace();
                  }
                     
@@ -730,17 +730,17 @@ public class PublishDialog implements VideoEventListener {
 			if(responseObject.code != 140)
 			{
 				
-				new MessageDialog(responseObject.message, 0).show();
+				new MessageDialog(responseObject.message, 0).showModal();
 			}
 			else
 			{
-				new MessageDialog("Entry has been successfully uploaded to server", 0).show();
+				new MessageDialog("Entry has been successfully uploaded to server", 0).showModal();
 			}
 			
 		 } catch (Exception e) {
 			e.printStackTrace();
 			 Logger.logMessage("Networking error :"+e.toString());
-			 userChoice = new MessageDialog("Sever cannot be reached\n Please check your player connectivity", 4).show();
+			 userChoice = new MessageDialog("Sever cannot be reached\n Please check your player connectivity", 4).showModal();
 	            if(userChoice== 0)
 	            {            	
 	            
@@ -782,26 +782,26 @@ public class PublishDialog implements VideoEventListener {
 			
 			WidgetGroup groupWidgetActive = UiFactory.createTitlePanel().addChild((new TextElement(label,ParseTables.bigWhite)).setTextAt(280, 17, ".."), 30,20);
 			
-			groupList.addIconLabelItem((Sprite) groupWidgetActive, (Sprite) groupWidget, "Publish entry to the selected group", (Object) groupName);
+			groupList.addIconLabelItem((SpriteImage) groupWidgetActive, (SpriteImage) groupWidget, "Publish entry to the selected group", (Object) groupName);
 		
 		}
 		
 		
-		Sprite publishWidget = UiFactory.createPlainPanel()
+		SpriteImage publishWidget = UiFactory.createPlainPanel()
 				.addChild(new TextElement("Publish", ParseTables.bigBlack),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();    
 		
 		
-		Sprite publishWidgetActive = UiFactory.createTitlePanel()
+		SpriteImage publishWidgetActive = UiFactory.createTitlePanel()
 				.addChild(new TextElement("Publish", ParseTables.bigWhite),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();    
 			
 			
-		Sprite cancelWidget = UiFactory.createPlainPanel()
+		SpriteImage cancelWidget = UiFactory.createPlainPanel()
 				.addChild(new TextElement("Cancel", ParseTables.bigBlack),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite(); 
 		
-		Sprite cancelWidgetActive = UiFactory.createTitlePanel()
+		SpriteImage cancelWidgetActive = UiFactory.createTitlePanel()
 				.addChild(new TextElement("Cancel", ParseTables.bigWhite),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();
 		
@@ -828,27 +828,27 @@ public class PublishDialog implements VideoEventListener {
 				
         	WidgetGroup friendWidgetActive = UiFactory.createTitlePanel().addChild((new TextElement(labelF,ParseTables.bigWhite)).setTextAt(280, 17, ".."), 30,20);
 				
-        	friendList.addIconLabelItem((Sprite) friendWidgetActive, (Sprite) friendWidget, "Mark several users for selection", (Object) fileName);
+        	friendList.addIconLabelItem((SpriteImage) friendWidgetActive, (SpriteImage) friendWidget, "Mark several users for selection", (Object) fileName);
         }
         
         
         
 		
-		Sprite publishWidget = UiFactory.createPlainPanel()
+		SpriteImage publishWidget = UiFactory.createPlainPanel()
 				.addChild(new TextElement("Publish", ParseTables.bigBlack),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();    
 		
 		
-		Sprite publishWidgetActive = UiFactory.createTitlePanel()
+		SpriteImage publishWidgetActive = UiFactory.createTitlePanel()
 				.addChild(new TextElement("Publish", ParseTables.bigWhite),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();    
 			
 			
-		Sprite cancelWidget = UiFactory.createPlainPanel()
+		SpriteImage cancelWidget = UiFactory.createPlainPanel()
 				.addChild(new TextElement("Cancel", ParseTables.bigBlack),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite(); 
 		
-		Sprite cancelWidgetActive = UiFactory.createTitlePanel()
+		SpriteImage cancelWidgetActive = UiFactory.createTitlePanel()
 				.addChild(new TextElement("Cancel", ParseTables.bigWhite),30,20)
 				.addChild(ImageAssets.buttonIcon,300,15).asSprite();
 		
@@ -872,7 +872,7 @@ public class PublishDialog implements VideoEventListener {
 			if(newEntryTitle.trim().equals(""))
 			{
 			    newEntryTitle = null;
-				new MessageDialog("title can not be empty", 0).show();
+				new MessageDialog("title can not be empty", 0).showModal();
 				
 			}
 			else

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-public class RectangleElement extends TemplateElement {
+public class RectangleElement extends SceneObject {
 	public boolean outlined = false;
 	
 	public boolean isOutlined() {
@@ -23,7 +23,7 @@ public class RectangleElement extends TemplateElement {
 		super(content);
 	}
 
-	public String getTypeLabel(){
+	public String getType(){
 		return "RECTANGLE";
 	}
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public abstract class RegisteredElement extends AbstractGameObject implements KeyHandler {
+public abstract class RegisteredElement extends SceneEvent implements KeyHandler {
 
   public int registryId;
 
@@ -36,7 +36,7 @@ public abstract class RegisteredElement extends AbstractGameObject implements Ke
    * Starts only while the screen is active, but always reports the key as handled.
    */
   public boolean handleKey(int keyCode, Object obj) {
-    if (ScreenManager.getInstance().activeScreens.contains(screen)) {
+    if (ScreenManager.getInstance().sceneObjects.contains(object)) {
       start();
     }
 

@@ -23,21 +23,21 @@ public abstract class RenderSurface {
     this.clipBounds = null;
   }
 
-  public abstract void drawBoundable(Boundable item);
+  public abstract void drawRegion(Boundable item);
 
-  public abstract void paintBoundable(Boundable item);
+  public abstract void addRegion(Boundable item);
 
   public abstract void clearRect(int x, int y, int w, int h);
 
-  public abstract void invalidateRect(Rectangle bounds);
+  public abstract void markDirty(Rectangle bounds);
 
   public abstract void flush();
 
   public abstract void setClip(int x, int y, int w, int h);
 
-  public abstract void repaintRect(Rectangle bounds);
+  public abstract void setClipRect(Rectangle bounds);
 
-  public abstract void finishFrame();
+  public abstract void resetClip();
 
   public static Graphics2D getContextA() {
     return contextA;

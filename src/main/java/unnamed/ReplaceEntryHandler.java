@@ -5,7 +5,7 @@ import valvalia.networking.DataAccessController;
 /*
  * Callback class for replace request 
  */
-public class ReplaceEntryHandler implements EntryActionHandler {
+public class ReplaceEntryHandler implements EntryChooser {
 	private String entryContent;
 	private ItemCarousel callback;
 
@@ -18,19 +18,19 @@ public class ReplaceEntryHandler implements EntryActionHandler {
 	 * Returns true only when the user confirms with code 16. The dirty flag is cleared only on
 	 * success, but the entry refresh is sent either way.
 	 */
-	public boolean confirmReplace(ProfileData entry) {
+	public boolean onEntryChosen(ProfileData entry) {
 		MessageDialog dialog = new MessageDialog("Are you sure you want to replace this entry?", 1);
-	  if(dialog.show() == 16) {
+	  if(dialog.showModal() == 16) {
 			// replace item in profile
 	  	try {
-				DataAccessController.getInstance().openConnection(entry.getTimestamp(), entryContent);
+				DataAccessController.getInstance().writeEntryBody(entry.getTimestamp(), entryContent);
 				// set dirty flag to false
 				Timeline2.getInstance().setDirty(false);
 				// show success message
-				new MessageDialog("   The entry has been replaced successfully   ", 0).show();
+				new MessageDialog("   The entry has been replaced successfully   ", 0).showModal();
 			} catch (Exception e) {
 				// show error message
-				new MessageDialog("An error occured while replacing entry content", 0).show();
+				new MessageDialog("An error occured while replacing entry content", 0).showModal();
 				e.printStackTrace();
 			}
 	  	
@@ -47,7 +47,7 @@ public class ReplaceEntryHandler implements EntryActionHandler {
 	 * Reopens the calling carousel. A null callback is allowed and does nothing.
 	 */
 	@Override
-	public void notifyCancel() {
+	public void onCancel() {
 		// reopen the caller
 		if(callback != null) {
 			callback.open();

@@ -22,7 +22,7 @@ public interface ResourceStore extends Expression {
 
 	public abstract NameableItem updateItem(NameableItem item) throws CodedException;
 
-	public abstract DataBlock findBlock(String name);
+	public abstract NodeCollection findBlock(String name);
 
 	public abstract String fetchValue(String id, String key);
 
@@ -37,7 +37,7 @@ public interface ResourceStore extends Expression {
 	public abstract NameableItem replaceItem(NameableItem id)
 			throws CodedException;
 
-	public abstract DataBlock findBlockIn(String id, String name);
+	public abstract NodeCollection findBlockIn(String id, String name);
 
 	public abstract boolean hasItem(String name);
 

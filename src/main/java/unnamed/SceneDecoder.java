@@ -74,7 +74,7 @@ public class SceneDecoder {
         parsing=true;
         // Groups and events are held by shared managers, not by props, so they are emptied first;
         // otherwise a second decode would add to the previous scene's groups and events.
-        ObjectGroupManager.getInstance().resetGroups();
+        SceneRegistry.getInstance().resetGroups();
         EventManager.getInstance().clearEvents();
         ObjectProperties props = new ObjectProperties();
 
@@ -289,7 +289,7 @@ public class SceneDecoder {
                         // action, event and edit-meta lookups by a group's id do not find them.
                         newObject.setId(Integer.parseInt(SceneDecoder.currentId));
                         if (newObject instanceof ObjectGroup) {
-                            ObjectGroupManager.getInstance().addGroup((ObjectGroup) newObject);
+                            SceneRegistry.getInstance().addGroup((ObjectGroup) newObject);
                         } else {
                             props.properties.put(currentId, newObject);
                         }

@@ -48,7 +48,7 @@ public abstract class SceneObject extends Widget2 implements Cloneable, Comparab
 		return id - ((SceneObject) other).id;
 	}
 
-	public abstract String getName();
+	public abstract String getType();
 
 	public abstract String getTypeName();
 
@@ -221,7 +221,7 @@ public abstract class SceneObject extends Widget2 implements Cloneable, Comparab
 	 */
 	public String toString() {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(getName());
+		buffer.append(getType());
 		buffer.append(":");
 		if (customId != null) {
 			buffer.append(customId);

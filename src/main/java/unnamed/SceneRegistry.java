@@ -9,7 +9,7 @@ import java.util.TreeSet;
  * Singleton that keeps the list of groups and drives the menus for creating and deleting groups,
  * adding and removing group members, and deleting templates; every menu event arrives in onEvent.
  */
-public final class SceneRegistry implements ControlListener, EventListener {
+public final class SceneRegistry implements VideoEventListener, KeyHandler {
 
   /**
    * Created eagerly, so the menus are built and registered with the event bus once, when the class
@@ -17,7 +17,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
    */
   private static final SceneRegistry INSTANCE = new SceneRegistry();
 
-  private EventBus2 dispatcher = EventBus2.getInstance();
+  private NotificationCenter dispatcher = NotificationCenter.getInstance();
   /** used to add/remove objects (0, 1) or to delete a group (2). */
   private int mode = 0;
   /**
@@ -26,27 +26,27 @@ public final class SceneRegistry implements ControlListener, EventListener {
    */
   private int nextGroupId = 1;
   /**
-   * groups holds InstanceHolder entries; availableObjects holds DefaultObject entries and is
+   * groups holds ObjectGroup entries; availableObjects holds SceneObject entries and is
    * rebuilt by refreshAvailableObjects.
    */
   private List groups, availableObjects;
-  private MenuList groupActionMenu, memberMenu, groupMenu, selectGroupMenu, objectMenu, templateMenu;
+  private ItemCarousel groupActionMenu, memberMenu, groupMenu, selectGroupMenu, objectMenu, templateMenu;
   /**
    * Set when a group is chosen in memberMenu; the add and remove branches need it to be non-null.
    */
-  private InstanceHolder selectedGroup = null;
+  private ObjectGroup selectedGroup = null;
 
   /**
    * private constructor to prevent instantiation of this class.
    */
   private SceneRegistry() {
 
-    groupActionMenu = new MenuList();
-    memberMenu = new MenuList();
-    objectMenu = new MenuList();
-    selectGroupMenu = new MenuList();
-    groupMenu = new MenuList();
-    templateMenu = new MenuList();
+    groupActionMenu = new ItemCarousel();
+    memberMenu = new ItemCarousel();
+    objectMenu = new ItemCarousel();
+    selectGroupMenu = new ItemCarousel();
+    groupMenu = new ItemCarousel();
+    templateMenu = new ItemCarousel();
     templateMenu.setCloseOnSelect(true);
     templateMenu.setHorizontal(false);
     // groupMenu is the child, so closing the template menu can return to it with
@@ -84,24 +84,24 @@ public final class SceneRegistry implements ControlListener, EventListener {
     groupMenu.setHorizontal(false);
     // Items 400 to 404 are added in this order so that selIndex 0 to 4 in the groupMenu handler
     // matches them.
-    groupMenu.addIconLabelItem(Labels.buildStandardItem(400),
-                               Labels.buildAlternateItem(400),
+    groupMenu.addIconLabelItem(MenuItemFactory.buildStandardItem(400),
+                               MenuItemFactory.buildAlternateItem(400),
                                "Add new Group",
                                null);
-    groupMenu.addIconLabelItem(Labels.buildStandardItem(401),
-                               Labels.buildAlternateItem(401),
+    groupMenu.addIconLabelItem(MenuItemFactory.buildStandardItem(401),
+                               MenuItemFactory.buildAlternateItem(401),
                                "Add/Remove objects from group",
                                null);
-    groupMenu.addIconLabelItem(Labels.buildStandardItem(402),
-                               Labels.buildAlternateItem(402),
+    groupMenu.addIconLabelItem(MenuItemFactory.buildStandardItem(402),
+                               MenuItemFactory.buildAlternateItem(402),
                                "Delete group",
                                null);
-    groupMenu.addIconLabelItem(Labels.buildStandardItem(403),
-                               Labels.buildAlternateItem(403),
+    groupMenu.addIconLabelItem(MenuItemFactory.buildStandardItem(403),
+                               MenuItemFactory.buildAlternateItem(403),
                                "Create a new template from an existing object",
                                null);
-    groupMenu.addIconLabelItem(Labels.buildStandardItem(404),
-                               Labels.buildAlternateItem(404),
+    groupMenu.addIconLabelItem(MenuItemFactory.buildStandardItem(404),
+                               MenuItemFactory.buildAlternateItem(404),
                                "Delete an existing template",
                                null);
     groupMenu.setMessageId(820);
@@ -128,7 +128,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
    */
   public void onEvent(final Object source, final int message, final Object parameter) {
 
-    DefaultObject tempObject = null;
+    SceneObject tempObject = null;
     int selIndex;
 
     if (source.equals(groupActionMenu)) {
@@ -149,10 +149,10 @@ public final class SceneRegistry implements ControlListener, EventListener {
               // second group.
               for (int i = 0; i < availableObjects.size(); i++) {
 
-                tempObject = (DefaultObject)availableObjects.get(i);
+                tempObject = (SceneObject)availableObjects.get(i);
                 for (int j = 0; j < groups.size(); j++) {
 
-                  alreadyInAGroup = ((InstanceHolder)groups.get(j)).containsChild(tempObject);
+                  alreadyInAGroup = ((ObjectGroup)groups.get(j)).containsChild(tempObject);
                   if (alreadyInAGroup) {
 
                     break;
@@ -188,7 +188,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
               List children = selectedGroup.getChildren();
               for (int i = 0; i < children.size(); i++) {
 
-                tempObject = (DefaultObject)children.get(i);
+                tempObject = (SceneObject)children.get(i);
                 objectMenu.addLabelItem(tempObject.getDisplayName(), tempObject, "Remove this object from the selected group");
 
               }
@@ -223,18 +223,18 @@ public final class SceneRegistry implements ControlListener, EventListener {
           // mode it opens the add and remove options.
           if (mode != 2) {
 
-            selectedGroup = (InstanceHolder)memberMenu.getEntryValue(selIndex);
+            selectedGroup = (ObjectGroup)memberMenu.getEntryValue(selIndex);
             groupActionMenu.setParentMenu(memberMenu);
             groupActionMenu.showAt(memberMenu.getX(), memberMenu.getY());
 
           }
           else {
 
-            selectedGroup = (InstanceHolder)memberMenu.getEntryValue(selIndex);
-            ConfirmDialog cd = new ConfirmDialog("Are you sure you want to delete "+ selectedGroup.getName(), 1);
+            selectedGroup = (ObjectGroup)memberMenu.getEntryValue(selIndex);
+            MessageDialog cd = new MessageDialog("Are you sure you want to delete "+ selectedGroup.getName(), 1);
             // Only the result 16 deletes. Any other result leaves the group and the menu entry in
             // place.
-            if (cd.show() == 16) {
+            if (cd.showModal() == 16) {
 
               groups.remove(selectedGroup);
               memberMenu.removeEntry(selIndex);
@@ -263,7 +263,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
         case 5:
 
           selIndex = ((Integer)parameter).intValue();
-          InstanceHolder group = (InstanceHolder)memberMenu.getEntryValue(selIndex);
+          ObjectGroup group = (ObjectGroup)memberMenu.getEntryValue(selIndex);
           dispatcher.dispatch(4000, group);
 
           break;
@@ -286,7 +286,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
           selIndex = ((Integer)parameter).intValue();
           if (objectMenu.getEntryValue(selIndex) != null) {
 
-            tempObject = (DefaultObject)objectMenu.getEntryValue(selIndex);
+            tempObject = (SceneObject)objectMenu.getEntryValue(selIndex);
             switch (mode) {
 
               case 0: // add object
@@ -299,8 +299,8 @@ public final class SceneRegistry implements ControlListener, EventListener {
                   // The 4004 dispatch comes before any reordering and the 4005 dispatch, with the
                   // current keyframe, after it. Neither is sent when the group has no members.
                   dispatcher.dispatch(4004, null);
-                  DefaultObject lowestChild = selectedGroup.getLowestChild();
-                  List orderedObjects = EditorState.getInstance().getOrderedObjects();
+                  SceneObject lowestChild = selectedGroup.getLowestChild();
+                  List orderedObjects = Timeline2.getInstance().getOrderedObjects();
                   int lowestIndex = orderedObjects.indexOf(lowestChild);
                   if (lowestIndex > orderedObjects.indexOf(tempObject)) {
 
@@ -310,7 +310,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
                     // shift changes the object's position in orderedObjects.
                     while (selObjIndex > orderedObjects.indexOf(tempObject)) {
 
-                      EditorState.getInstance().shiftForward(tempObject);
+                      Timeline2.getInstance().shiftForward(tempObject);
 
                     }
 
@@ -321,13 +321,13 @@ public final class SceneRegistry implements ControlListener, EventListener {
                     int selObjIndex = lowestIndex + selectedGroup.getChildren().size();
                     while (selObjIndex < orderedObjects.indexOf(tempObject)) {
 
-                      EditorState.getInstance().shiftBackward(tempObject);
+                      Timeline2.getInstance().shiftBackward(tempObject);
 
                     }
 
                   }
 
-                  dispatcher.dispatch(4005, EditorState.getInstance().getCurrentKeyframe());
+                  dispatcher.dispatch(4005, Timeline2.getInstance().getCurrentKeyframe());
 
                 }
 
@@ -341,7 +341,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
                 if (selectedGroup.getChildren().size() > 0) {
 
                   dispatcher.dispatch(4004, null);
-                  List orderedObjects = EditorState.getInstance().getOrderedObjects();
+                  List orderedObjects = Timeline2.getInstance().getOrderedObjects();
                   int lowestIndex = orderedObjects.indexOf(selectedGroup.getLowestChild());
                   int highestIndex = orderedObjects.indexOf(selectedGroup.getHighestChild());
                   // Only an object lying strictly between the remaining lowest and highest members
@@ -349,19 +349,19 @@ public final class SceneRegistry implements ControlListener, EventListener {
                   // lowestIndex + 1.
                   if ((lowestIndex < orderedObjects.indexOf(tempObject)) && (highestIndex > orderedObjects.indexOf(tempObject))) {
 
-                    EditorState.getInstance().shiftBackward(tempObject);
+                    Timeline2.getInstance().shiftBackward(tempObject);
 
                     /** if the object was inserted between two other, do the shifting, else the list remains untouched */
                     int selObjIndex = lowestIndex + 1;
                     while (selObjIndex < orderedObjects.indexOf(tempObject)) {
 
-                      EditorState.getInstance().shiftBackward(tempObject);
+                      Timeline2.getInstance().shiftBackward(tempObject);
 
                     }
 
                   }
 
-                  dispatcher.dispatch(4005, EditorState.getInstance().getCurrentKeyframe());
+                  dispatcher.dispatch(4005, Timeline2.getInstance().getCurrentKeyframe());
 
                 }
                 break;
@@ -378,7 +378,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
         case 5:
           selIndex = ((Integer)parameter).intValue();
-          tempObject = (DefaultObject)objectMenu.getEntryValue(selIndex);
+          tempObject = (SceneObject)objectMenu.getEntryValue(selIndex);
 
           if (tempObject != null) {
 
@@ -405,7 +405,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
         case 0: // item selected
           selIndex = ((Integer)parameter).intValue();
-          InstanceHolder group = (InstanceHolder)selectGroupMenu.getEntryValue(selIndex);
+          ObjectGroup group = (ObjectGroup)selectGroupMenu.getEntryValue(selIndex);
           // An empty group only shows a message and keeps the menu open. Otherwise KeyframeMenus2
           // takes over, with this menu as its parent.
           if (group.size() > 0) {
@@ -416,7 +416,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
           }
           else {
 
-            new ConfirmDialog("This group contains no objects", 0).show();
+            new MessageDialog("This group contains no objects", 0).showModal();
             selectGroupMenu.repaint();
 
           }
@@ -425,7 +425,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
         case 5:
 
           selIndex = ((Integer)parameter).intValue();
-          group = (InstanceHolder)selectGroupMenu.getEntryValue(selIndex);
+          group = (ObjectGroup)selectGroupMenu.getEntryValue(selIndex);
           dispatcher.dispatch(4000, group);
 
           break;
@@ -454,12 +454,12 @@ public final class SceneRegistry implements ControlListener, EventListener {
                 String name = OnScreenKeyboard.getInstance().getStoredText();
                 if (containsGroupName(name)) {
 
-                  new ConfirmDialog("Group name already used!", 0).show();
+                  new MessageDialog("Group name already used!", 0).showModal();
 
                 }
                 else {
 
-                  InstanceHolder instanceHolder = new InstanceHolder();
+                  ObjectGroup instanceHolder = new ObjectGroup();
                   // The id is read before addGroup increments the counter, so the first group gets
                   // 1.
                   instanceHolder.setId(nextGroupId);
@@ -506,7 +506,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
               }
               else {
 
-                new ConfirmDialog("There are no saved templates", 0).show();
+                new MessageDialog("There are no saved templates", 0).showModal();
                 groupMenu.repaint();
 
               }
@@ -531,7 +531,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
           selIndex = ((Integer)parameter).intValue();
           //user confirm before deleting
-          int confirm = new ConfirmDialog("Are you sure you want to delete this template?", 1).show();
+          int confirm = new MessageDialog("Are you sure you want to delete this template?", 1).showModal();
           if (confirm == 16) {
 
             // The menu index is passed straight to deleteEntry, so the entries must stay in the
@@ -580,7 +580,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
     for (int i = 0; i < groups.size(); i++) {
 
-      if (((InstanceHolder)groups.get(i)).getName().toLowerCase().equals(name.toLowerCase())) {
+      if (((ObjectGroup)groups.get(i)).getName().toLowerCase().equals(name.toLowerCase())) {
 
         result = true;
         break;
@@ -595,10 +595,10 @@ public final class SceneRegistry implements ControlListener, EventListener {
   /**
    * Shows the list of groups to delete one of them.
    */
-  private boolean showDeleteGroupMenu(final MenuList parentList) {
+  private boolean showDeleteGroupMenu(final ItemCarousel parentList) {
 
     mode = 2;
-    InstanceHolder holder;
+    ObjectGroup holder;
     memberMenu.setParentMenu(null);
     // The parent list becomes the child, so the menu can return to it after the last group is
     // deleted.
@@ -608,7 +608,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
     memberMenu.clearEntries();
     for (int i = 0; i < groups.size(); i++) {
 
-      holder = (InstanceHolder)groups.get(i);
+      holder = (ObjectGroup)groups.get(i);
       memberMenu.addItem(holder.getName(), holder);
 
     }
@@ -623,7 +623,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
     }
     else {
 
-      new ConfirmDialog("No groups were created", 0).show();
+      new MessageDialog("No groups were created", 0).showModal();
       parentList.repaint();
       result = false;
 
@@ -637,28 +637,28 @@ public final class SceneRegistry implements ControlListener, EventListener {
    * Sorts the groups and refreshes each group's children before opening. Returns false, after a
    * message, when no groups exist.
    */
-  public boolean showSelectGroupMenu( final MenuList parentList) {
+  public boolean showSelectGroupMenu( final ItemCarousel parentList) {
 
     boolean result;
 
     if (groups.size() < 1) {
 
-      new ConfirmDialog("Please create groups first", 0).show();
+      new MessageDialog("Please create groups first", 0).showModal();
       result = false;
 
     }
     else {
 
-      InstanceHolder holder;
+      ObjectGroup holder;
       selectGroupMenu.clearEntries();
       selectGroupMenu.setMessageId( -1);
       selectGroupMenu.setChildMenu(parentList);
       sortGroups();
       for (int i = 0; i < groups.size(); i++) {
 
-        holder = (InstanceHolder)groups.get(i);
+        holder = (ObjectGroup)groups.get(i);
         selectGroupMenu.addItem(holder.getName(), holder);
-        holder.setChildren(Events.getInstance().getObjects());
+        holder.setChildren(SelectionManager.getInstance().getObjects());
 
       }
 
@@ -688,7 +688,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
   /**
    * Opens the group menu.
    */
-  private void showGroupMenu(final MenuList parentList) {
+  private void showGroupMenu(final ItemCarousel parentList) {
 
     groupMenu.setParentMenu(parentList);
     groupMenu.open();
@@ -698,10 +698,10 @@ public final class SceneRegistry implements ControlListener, EventListener {
   /**
    * Shows the list of groups whose objects can be modified.
    */
-  private void showGroupMembers(final DefaultObject sourceObject, final MenuList parentList) {
+  private void showGroupMembers(final SceneObject sourceObject, final ItemCarousel parentList) {
 
     // A null sourceObject fails instanceof, so it takes the listing branch.
-    if (sourceObject instanceof InstanceHolder) {
+    if (sourceObject instanceof ObjectGroup) {
 
       // nothing to do for groups
 
@@ -710,13 +710,13 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
       // mode is not set here. A selection acts as "modify" only while mode is not 2.
       memberMenu.clearEntries();
-      InstanceHolder holder;
+      ObjectGroup holder;
       sortGroups();
 
       for (int i = 0; i < groups.size(); i++) {
 
-        holder = (InstanceHolder)groups.get(i);
-        holder.setChildren(Events.getInstance().getObjects());
+        holder = (ObjectGroup)groups.get(i);
+        holder.setChildren(SelectionManager.getInstance().getObjects());
         memberMenu.addLabelItem(holder.getName(), holder, "Modify group objects");
 
       }
@@ -730,7 +730,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
       }
       else {
 
-        new ConfirmDialog("No Groups were created", 0).show();
+        new MessageDialog("No Groups were created", 0).showModal();
         parentList.repaint();
 
       }
@@ -742,9 +742,9 @@ public final class SceneRegistry implements ControlListener, EventListener {
   /**
    * Add a group to this group registry.
    *
-   * @param group the InstanceHolder the be added.
+   * @param group the ObjectGroup the be added.
    */
-  public void addGroup(final InstanceHolder group) {
+  public void addGroup(final ObjectGroup group) {
 
     // Duplicates by equals are ignored, but the id counter still advances.
     if (!groups.contains(group)) {
@@ -786,7 +786,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
 
   /**
    * 832 refreshes the available objects and opens the group menu; null data gives message id -1,
-   * otherwise data must be an Integer. 833 expects a MenuList. Always returns true.
+   * otherwise data must be an Integer. 833 expects a ItemCarousel. Always returns true.
    */
   public boolean handleKey(final int keyCode, final Object data) {
 
@@ -809,7 +809,7 @@ public final class SceneRegistry implements ControlListener, EventListener {
         break;
 
       case 833:
-        showSelectGroupMenu((MenuList)data);
+        showSelectGroupMenu((ItemCarousel)data);
         break;
 
       default:
@@ -823,14 +823,14 @@ public final class SceneRegistry implements ControlListener, EventListener {
   private void refreshAvailableObjects() {
 
     availableObjects.clear();
-    LinkedList temp = Events.getInstance().getObjects();
-    DefaultObject tempObject = null;
+    LinkedList temp = SelectionManager.getInstance().getObjects();
+    SceneObject tempObject = null;
     for (int i = 0; i < temp.size(); i++) {
 
-      tempObject = (DefaultObject)temp.get(i);
-      // Default objects and SpriteObject instances are excluded, so they never appear in the add
+      tempObject = (SceneObject)temp.get(i);
+      // Default objects and SoundEffect instances are excluded, so they never appear in the add
       // list.
-      if (!EditorState.getInstance().isDefaultObject(tempObject) && !(tempObject instanceof SpriteObject)) {
+      if (!Timeline2.getInstance().isDefaultObject(tempObject) && !(tempObject instanceof SoundEffect)) {
 
         availableObjects.add(tempObject);
 
@@ -845,9 +845,9 @@ public final class SceneRegistry implements ControlListener, EventListener {
    *
    * @param toRemove the object to remove from its group
    */
-  public void removeObjectFromGroup(final DefaultObject toRemove) {
+  public void removeObjectFromGroup(final SceneObject toRemove) {
 
-    InstanceHolder holder = findGroupContaining(toRemove);
+    ObjectGroup holder = findGroupContaining(toRemove);
     if (holder != null) {
 
       holder.removeChild(toRemove);
@@ -862,16 +862,16 @@ public final class SceneRegistry implements ControlListener, EventListener {
    * @param child some object
    * @return a group that contains the specified object or null if None does.
    */
-  public InstanceHolder findGroupContaining(final DefaultObject child) {
+  public ObjectGroup findGroupContaining(final SceneObject child) {
 
     int s = groups.size();
-    InstanceHolder holder = null;
+    ObjectGroup holder = null;
 
     // Searches from the last group, so if an object were in several groups, the one latest in the
     // list is returned. sortGroups changes that order.
     while ((--s) >= 0) {
 
-      holder = (InstanceHolder)groups.get(s);
+      holder = (ObjectGroup)groups.get(s);
       if (holder.containsChild(child)) {
 
         return holder;
@@ -889,11 +889,11 @@ public final class SceneRegistry implements ControlListener, EventListener {
    */
   public void refreshGroupObjects() {
 
-    InstanceHolder holder;
+    ObjectGroup holder;
     for (int i = 0; i < groups.size(); i++) {
 
-      holder = (InstanceHolder)groups.get(i);
-      holder.setChildren(Events.getInstance().getObjects());
+      holder = (ObjectGroup)groups.get(i);
+      holder.setChildren(SelectionManager.getInstance().getObjects());
 
     }
 

@@ -204,7 +204,7 @@ public class ScreenManager implements KeyHandler,Runnable {
       MoviePlayer.getInstance().pause();
 
       MessageDialog md = new MessageDialog("Press OK to continue...", 0);
-      md.show();
+      md.showModal();
       if (!AppConfig.autoSave) {
          ((GainControl) MoviePlayer.getInstance().primaryGainControl).setMute(muteStatus);
          ((GainControl) MoviePlayer.getInstance().primaryGainControl).setDB(vol);
@@ -385,7 +385,7 @@ public class ScreenManager implements KeyHandler,Runnable {
             MessageDialog md = new MessageDialog("Do you want to stop playing this entry?",
                   1);
             //  yes -> replaying = false
-            if (md.show() == 16) {
+            if (md.showModal() == 16) {
                replaying = false;
             }
             // The render mode is forced to 0 only while the dialog is shown.

@@ -72,7 +72,7 @@ public final class ScriptExporter {
         for (final SceneObject object : (TreeSet<SceneObject>) this.objectSet) {
             this.headerBuffer.append(object.toString()).append("\n");
         }
-        final List groups = ObjectGroupManager.getInstance().getGroups();
+        final List groups = SceneRegistry.getInstance().getGroups();
         // Groups follow the objects and are not checked against objectSet.
         for (Object group : groups) {
             this.headerBuffer.append(((SceneObject) group).toString()).append("\n");
@@ -108,7 +108,7 @@ public final class ScriptExporter {
 
     private void writeEvents(final LinkedList events) {
         this.eventBuffer.append("DEFEVENTS").append("\n");
-        for (AbstractGameObject event : (LinkedList<AbstractGameObject>) events) {
+        for (SceneEvent event : (LinkedList<SceneEvent>) events) {
             this.registerEvent(event);
             this.eventBuffer.append(event.toString()).append("\n");
         }
@@ -121,7 +121,7 @@ public final class ScriptExporter {
         }
     }
 
-    private void registerEvent(final AbstractGameObject event) {
+    private void registerEvent(final SceneEvent event) {
         if (!this.objectSet.contains(event.getObject())) {
             this.objectSet.add(event.getObject());
         }

@@ -9,7 +9,7 @@ import java.awt.event.MouseEvent;
  * Paints a background, overlays, then neighbors, and tracks one selected item; showModal blocks
  * until notified.
  */
-public abstract class SelectableContainer extends LinkedWidget implements EventListener
+public abstract class SelectableContainer extends LinkedWidget implements KeyHandler
 {
     public LinkedWidget selectedItem;
     public Widget2[] overlays;
@@ -36,7 +36,7 @@ public abstract class SelectableContainer extends LinkedWidget implements EventL
             }
         }
         else if (this.drawBackground) {
-            this.image.draw(g2D, this.posX, this.posY);
+            this.image.drawClipped(g2D, this.posX, this.posY);
         }
         this.bounds.x = this.posX;
         this.bounds.y = this.posY;
@@ -89,14 +89,14 @@ public abstract class SelectableContainer extends LinkedWidget implements EventL
             // restored state.
             final boolean selected = this.selectedItem.isSelected();
             this.selectedItem.setSelected(false);
-            LinkedWidget.screenManager.addWidget(this);
+            LinkedWidget.screenManager.captureBounds(this);
             
-            LinkedWidget.screenManager.repaint();
+            LinkedWidget.screenManager.flush();
             this.selectedItem.setSelected(selected);
-            LinkedWidget.screenManager.drawWidget(this.selectedItem);
+            LinkedWidget.screenManager.renderOverlay(this.selectedItem);
         }
         else {
-            LinkedWidget.screenManager.drawWidget(this);
+            LinkedWidget.screenManager.renderOverlay(this);
         }
         this.onEnter();
         // Synchronous mode is forced during the wait and restored afterwards.
@@ -114,13 +114,13 @@ public abstract class SelectableContainer extends LinkedWidget implements EventL
         }
         LinkedWidget.statusManager.setSynchronous(hf);
         if (this.selected3) {
-            LinkedWidget.screenManager.clearWidget(this);
+            LinkedWidget.screenManager.renderToCache(this);
             if (this.repaintOnDone) {
-                LinkedWidget.screenManager.repaint();
+                LinkedWidget.screenManager.flush();
             }
         }
         else {
-            LinkedWidget.screenManager.redrawWidget(this);
+            LinkedWidget.screenManager.restoreWidget(this);
         }
         LinkedWidget.statusManager.popListeners();
         
@@ -136,18 +136,18 @@ public abstract class SelectableContainer extends LinkedWidget implements EventL
         // The old item is unselected and redrawn before the new one is selected.
         this.selectedItem.setSelected(false);
         if (this.selected3) {
-            LinkedWidget.screenManager.redrawWidget(this.selectedItem);
+            LinkedWidget.screenManager.restoreWidget(this.selectedItem);
         }
         else {
-            LinkedWidget.screenManager.drawWidget(this.selectedItem);
+            LinkedWidget.screenManager.renderOverlay(this.selectedItem);
         }
         this.selectedItem = selectedItem;
         this.selectedItem.setSelected(true);
-        LinkedWidget.screenManager.drawWidget(this.selectedItem);
+        LinkedWidget.screenManager.renderOverlay(this.selectedItem);
     }
 
     public void refreshSelection() {
-        LinkedWidget.screenManager.drawWidget(this.selectedItem);
+        LinkedWidget.screenManager.renderOverlay(this.selectedItem);
     }
 
     public void handleMouse(final Object o) {
@@ -168,12 +168,12 @@ public abstract class SelectableContainer extends LinkedWidget implements EventL
         // reselecting.
         if (this.selected3) {
             this.selectedItem.setSelected(false);
-            LinkedWidget.screenManager.addWidget(this);
+            LinkedWidget.screenManager.captureBounds(this);
             this.selectedItem.setSelected(true);
-            LinkedWidget.screenManager.repaint();
+            LinkedWidget.screenManager.flush();
         }
         else {
-            LinkedWidget.screenManager.drawWidget(this);
+            LinkedWidget.screenManager.renderOverlay(this);
         }
     }
 

@@ -38,7 +38,7 @@ public class SelectionList extends ItemCarousel {
 	public boolean suppressEvents = false;
 
 	/** painter marking selected items */
-	private Paintable highlightPainter;
+	private SpriteImage highlightPainter;
 
 	/**
 	 * Open the list with events suppressed.
@@ -205,7 +205,7 @@ public class SelectionList extends ItemCarousel {
 				cursorOffset += horizontalSpacing;
 				
 				if (carousel) {
-					ToggleLabel.paintWithComposite(item, AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
+					renderQueue.renderComposite(item, AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 				} else {
 					Rectangle _r = item.paint(g);
 					if (showSelectionBackground) {
@@ -294,15 +294,15 @@ public class SelectionList extends ItemCarousel {
 		if (isHorizontal()) {
 			switch (eventType) {
 			case 38:
-				EventHub.dispatcher.dispatchToObject(this, 1, null);
+				eventDispatcher.dispatchToObject(this, 1, null);
 				return false;
 			case 40:
-				EventHub.dispatcher.dispatchToObject(this, 2, null);
+				eventDispatcher.dispatchToObject(this, 2, null);
 				return false;
 			default:
 				if (isEditing()) {
 					super.handleKey(eventType, eventData);
-					EventHub.dispatcher.dispatchToObject(this, 7, new Integer(getSelectedIndex()));
+					eventDispatcher.dispatchToObject(this, 7, new Integer(getSelectedIndex()));
 					return false;
 				}
 				
@@ -322,10 +322,10 @@ public class SelectionList extends ItemCarousel {
 			
 			switch (eventType) {
 			case 39:
-				EventHub.dispatcher.dispatchToObject(this, 4, null);
+				eventDispatcher.dispatchToObject(this, 4, null);
 				return false;
 			case 37:
-				EventHub.dispatcher.dispatchToObject(this, 3, null);
+				eventDispatcher.dispatchToObject(this, 3, null);
 				return false;
 			default:
 				break;
@@ -371,10 +371,10 @@ public class SelectionList extends ItemCarousel {
 			if (!notify) {
 				return;
 			}
-			ToggleLabel.invalidate(v);
-			ToggleLabel.paintNow(v);
-			ToggleLabel.invalidate(nextV);
-			ToggleLabel.paintNow(nextV);
+			renderQueue.restoreWidget(v);
+			renderQueue.renderOverlay(v);
+			renderQueue.restoreWidget(nextV);
+			renderQueue.renderOverlay(nextV);
 		}
 		
 	}

@@ -177,7 +177,7 @@ public final class SelectionManager implements KeyHandler {
 				} else {
 					this.selectIndexOf((SceneObject)event);
 				}
-				ScreenManager.getInstance().refresh();
+				ScreenManager.getInstance().flush();
 				break;
 		}
 		return true;
@@ -193,9 +193,9 @@ public final class SelectionManager implements KeyHandler {
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject) it.next();
-			ScreenManager.getInstance().addWidget(current);
+			ScreenManager.getInstance().captureObject(current);
 		}
-		ScreenManager.getInstance().setLocked(true);
+		ScreenManager.getInstance().updateOverlay(true);
 		this.eventHub.dispatch(4015, Boolean.valueOf(true));
 	}
 
@@ -206,9 +206,9 @@ public final class SelectionManager implements KeyHandler {
 	 */
 	public void setContainer(Widget2 parent) {
 		if (parent == null) return;
-		ScreenManager.getInstance().setContainer(parent);
+		ScreenManager.getInstance().captureBounds(parent);
 		this.refreshObjects();
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 
 	public void enterEditing() {
@@ -217,11 +217,11 @@ public final class SelectionManager implements KeyHandler {
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
-			ScreenManager.getInstance().addWidget(current);
+			ScreenManager.getInstance().captureObject(current);
 		}
 		this.refreshObjects();
-		ScreenManager.getInstance().validate();
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().drawOverlayIfActive();
+		ScreenManager.getInstance().flush();
 	}
 
 	/**
@@ -236,11 +236,11 @@ public final class SelectionManager implements KeyHandler {
 			SceneObject current = (SceneObject)it.next();
 			if (((obj instanceof ObjectGroup && !((ObjectGroup)obj).containsChild(current)))
 				|| (!(obj instanceof ObjectGroup) && !current.equals(obj))) {
-				ScreenManager.getInstance().addWidget(current);
+				ScreenManager.getInstance().captureObject(current);
 			}
 		}
 		this.deselectExcept(obj);
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 
 	/**
@@ -258,9 +258,9 @@ public final class SelectionManager implements KeyHandler {
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
-			ScreenManager.getInstance().updateWidget(current);
+			ScreenManager.getInstance().captureBoundsOf(current);
 		}
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 
 	private void deselectExcept(Widget2 obj) {
@@ -270,10 +270,10 @@ public final class SelectionManager implements KeyHandler {
 			// Only refreshes the widgets. Selected flags are left as they are.
 			if ((!(obj instanceof ObjectGroup) && !current.equals(obj))
 				|| (obj instanceof ObjectGroup && !((ObjectGroup)obj).containsChild(current))) {
-				ScreenManager.getInstance().updateWidget(current);
+				ScreenManager.getInstance().captureBoundsOf(current);
 			}
 		}
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 
 	/**
@@ -293,7 +293,7 @@ public final class SelectionManager implements KeyHandler {
 			// The prompt repeats while the entered text equals an existing display name, compared
 			// case-sensitively.
 			while (this.nameExists(s)) {
-				new MessageDialog("Cannot create an object with the same name as an existing object", 0).show();
+				new MessageDialog("Cannot create an object with the same name as an existing object", 0).showModal();
 				if (OnScreenKeyboard.getInstance().beginInput(defaultValue, false, false, 12, 1)) {
 					s = OnScreenKeyboard.getInstance().getStoredText();
 				}
@@ -394,7 +394,7 @@ public final class SelectionManager implements KeyHandler {
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
-			ScreenManager.getInstance().removeWidget(current);
+			ScreenManager.getInstance().renderToCache(current);
 		}
 	}
 
@@ -427,7 +427,7 @@ public final class SelectionManager implements KeyHandler {
 		}
 		if (this.selected != null) this.selected.setSelected(false);
 		this.enterEditing();
-		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().flush();
 	}
 
 	/**
@@ -437,7 +437,7 @@ public final class SelectionManager implements KeyHandler {
 	private void loadObjects(Long id, boolean now) {
 		if (now) this.dataManager.selectKeyframe(id);
 		TreeSet sortedObjects = new TreeSet(new ItemComparator());
-		sortedObjects.addAll(this.dataManager.getObjectsAt(id));
+		sortedObjects.addAll(this.dataManager.getObjectsAtTime(id));
 		Iterator it = sortedObjects.iterator();
 		this.objects = new LinkedList();
 		while (it.hasNext()) {
@@ -556,7 +556,7 @@ public final class SelectionManager implements KeyHandler {
 		// Moves by the full offset from the drag start, makes the object visible and puts all
 		// objects back on screen.
 		if (current.contains(o)) {
-			current.translate(d.x - o.x, d.y - o.y);
+			current.translate2(d.x - o.x, d.y - o.y);
 			current.setVisible2(true);
 			if (!this.selected.equals(current)) {
 				if (this.selected != null) this.selected.setSelected(false);

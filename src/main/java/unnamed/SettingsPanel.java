@@ -20,7 +20,7 @@ public class SettingsPanel extends LoginForm {
 	}
 
 	public void layout(String heading) {
-		titleBar = null;
+		overlays = null;
 		LinkedWidget[] controls;
 		// Index 0 is Save, 1 is Cancel, 2-5 and 10 are check items, and 6-9 are number labels.
 		// Index 10 is drawn between 5 and 6, so screen order differs from array order.
@@ -148,7 +148,7 @@ public class SettingsPanel extends LoginForm {
 		// row.
 		width = x + margin + controls[controls.length - 1].getWidth();
 		height = y + controls[controls.length - 1].getHeight();
-		markDirty(true);
+		setSelected3(true);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class SettingsPanel extends LoginForm {
 		if (restartRequired) {
 			MessageDialog msgDialog = new MessageDialog("Changes made require restart. \n Do you want to retart now?", 
 					1);
-			int selection = msgDialog.show();
+			int selection = msgDialog.showModal();
 			// Only a result of 16 calls jumpToFirstTitle. Any other answer just finishes.
 			if (16 == selection) {
 				//Restart Application
@@ -255,14 +255,14 @@ public class SettingsPanel extends LoginForm {
 		}
 		selectedItem.setSelected(false);
 		if (this.selected3) {
-			LinkedWidget.screenManager.redraw(this.selectedItem);
+			LinkedWidget.screenManager.restoreWidget(this.selectedItem);
 		} else {
-			LinkedWidget.screenManager.refresh(this.selectedItem);
+			LinkedWidget.screenManager.renderOverlay(this.selectedItem);
 		}
 
 		this.selectedItem = selectedItem2;
 		this.selectedItem.setSelected(true);
-		LinkedWidget.screenManager.refresh(this.selectedItem);
+		LinkedWidget.screenManager.renderOverlay(this.selectedItem);
 	}
 
 	/**
@@ -272,12 +272,12 @@ public class SettingsPanel extends LoginForm {
 	public void activate() {
 		if (this.selectedItem instanceof CheckItem) {
 			// Erased before the change and drawn after it, so the old box art is cleared first.
-			LinkedWidget.screenManager.erase((CheckItem) this.selectedItem);
+			LinkedWidget.screenManager.renderToCache((CheckItem) this.selectedItem);
 			((CheckItem) this.selectedItem).setSelected(false);
 			((CheckItem) this.selectedItem).setChecked(!((CheckItem) this.selectedItem).isChecked());
-			LinkedWidget.screenManager.draw((CheckItem) this.selectedItem);
+			LinkedWidget.screenManager.captureBounds((CheckItem) this.selectedItem);
 			((CheckItem) this.selectedItem).setSelected(true);
-			LinkedWidget.screenManager.refresh((CheckItem) this.selectedItem);
+			LinkedWidget.screenManager.renderOverlay((CheckItem) this.selectedItem);
 			return;
 		}
 		if (this.selectedItem instanceof ToggleLabel) {
@@ -294,7 +294,7 @@ public class SettingsPanel extends LoginForm {
 			if(((ToggleLabel) this.selectedItem).getText2().equals("")) {
 				((ToggleLabel) this.selectedItem).setText(sourceText);
 			}
-			LinkedWidget.screenManager.erase(this);
+			LinkedWidget.screenManager.renderToCache(this);
 			this.repaintSelection();
 			hideForm();
 			OnScreenKeyboard.getInstance().setNumbersVisible(false);
@@ -308,6 +308,6 @@ public class SettingsPanel extends LoginForm {
 		}
 	}
 	private void hideForm() {
-		LinkedWidget.screenManager.refresh(this.selectedItem);
+		LinkedWidget.screenManager.renderOverlay(this.selectedItem);
 	}
 }

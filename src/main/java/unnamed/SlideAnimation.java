@@ -88,17 +88,17 @@ public class SlideAnimation extends TimedItem
             {
                 // Frame interval between updates, never below phase. With duration 1000, deltaX 10
                 // and FRAME_DURATION 10 the interval is 10, so every 10th frame.
-                stepX = (int)Math.abs(duration / deltaX / TimedItem.FRAME_DURATION);
+                stepX = (int)Math.abs(duration / deltaX / TimedItem.DEFAULT_COLOR);
                 if(stepX < phase)
                     stepX = phase;
             }
             if(deltaY != 0)
             {
-                stepY = (int)Math.abs(duration / deltaY / TimedItem.FRAME_DURATION);
+                stepY = (int)Math.abs(duration / deltaY / TimedItem.DEFAULT_COLOR);
                 if(stepY < phase)
                     stepY = phase;
             }
-            environment.activeObjects.add(element);
+            environment.sceneObjects.add(element);
         }
         if(!element.isDrawn())
             element.render(graphics2d);

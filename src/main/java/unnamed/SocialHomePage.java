@@ -10,7 +10,7 @@ import java.util.Map;
 
 import valvalia.networking.DataAccessController;
 
-public class SocialHomePage extends FormPanel implements EventListener, VideoEventListener {
+public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventListener {
 
 	// panels
 	private WidgetGroup logo;
@@ -202,7 +202,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 		groupList.setItemGap(10);
 		groupList.setWrapping(false);
 		groupList.setPlaceAbove(true);
-		groupList.setScale(0.5f);
+		groupList.setArrowScale(0.5f);
 
 		// ---
 		friendList = new SelectionList();
@@ -213,7 +213,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 		friendList.setItemGap(10);
 		friendList.setWrapping(false);
 		friendList.setPlaceAbove(true);
-		friendList.setScale(0.5f);
+		friendList.setArrowScale(0.5f);
 
 		// navigation
 		focus = addGroupButton;
@@ -263,8 +263,8 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 	}
 
 	private void reloadView() {
-		navigator.addToScreen(this);
-		navigator.refreshScreen();
+		navigator.captureBounds(this);
+		navigator.flush();
 
 		groupList.setSilently(false);
 		friendList.clearSilently();
@@ -274,7 +274,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 		if (groups == null || groups.size() == 0) {
 			// show dialog
 			new MessageDialog(new StringBuffer("Unable to retrieve ").append(
-					title).append(" data ..").toString(), 0).show();
+					title).append(" data ..").toString(), 0).showModal();
 		}
 
 		groupList.clearEntries();
@@ -290,7 +290,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 			group = (Event) groups.get(i);
 
 			// set description based on group type
-			switch (group.kind) {
+			switch (group.type) {
 			case 0:
 				desc = "Pending Group Desc";
 				break;
@@ -306,13 +306,13 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 			}
 
 			// add group
-			addListItem(groupList, group.name, group.name, desc, group);
+			addListItem(groupList, group.text, group.text, desc, group);
 
 			// is resuming from a submission
 			if (selector.inputReady) {
 				// Matches by name or by kind. The loop keeps going, so the last match wins.
-				if (group.name.equals(selectedGroupName)
-						|| group.kind == selector.selectedIndex2) {
+				if (group.text.equals(selectedGroupName)
+						|| group.type == selector.selectedIndex2) {
 					selection = i;
 				}
 			}
@@ -343,8 +343,8 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 
 		StringWrapper strPtr;
 
-		for (int i = 0; i < group.friends.size(); ++i) {
-			strPtr = (StringWrapper) group.friends.get(i);
+		for (int i = 0; i < group.members.size(); ++i) {
+			strPtr = (StringWrapper) group.members.get(i);
 
 			addListItem(friendList, strPtr.text, strPtr.text,
 					"ay friend description", strPtr);
@@ -365,8 +365,8 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 	@Override
 	public void clear() {
 		// hide all content
-		navigator.removeFromScreen(this);
-		navigator.refreshScreen();
+		navigator.renderToCache(this);
+		navigator.flush();
 	}
 
 	@Override
@@ -551,8 +551,8 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 				for (int i = groups.size() - 1; i >= 0; --i) {
 					Event event = (Event) groups.get(i);
 
-					if (event.kind == 1
-							|| event.kind == 0) {
+					if (event.type == 1
+							|| event.type == 0) {
 						// Removing from the end keeps the remaining indexes valid. The full list
 						// was already copied to savedGroups so restoreGroups can put kinds 0 and 1
 						// back.
@@ -622,7 +622,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 					if (selector.getUp() != groupList && !selector.awaitingTarget) {
 						name = ((StringWrapper) friendList.getSelectedValue()).text;
 					} else {
-						name = ((Event) groupList.getSelectedValue()).name;
+						name = ((Event) groupList.getSelectedValue()).text;
 					}
 
 					loadSucceeded = selector.submitName(name);
@@ -702,10 +702,10 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 
 			selector.onGroupChanged(event);
 			// The message box is removed and re-added below so the new text is redrawn.
-			navigator.removeFromScreen(messageBox);
+			navigator.renderToCache(messageBox);
 
 			// A kind outside 0 to 3 keeps the previous message text.
-			switch (event.kind) {
+			switch (event.type) {
 			case 0:
 				messageText
 						.setText(new StringBuffer(friendString).append(
@@ -737,9 +737,9 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 				break;
 			}
 
-			navigator.addToScreen(messageBox);
-			navigator.addToScreen(selector);
-			navigator.refreshScreen();
+			navigator.captureBounds(messageBox);
+			navigator.captureBounds(selector);
+			navigator.flush();
 		}
 	}
 
@@ -776,7 +776,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 		// first.
 		widgetBox.updateSize();
 
-		list.addEntry(widgetBox, subHeadingBox, description, data);
+		list.addIconLabelItem(widgetBox, subHeadingBox, description, data);
 	}
 
 	private void sendFocusMessage(LinkedWidget entry) {
@@ -803,7 +803,7 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 
 		// clear old and show new focus
 		if (focus instanceof ImageButton) {
-			navigator.removeFocus(focus);
+			navigator.restoreWidget(focus);
 		} else if (focus instanceof SelectionList) {
 			((SelectionList) focus).deselectCurrent(true);
 		}
@@ -823,8 +823,8 @@ public class SocialHomePage extends FormPanel implements EventListener, VideoEve
 			if (focus == groupList && !selector.awaitingTarget) {
 				selector
 						.onGroupChanged((Event) groupList.getSelectedValue());
-				navigator.addToScreen(selector);
-				navigator.refreshScreen();
+				navigator.captureBounds(selector);
+				navigator.flush();
 			}
 		}
 

@@ -45,12 +45,12 @@ public class SoundEffect extends SceneObject implements Player2 {
 		this.setSoundId(this.soundId);
 	}
 
-	public Pluggable[] getTools() {
+	public ColorPickerHost[] getTools() {
 		// sound effect has no tools
-		return new Pluggable[0];
+		return new ColorPickerHost[0];
 	}
 
-	public String getObjectType() {
+	public String getType() {
 		return "SOUND";
 	}
 

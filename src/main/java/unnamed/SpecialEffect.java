@@ -40,7 +40,7 @@ public class SpecialEffect extends SceneObject implements Player2 {
     	effectId = Integer.parseInt(newTitle);
     }
 
-    public String getTypeKey() {
+    public String getType() {
     	return "EFFECT";
     }
     
@@ -62,7 +62,7 @@ public class SpecialEffect extends SceneObject implements Player2 {
      */
     public void play() {
     	CompositeModes.setRenderMode(effectId);
-    	ScreenManager.getInstance().refresh();
+    	ScreenManager.getInstance().flush();
     	MainXlet.offscreenGraphics.setComposite(CompositeModes.getBlendComposite());
     }
 

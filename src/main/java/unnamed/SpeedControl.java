@@ -40,7 +40,7 @@ public class SpeedControl extends Widget2 implements ColorPickerHost, VideoEvent
 
 		// The carousel is attached under the menu passed to setListener; before that call the
 		// parent is null.
-		FocusManager.ensureMenu(currentOption);
+		BaseTool.ensureMenu(currentOption);
 		speedOptions.setParentMenu(currentOption);
 		speedOptions.open();
 	}

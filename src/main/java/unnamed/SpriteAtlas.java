@@ -1869,4 +1869,115 @@ public static void allocateFrameArrays()
     // at 1919.
     ImageAssets.sprite216 = new SpriteImage(ImageAssets.iconImage, 1904, 597,   15, 43);
   }
+
+  /**
+   * Points the descriptive ImageAssets names at numbered regions. The frame arrays and the images
+   * 155 to 210 follow GameAssets' type ids and MenuItemFactory's cases. The atlas images are not in
+   * the repository, so the rest is the best evidence only: buttonSlice, entryBullet and the left and
+   * right arrows are the sprites MainMenuScreen and SelectionList use in the same layouts; starFull
+   * is the tile EntryDetailScreen's rating menu repeats, with its unused 16 by 16 neighbours as the
+   * empty and half stars; the other names take unused regions of fitting size and neighbourhood
+   * (arrowUp/Down the 25 by 17 pair, the markers the 16 by 44 pair, the header pieces one row at
+   * y 924), and the menu icons take the unused icon-sized regions 6 to 33 and 163 to 186 in order.
+   */
+  public static void defineNamedSprites()
+  {
+    ImageAssets.explodeFrames = ImageAssets.spriteArray229;
+    ImageAssets.ideaFrames = ImageAssets.spriteArray234;
+    ImageAssets.lightningFrames = ImageAssets.spriteArray231;
+    ImageAssets.bloodFrames = ImageAssets.spriteArray228;
+    ImageAssets.billyFrontFrames = ImageAssets.spriteArray232;
+    ImageAssets.billyLeftFrames = ImageAssets.spriteArray230;
+    ImageAssets.billyRightFrames = ImageAssets.spriteArray233;
+    ImageAssets.billyImage = ImageAssets.sprite155;
+    ImageAssets.valvaliaLogo = ImageAssets.sprite156;
+    ImageAssets.tapeImage = ImageAssets.sprite192;
+    ImageAssets.targetImage = ImageAssets.sprite193;
+    ImageAssets.tile1Image = ImageAssets.sprite194;
+    ImageAssets.tile2Image = ImageAssets.sprite195;
+    ImageAssets.torture2Image = ImageAssets.sprite196;
+    ImageAssets.torture1Image = ImageAssets.sprite197;
+    ImageAssets.xRayImage = ImageAssets.sprite198;
+    ImageAssets.needleImage = ImageAssets.sprite199;
+    ImageAssets.stopImage = ImageAssets.sprite200;
+    ImageAssets.nuclearImage = ImageAssets.sprite201;
+    ImageAssets.penImage = ImageAssets.sprite202;
+    ImageAssets.sawImage = ImageAssets.sprite203;
+    ImageAssets.sawIvImage = ImageAssets.sprite204;
+    ImageAssets.surgeryImage = ImageAssets.sprite205;
+    ImageAssets.infoImage = ImageAssets.sprite206;
+    ImageAssets.headImage = ImageAssets.sprite207;
+    ImageAssets.magnifyImage = ImageAssets.sprite208;
+    ImageAssets.heartImage = ImageAssets.sprite209;
+    ImageAssets.bullseyeImage = ImageAssets.sprite210;
+    ImageAssets.buttonSlice = ImageAssets.sprite114;
+    ImageAssets.entryBullet = ImageAssets.sprite36;
+    ImageAssets.arrowLeft = ImageAssets.sprite56;
+    ImageAssets.leftArrow = ImageAssets.sprite56;
+    ImageAssets.arrowRight = ImageAssets.sprite81;
+    ImageAssets.rightArrow = ImageAssets.sprite81;
+    ImageAssets.arrowUp = ImageAssets.sprite115;
+    ImageAssets.arrowDown = ImageAssets.sprite116;
+    ImageAssets.leftMarker = ImageAssets.sprite132;
+    ImageAssets.rightMarker = ImageAssets.sprite134;
+    ImageAssets.headerStart = ImageAssets.sprite22;
+    ImageAssets.headerMiddle = ImageAssets.sprite86;
+    ImageAssets.headerEnd = ImageAssets.sprite66;
+    ImageAssets.starEmpty = ImageAssets.sprite99;
+    ImageAssets.starHalf = ImageAssets.sprite101;
+    ImageAssets.starFull = ImageAssets.sprite102;
+    ImageAssets.star = ImageAssets.sprite131;
+    ImageAssets.buttonIcon = ImageAssets.sprite35;
+    ImageAssets.placeholderItem = ImageAssets.sprite80;
+    ImageAssets.actionsIcon = ImageAssets.sprite6;
+    ImageAssets.addGroupIcon = ImageAssets.sprite7;
+    ImageAssets.addIcon = ImageAssets.sprite8;
+    ImageAssets.addTemplateIcon = ImageAssets.sprite9;
+    ImageAssets.anglesIcon = ImageAssets.sprite10;
+    ImageAssets.animPointIcon = ImageAssets.sprite11;
+    ImageAssets.animationIcon = ImageAssets.sprite12;
+    ImageAssets.arcIcon = ImageAssets.sprite13;
+    ImageAssets.audioClipIcon = ImageAssets.sprite14;
+    ImageAssets.balloonIcon = ImageAssets.sprite15;
+    ImageAssets.circleIcon = ImageAssets.sprite16;
+    ImageAssets.closeIcon = ImageAssets.sprite17;
+    ImageAssets.colorIcon = ImageAssets.sprite18;
+    ImageAssets.deleteAllIcon = ImageAssets.sprite19;
+    ImageAssets.deleteGroupIcon = ImageAssets.sprite20;
+    ImageAssets.deleteKeyIcon = ImageAssets.sprite21;
+    ImageAssets.deleteTemplateIcon = ImageAssets.sprite22;
+    ImageAssets.editGroupIcon = ImageAssets.sprite23;
+    ImageAssets.editKeyIcon = ImageAssets.sprite24;
+    ImageAssets.flipIcon = ImageAssets.sprite25;
+    ImageAssets.groupIcon = ImageAssets.sprite26;
+    ImageAssets.hArrowIcon = ImageAssets.sprite27;
+    ImageAssets.heartIcon = ImageAssets.sprite28;
+    ImageAssets.imageIcon = ImageAssets.sprite29;
+    ImageAssets.jumpIcon = ImageAssets.sprite30;
+    ImageAssets.maskIcon = ImageAssets.sprite31;
+    ImageAssets.moveIcon = ImageAssets.sprite32;
+    ImageAssets.normalIcon = ImageAssets.sprite33;
+    ImageAssets.opacityIcon = ImageAssets.sprite163;
+    ImageAssets.pathIcon = ImageAssets.sprite164;
+    ImageAssets.playbackRateIcon = ImageAssets.sprite165;
+    ImageAssets.polygonIcon = ImageAssets.sprite166;
+    ImageAssets.previewIcon = ImageAssets.sprite167;
+    ImageAssets.publishIcon = ImageAssets.sprite168;
+    ImageAssets.rectangleIcon = ImageAssets.sprite169;
+    ImageAssets.replaceEntryIcon = ImageAssets.sprite170;
+    ImageAssets.resizeIcon = ImageAssets.sprite171;
+    ImageAssets.saveNewEntryIcon = ImageAssets.sprite172;
+    ImageAssets.saveOfflineIcon = ImageAssets.sprite173;
+    ImageAssets.scaleIcon = ImageAssets.sprite174;
+    ImageAssets.shapeIcon = ImageAssets.sprite175;
+    ImageAssets.soundEffectIcon = ImageAssets.sprite176;
+    ImageAssets.specialEffectsIcon = ImageAssets.sprite177;
+    ImageAssets.startAnimIcon = ImageAssets.sprite178;
+    ImageAssets.textBoxIcon = ImageAssets.sprite179;
+    ImageAssets.textIcon = ImageAssets.sprite180;
+    ImageAssets.trailsIcon = ImageAssets.sprite181;
+    ImageAssets.vArrowIcon = ImageAssets.sprite182;
+    ImageAssets.visibleIcon = ImageAssets.sprite183;
+    ImageAssets.zOrderIcon = ImageAssets.sprite184;
+  }
 }

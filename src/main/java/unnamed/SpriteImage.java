@@ -88,7 +88,6 @@ public class SpriteImage extends Widget2
 		return updateAreas;
 	}
 
-	@Override
 	public SpriteImage asSprite() {
 		return this;
 	}

@@ -133,7 +133,7 @@ public class TextBlock extends GlyphRun {
     cachedText = bufferText;
   }
 
-	public Rectangle render(Graphics2D g) {
+	public Rectangle paint(Graphics2D g) {
     if (wrapped) {
       renderWrapped(g, posX, posY, renderScale);
     } else {

@@ -138,7 +138,7 @@ public class TextBox extends LinkedWidget {
     // The shift applies only to the draw call and is undone afterwards, so paint still returns the
     // full box.
     bounds.x += 15; // leave slight padding to the left
-    editor.getLabel().drawText(g, bounds, horizontalAlignment, verticalAlignment);
+    editor.getLabel().render(g, bounds, horizontalAlignment, verticalAlignment);
     bounds.x -= 15;
     g.setClip(lastBounds);
   }
@@ -154,7 +154,7 @@ public class TextBox extends LinkedWidget {
    * Sets the paint bounds to the bounds of the editor's label.
    */
   public void syncEditorBounds() {
-    getPaintBounds().setBounds(editor.getLabel().getWrappedBounds());
+    getPaintBounds().setBounds(editor.getLabel().computeBounds());
   }
 
   /**
@@ -336,7 +336,7 @@ public class TextBox extends LinkedWidget {
       NotificationCenter.getInstance().dispatch(9020, null);
     }
     else {
-      screenManager.remove(popup);
+      screenManager.renderToCache(popup);
     }
   }
 

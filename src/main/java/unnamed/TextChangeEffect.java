@@ -48,7 +48,7 @@ public class TextChangeEffect extends TimedItem{
 		// stepSize ticks.
 		if(time >=endTime ){
 			if(!parent.isDrawn()){
-				parent.drawInitial(g);
+				parent.render(g);
 			}
 			((TextInput)parent).setText(new String(targetChars));
 			return 0;
@@ -79,10 +79,10 @@ public class TextChangeEffect extends TimedItem{
 			
 				}else{
 					// The step size is the number of ticks between updates. It is raised to at
-					// least MIN_CHARACTER_STEP.
-					stepSize = (int)Math.floor(duration/(TimedItem.AVERAGE_COST_PER_LINE*diffLength));
-					if(stepSize < MIN_CHARACTER_STEP){
-						stepSize  = MIN_CHARACTER_STEP;
+					// least phase.
+					stepSize = (int)Math.floor(duration/(TimedItem.DEFAULT_COLOR*diffLength));
+					if(stepSize < phase){
+						stepSize  = phase;
 					}
 					
 				}				
@@ -90,10 +90,10 @@ public class TextChangeEffect extends TimedItem{
 				 * We have to enter the text
 				 * as soon as possible.
 				 */
-				environment.pendingNodes.add(parent);
+				environment.sceneObjects.add(parent);
 		}
 		if(!parent.isDrawn()){
-			parent.drawInitial(g);
+			parent.render(g);
 		}
 		
 		// When diffLength is 0, stepSize is never assigned and stays 0. The diffLength test must

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 /**
- * Multi-line editor over a list of TextLine rows. column is the index of the character left of the
+ * Multi-line editor over a list of EditorLine rows. column is the index of the character left of the
  * caret, or -1 at line start. caretOffset is the caret's pixel offset from the right end of the
  * current line's label: 0 means at the end, minus the label width means at the start. charCount
  * includes newlines.
@@ -21,7 +21,7 @@ public class TextEditor {
 
     private TextBlock label = new TextBlock("Text", ParseTables.bigBlack);
     private ArrayList lines = new ArrayList();
-    private TextLine currentLine;
+    private EditorLine currentLine;
     private int lineIndex = 0;
     private int column = -1;
     private static final char NEWLINE = '\n';
@@ -44,22 +44,22 @@ public class TextEditor {
                         newlineFlag = true;
                     }
                     else {
-                        this.lines.add(new TextLine(this, 0, new StringBuffer()));
+                        this.lines.add(new EditorLine(this, 0, new StringBuffer()));
                         newlineFlag = true;
                     }
                 }
                 else {
-                    this.lines.add(new TextLine(this, 0, new StringBuffer(token)));
+                    this.lines.add(new EditorLine(this, 0, new StringBuffer(token)));
                     newlineFlag = false;
                 }
             }
             if (newlineFlag) {
-                this.lines.add(new TextLine(this, 0, new StringBuffer()));
+                this.lines.add(new EditorLine(this, 0, new StringBuffer()));
             }
         }
         // Wrap lines that are too wide; the overflow moves into a following wrapped line
         for (int index = 0; index < this.lines.size(); ++index) {
-            final TextLine nextLine = (TextLine)this.lines.get(index);
+            final EditorLine nextLine = (EditorLine)this.lines.get(index);
             final String lineText = nextLine.text.toString();
             this.label.setTextMasked(lineText, this.password);
             int startIndex = 0;
@@ -80,30 +80,30 @@ public class TextEditor {
                 // Overflow is prepended to an existing wrap continuation or placed in a new one.
                 // The loop reaches that line next, so wrapping cascades.
                 if (index < this.lines.size() - 1) {
-                    final TextLine sibling = (TextLine)this.lines.get(index + 1);
+                    final EditorLine sibling = (EditorLine)this.lines.get(index + 1);
                     if (sibling.kind == 1) {
                         sibling.text.insert(0, suffix);
                     }
                     else {
-                        this.lines.add(index + 1, new TextLine(this, 1, new StringBuffer(suffix)));
+                        this.lines.add(index + 1, new EditorLine(this, 1, new StringBuffer(suffix)));
                     }
                 }
                 else {
-                    this.lines.add(index + 1, new TextLine(this, 1, new StringBuffer(suffix)));
+                    this.lines.add(index + 1, new EditorLine(this, 1, new StringBuffer(suffix)));
                 }
             }
         }
         // Keeps at least one line so currentLine always has a row to point at.
         if (this.lines.size() == 0) {
-            this.lines.add(new TextLine(this, 0, new StringBuffer()));
+            this.lines.add(new EditorLine(this, 0, new StringBuffer()));
         }
         if (atEnd) {
             this.lineIndex = this.lines.size() - 1;
-            this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+            this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
             this.column = this.currentLine.text.toString().length() - 1;
         }
         else {
-            this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+            this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
         }
     }
 
@@ -118,21 +118,21 @@ public class TextEditor {
                 this.currentLine.text.replace(this.column + 1, this.currentLine.text.length(), "");
             }
             if (this.lines.size() > this.lineIndex) {
-                final TextLine nextLine = (TextLine)this.lines.get(this.lineIndex);
+                final EditorLine nextLine = (EditorLine)this.lines.get(this.lineIndex);
                 if (nextLine.kind == 1) {
                     nextLine.kind = 0;
                     nextLine.text.insert(0, remainder);
                 }
                 else {
-                    final TextLine newLine = new TextLine(this, 0, new StringBuffer(remainder));
+                    final EditorLine newLine = new EditorLine(this, 0, new StringBuffer(remainder));
                     this.lines.add(this.lineIndex, newLine);
                 }
             }
             else {
-                final TextLine newLine2 = new TextLine(this, 0, new StringBuffer(remainder));
+                final EditorLine newLine2 = new EditorLine(this, 0, new StringBuffer(remainder));
                 this.lines.add(this.lineIndex, newLine2);
             }
-            this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+            this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
             this.column = -1;
         }
         else {
@@ -155,7 +155,7 @@ public class TextEditor {
             if (atEnd) {
                 this.column = 0;
                 ++this.lineIndex;
-                this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+                this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
                 this.updateLabel();
                 this.moveToLineStart();
                 this.moveRight();
@@ -187,7 +187,7 @@ public class TextEditor {
                 // Backspace at line start: marking this line a wrap continuation lets
                 // joinWrappedLines append it to the previous line, which removes the line break.
                 this.currentLine.kind = 1;
-                this.currentLine = (TextLine)this.lines.get(n);
+                this.currentLine = (EditorLine)this.lines.get(n);
                 final int newColumn2 = this.currentLine.text.length();
                 this.lineIndex = n;
                 this.column = newColumn2 - 1;
@@ -218,7 +218,7 @@ public class TextEditor {
     private void joinWrappedLines(int index) {
         final int previousWidth = this.label.getWidth();
         while (index < this.lines.size() - 1) {
-            final TextLine nextLine = (TextLine)this.lines.get(++index);
+            final EditorLine nextLine = (EditorLine)this.lines.get(++index);
             if (nextLine.kind != 1) {
                 break;
             }
@@ -234,7 +234,7 @@ public class TextEditor {
         // The caret goes to the end of the target line, where caretOffset is 0.
         if (this.lineIndex > 0) {
             --this.lineIndex;
-            this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+            this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
             this.column = this.currentLine.text.length() - 1;
             this.caretOffset = 0;
             this.notifyChanged();
@@ -250,7 +250,7 @@ public class TextEditor {
     public boolean moveLineDown() {
         if (this.lineIndex < this.lines.size() - 1) {
             ++this.lineIndex;
-            this.currentLine = (TextLine)this.lines.get(this.lineIndex);
+            this.currentLine = (EditorLine)this.lines.get(this.lineIndex);
             this.column = this.currentLine.text.length() - 1;
             this.caretOffset = 0;
             this.notifyChanged();
@@ -318,7 +318,7 @@ public class TextEditor {
      * '\0' means no character: no glyph width when current is '\0', and no kerning when either is.
      */
     private int charAdvance(final char previousCharacter, final char currentCharacter) {
-        final int advance = ((currentCharacter != '\0') ? this.label.getStyle().getGlyph(currentCharacter).getWidth() : 0) + ((previousCharacter != '\0' && currentCharacter != '\0') ? ParseTables.getFontKerning(previousCharacter, currentCharacter, this.label.getStyle()) : 0);
+        final int advance = ((currentCharacter != '\0') ? this.label.getStyle().glyphFor(currentCharacter).getWidth() : 0) + ((previousCharacter != '\0' && currentCharacter != '\0') ? ParseTables.getFontKerning(previousCharacter, currentCharacter, this.label.getStyle()) : 0);
         return advance;
     }
 
@@ -331,7 +331,7 @@ public class TextEditor {
      * stays 45. Only currentLine and the label are replaced.
      */
     public void resetText(final String s) {
-        this.currentLine = new TextLine(this, 0, new StringBuffer(s));
+        this.currentLine = new EditorLine(this, 0, new StringBuffer(s));
         String labelString = "";
         this.charCount = s.length();
         if (this.password) {
@@ -360,7 +360,7 @@ public class TextEditor {
         final StringBuffer sb = new StringBuffer();
         int lineNumber = this.lines.size();
         while (lineNumber > 0) {
-            final TextLine line = (TextLine)this.lines.get(--lineNumber);
+            final EditorLine line = (EditorLine)this.lines.get(--lineNumber);
             sb.insert(0, line.text.toString());
             if (lineNumber != 0 && line.kind == 0) {
                 sb.insert(0, '\n');

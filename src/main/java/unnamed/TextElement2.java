@@ -133,7 +133,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 		}
 	}
 
-	public String getTypeTag() {
+	public String getType() {
 		return "TEXT";
 	}
 
@@ -272,7 +272,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	}
 	
 	public BitmapFont getStyle() {
-		return content.getFontSet();
+		return content.getStyle();
 	}
 
 	public void disableWrap() {

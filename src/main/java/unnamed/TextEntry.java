@@ -21,10 +21,10 @@ public class TextEntry
         validator = OnScreenKeyboard.getInstance();
         text = "";
 
-        icon = UiFactory.getMenuIcon(150);
-        setSize(icon.getWidth(), icon.getHeight());
+        currentSprite = UiFactory.getMenuIcon(150);
+        setSize(currentSprite.getWidth(), currentSprite.getHeight());
 
-        this.addEventListener(new EventListener()
+        this.registerKeys(new EventListener()
             {
                 @Override
                 public boolean isActive()

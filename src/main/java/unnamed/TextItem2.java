@@ -170,7 +170,7 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 		}
 	}
 	
-	public String getKind() {
+	public String getType() {
 		return "TEXT2";
 	}
 	

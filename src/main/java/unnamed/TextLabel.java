@@ -40,13 +40,13 @@ public class TextLabel extends Widget{
 	 */
 	public void setLocation(int x, int y) {
 		super.setLocation( x,y );
-		textBox.setX( x );
-		textBox.setY( y );
+		textBox.setPosX( x );
+		textBox.setPosY( y );
 	}
 	public void setLocation(Point p){
 		super.setLocation( p );
-		textBox.setX( p.x );
-		textBox.setY( p.y );
+		textBox.setPosX( p.x );
+		textBox.setPosY( p.y );
 	}
 	public BitmapFont getStyle(){
 		return textBox.getStyle();
@@ -62,8 +62,8 @@ public class TextLabel extends Widget{
     /**
      * The bounds are replaced by whatever render returns.
      */
-    public Rectangle layoutBounds(Graphics2D canvas){
-        setBounds(textBox.render(canvas));
+    public Rectangle paint(Graphics2D canvas){
+        setBounds(textBox.paint(canvas));
         return getBounds();
     }
 }

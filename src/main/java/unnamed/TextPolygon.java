@@ -112,19 +112,19 @@ public class TextPolygon extends PolygonShape
         initTextBox();
         if(tokenizer.hasMoreTokens() && textBox != null)
             textBox.setText(SceneDecoder.unescape(tokenizer.nextToken()));
-        state.data.polygon = GameAssets.getIconShape(shapeId);
-        int i = state.data.polygon.getBounds().width;
-        int j = state.data.polygon.getBounds().height;
+        state.item.sourcePolygon = GameAssets.getIconShape(shapeId);
+        int i = state.item.sourcePolygon.getBounds().width;
+        int j = state.item.sourcePolygon.getBounds().height;
         // A point is mirrored within the bounds when filled (x) or outlined (y) is set; bounds
         // width 50 turns x 10 into 40. The result is copied into the outline, shifted by posX and
         // posY.
-        for(int k = 0; k < state.data.polygon.npoints; k++)
+        for(int k = 0; k < state.item.sourcePolygon.npoints; k++)
         {
             if(filled)
-                state.data.polygon.xpoints[k] = i - state.data.polygon.xpoints[k];
+                state.item.sourcePolygon.xpoints[k] = i - state.item.sourcePolygon.xpoints[k];
             if(outlined)
-                state.data.polygon.ypoints[k] = j - state.data.polygon.ypoints[k];
-            state.data.outline.addPoint(state.data.polygon.xpoints[k] + posX, state.data.polygon.ypoints[k] + posY);
+                state.item.sourcePolygon.ypoints[k] = j - state.item.sourcePolygon.ypoints[k];
+            state.item.displayPolygon.addPoint(state.item.sourcePolygon.xpoints[k] + posX, state.item.sourcePolygon.ypoints[k] + posY);
         }
 
         rebuildShape();
@@ -196,7 +196,7 @@ public class TextPolygon extends PolygonShape
             textY += height - textHeight;
     }
 
-    public String getKindName()
+    public String getType()
     {
         return "VPOLYGON";
     }
@@ -205,15 +205,15 @@ public class TextPolygon extends PolygonShape
     {
         // The superclass text is built with an empty polygon in place of the real one, which is
         // put back afterwards. Parsing rebuilds the points from shapeId.
-        Polygon polygon = state.data.polygon;
-        state.data.polygon = new Polygon();
+        Polygon polygon = state.item.sourcePolygon;
+        state.item.sourcePolygon = new Polygon();
         StringBuffer stringbuffer = new StringBuffer(super.toString());
         stringbuffer.append(",");
         stringbuffer.append(shapeId);
         stringbuffer.append(",");
         if(textBox != null)
             stringbuffer.append(ScriptExporter.escape(textBox.getText()));
-        state.data.polygon = polygon;
+        state.item.sourcePolygon = polygon;
         return stringbuffer.toString();
     }
 

@@ -57,7 +57,7 @@ public class TimeCursor
     bounds.setBounds(posX + step - 10, posY - 10, 20, height + 5);
     getPaintBounds();
     // paintBounds is queued as dirty so that its area is redrawn.
-    ObjectManager.getInstance().addDirty(paintBounds);
+    ScreenManager.getInstance().addDirty(paintBounds);
     graphics2d.fillRect(posX + step - 2, posY, 4, height - 5);
     updateTriangle();
     graphics2d.fillPolygon(triangleX, triangleY, 3);
@@ -126,7 +126,7 @@ public class TimeCursor
         // Moving before the visible range scrolls the view to start at the cursor and notifies
         // with 1507.
         if (position < Timeline.getInstance().getViewStart()) {
-          ObjectManager.getInstance().suspend();
+          ScreenManager.getInstance().blitFocused();
           Timeline.getInstance().setViewStart(position.longValue());
           startTime = position;
           bus.dispatch(1507, null);
@@ -135,9 +135,9 @@ public class TimeCursor
         else {
           // Otherwise only the cursor is re-tracked, with the object manager suspended around the
           // tracking.
-          ObjectManager.getInstance().suspend();
-          ObjectManager.getInstance().track(this);
-          ObjectManager.getInstance().resume();
+          ScreenManager.getInstance().blitFocused();
+          ScreenManager.getInstance().captureToScreen(this);
+          ScreenManager.getInstance().flushPending();
         }
         break;
 
@@ -150,15 +150,15 @@ public class TimeCursor
         // Scrolls once the cursor is more than 1250 scale units past the view start. The view
         // shifts by the actual move, which is smaller after clamping at maxMediaTime.
         if (position - startTime > 1250L * Timeline.getInstance().getTimeScale()) {
-          ObjectManager.getInstance().suspend();
+          ScreenManager.getInstance().blitFocused();
           startTime += (position - before);
           Timeline.getInstance().setViewStart(startTime);
           bus.dispatch(1507, null);
         }
         else {
-          ObjectManager.getInstance().suspend();
-          ObjectManager.getInstance().track(this);
-          ObjectManager.getInstance().resume();
+          ScreenManager.getInstance().blitFocused();
+          ScreenManager.getInstance().captureToScreen(this);
+          ScreenManager.getInstance().flushPending();
         }
         break;
 
@@ -172,7 +172,7 @@ public class TimeCursor
 
       case 10: // enter
         KeyframeMenus2.getInstance().showTimelineMenu(Timeline.getInstance().getSelected().
-            getId());
+            currentTimeOrNull());
         break;
     }
     return false;

@@ -96,7 +96,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 			timeMarker.setPosY(y + 10);
 			timeMarker.updatePaintBounds();
 			timeMarker.setProgress(new Long(MoviePlayer.getInstance().getMediaTime()));
-			displayQueue.queueDisplay(timeMarker);
+			displayQueue.captureToScreen(timeMarker);
 		} else
 			redrawPending = true;
 		if(cachedBounds == null && timeMarker.paintBounds != null)
@@ -114,14 +114,14 @@ public final class Timeline extends Widget2 implements KeyHandler
 		// The up arrow shows only while rows are scrolled above the window, and the down arrow
 		// only while rows remain below it.
 		if(firstVisible != 0)
-			displayQueue.add(upButton);
+			displayQueue.captureToScreen(upButton);
 		else
-			displayQueue.remove(upButton);
+			displayQueue.eraseWidget(upButton);
 			
 		if(firstVisible + visibleRows < rows.size())
-			displayQueue.add(downButton);
+			displayQueue.captureToScreen(downButton);
 		else
-			displayQueue.remove(downButton);
+			displayQueue.eraseWidget(downButton);
 	}
 	
 	public void setFocused(boolean focused)
@@ -162,12 +162,12 @@ public final class Timeline extends Widget2 implements KeyHandler
 		// Shifts the shared cache graphics. close() shifts it back by (190, 580), so every showAt
 		// needs a matching close.
 		graphics.translate(-190,-580);
-		displayQueue.clearDisplay();
+		displayQueue.clearScreen();
 		drawHeader();
 		paintBounds = null;
 		cachedBounds = null;
 		rebuild(true);
-		displayQueue.flushDisplay();
+		displayQueue.flushPending();
 		messageBus.addListener(this);
 	}
 		
@@ -206,13 +206,13 @@ public final class Timeline extends Widget2 implements KeyHandler
 		scrollTo(Timeline2.getInstance().getCurrentKeyframe().longValue());
 		selected.resetCursor();
 		timeMarker.setProgress(Timeline2.getInstance().getCurrentKeyframe());
-		displayQueue.queueDisplay(this);
+		displayQueue.captureToScreen(this);
 		return true;
 	}
 	
 	private void drawHeader()
 	{
-		if(highlighted)
+		if(super.selected)
 			graphics.setColor(Color.darkGray);
 		else
 			graphics.setColor(Color.lightGray);
@@ -306,7 +306,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 			// keyframe. A result of 16 adds a keyframe at the player's media time; anything else
 			// dispatches 4001 with the current keyframe.
 			if(selectedTime != -1 && selectedTime != Timeline2.getInstance().getCurrentKeyframe().longValue()) {
-				if(new MessageDialog("Do you want to add a keyframe here", 1).open() == 16)
+				if(new MessageDialog("Do you want to add a keyframe here", 1).showModal() == 16)
 					Timeline2.getInstance().selectKeyframe(new Long(MoviePlayer.getInstance().getMediaTime()));
 				else
 					messageBus.dispatch(4001, Timeline2.getInstance().getCurrentKeyframe());			
@@ -319,10 +319,10 @@ public final class Timeline extends Widget2 implements KeyHandler
 			setTracksFlags(false, false);
 			cachedBounds = null;
 			paintBounds = null;
-			displayQueue.queueDisplay(this);
+			displayQueue.captureToScreen(this);
 			if(timeEditMode)
-				displayQueue.queueDisplay(moveHandle);	
-			displayQueue.flushDisplay();
+				displayQueue.captureToScreen(moveHandle);	
+			displayQueue.flushPending();
 		break;	
 		case 1507:
 			// Only the visible rows reload their times here.
@@ -333,12 +333,12 @@ public final class Timeline extends Widget2 implements KeyHandler
 				row.setLayoutDone(true);
 				row.reloadTimes();
 				row.paintBounds = null;
-				ScreenManager.getInstance().queueDisplay(row);
+				ScreenManager.getInstance().captureToScreen(row);
 				System.out.println("i= " + idx + "  " + row.originTime);
 			}		
 			if(timeEditMode)
-				displayQueue.queueDisplay(moveHandle);
-			ScreenManager.getInstance().flushDisplay();
+				displayQueue.captureToScreen(moveHandle);
+			ScreenManager.getInstance().flushPending();
 		break;	
 		case 40:
 			if(selectedIndex < rows.size() - 1)
@@ -361,11 +361,11 @@ public final class Timeline extends Widget2 implements KeyHandler
 				// In time-edit mode the cursor is hidden first, then queued again after the
 				// timeline.
 				if(timeEditMode)
-					displayQueue.hideCursor();
-				displayQueue.queueDisplay(this);
+					displayQueue.blitFocused();
+				displayQueue.captureToScreen(this);
 				if(timeEditMode)
-					displayQueue.queueDisplay(moveHandle);	
-				displayQueue.flushDisplay();
+					displayQueue.captureToScreen(moveHandle);	
+				displayQueue.flushPending();
 			}
 		break;
 		case 38:
@@ -384,12 +384,12 @@ public final class Timeline extends Widget2 implements KeyHandler
 					--firstVisible;
 				}
 				if(timeEditMode)
-					displayQueue.hideCursor();
+					displayQueue.blitFocused();
 				redrawPending = false;
-				displayQueue.queueDisplay(this);
+				displayQueue.captureToScreen(this);
 				if(timeEditMode)
-					displayQueue.queueDisplay(moveHandle);	
-				displayQueue.flushDisplay();
+					displayQueue.captureToScreen(moveHandle);	
+				displayQueue.flushPending();
 			}
 		break;
 		case 39:
@@ -404,8 +404,8 @@ public final class Timeline extends Widget2 implements KeyHandler
 					invalidate();
 				}
 				redrawPending = false;
-				displayQueue.queueDisplay(this);	
-				displayQueue.flushDisplay();
+				displayQueue.captureToScreen(this);	
+				displayQueue.flushPending();
 			}
 		break;
 		case 37:
@@ -418,8 +418,8 @@ public final class Timeline extends Widget2 implements KeyHandler
 					invalidate();
 				}
 				redrawPending = false;
-				displayQueue.queueDisplay(this);
-				displayQueue.flushDisplay();
+				displayQueue.captureToScreen(this);
+				displayQueue.flushPending();
 			}
 		break;
 		case 10:
@@ -453,12 +453,12 @@ public final class Timeline extends Widget2 implements KeyHandler
 			// 5 × height.
 			moveHandle.setHeight(((TimelineRow)rows.get(0)).getHeight() * Math.min(rows.size(), visibleRows));
 			messageBus.dispatch(4013, "Use the arrows to move forward/backward in time");
-			displayQueue.queueDisplay(moveHandle);
-			displayQueue.flushDisplay();
+			displayQueue.captureToScreen(moveHandle);
+			displayQueue.flushPending();
 		} else
 		{
-			displayQueue.hideCursor();
-			displayQueue.flushDisplay();
+			displayQueue.blitFocused();
+			displayQueue.flushPending();
 			moveHandle.setListening(false);
 		}
 	}
@@ -466,9 +466,9 @@ public final class Timeline extends Widget2 implements KeyHandler
 	public void close()
 	{
 		messageBus.removeListener(this);	
-		displayQueue.remove(this);
-		displayQueue.remove(downButton);
-		displayQueue.remove(upButton);
+		displayQueue.eraseWidget(this);
+		displayQueue.eraseWidget(downButton);
+		displayQueue.eraseWidget(upButton);
 		TimelineRow.debugEnabled = false;
 		ImageCache.getInstance().getGraphics().translate(190,580);
 		ImageCache.getInstance().enable();
@@ -476,10 +476,10 @@ public final class Timeline extends Widget2 implements KeyHandler
 	
 	public void clear()
 	{
-		displayQueue.remove(this);
-		displayQueue.clearDisplay();
-		displayQueue.remove(downButton);
-		displayQueue.remove(upButton);
+		displayQueue.eraseWidget(this);
+		displayQueue.clearScreen();
+		displayQueue.eraseWidget(downButton);
+		displayQueue.eraseWidget(upButton);
 		drawHeader();
 	}
 

@@ -243,7 +243,7 @@ public final class Timeline2 {
     public boolean removeKeyframe(Long mediaTime) {
         // Refuses when fewer than two keyframes exist, so at least one keyframe always remains.
         if (keyframeMap.size() < 2) {
-            new MessageDialog("You need to have at least 1 keyframe", 0).show();
+            new MessageDialog("You need to have at least 1 keyframe", 0).showModal();
             return false;
         }
 
@@ -342,7 +342,7 @@ public final class Timeline2 {
 
         // verify that there's at least two insertion points left
         if (times.size() < 2) {
-            new MessageDialog("You need at least 1 animation start point per object", 0).show();
+            new MessageDialog("You need at least 1 animation start point per object", 0).showModal();
 
             // redraw the action menu
             KeyframeMenus2.getInstance().actionMenu.repaint();
@@ -739,7 +739,7 @@ public final class Timeline2 {
 						}
 					}
 				}
-				else if (!(obj instanceof StaticObject)) {
+				else if (!(obj instanceof Player2)) {
 					try {
 						// Previous must be looked up before next: the two calls set prevKeyframe
 						// and nextKeyframe, which the transition uses.
@@ -750,7 +750,7 @@ public final class Timeline2 {
 						}
 						if (state != null && next != null) {
 							LinkedList items = new LinkedList();
-							TransitionFactory.getInstance().createTransition(state, next, prevKeyframe, nextKeyframe, items, false);
+							DiffBuilder.getInstance().addChangesWith(state, next, prevKeyframe, nextKeyframe, items, false);
 							applyTimedItems(items, time.longValue());
 						}
 					} catch (CloneNotSupportedException ce) {
@@ -765,8 +765,8 @@ public final class Timeline2 {
 				if (obj instanceof VideoAppearance) {
 					((VideoAppearance)obj).setWidth(1920);
 					((VideoAppearance)obj).setHeight(1080);
-					((VideoAppearance)obj).setX(0);
-					((VideoAppearance)obj).setY(0);
+					((VideoAppearance)obj).setPosX(0);
+					((VideoAppearance)obj).setPosY(0);
 				}
 				state = obj;
 			}
@@ -781,10 +781,10 @@ public final class Timeline2 {
 	} // getObjectsAtTime()
 
 	public void applyTimedItems(LinkedList items, long time) {
-		Time mediaTime = new KeyframeTime(time);
+		Time mediaTime = new MediaTime(time);
 		Iterator it = items.iterator();
 		while (it.hasNext()) {
-			int status = ((TimedItem)it.next()).advance(0L, mediaTime.getNanoseconds(), graphics);
+			int status = ((TimedItem)it.next()).draw(0L, mediaTime.getNanoseconds(), graphics);
 			// 2 ends the pass, 0 drops the item
 			if (status == 2) break;
 			if (status == 0) it.remove();
@@ -886,7 +886,7 @@ public final class Timeline2 {
 		dispatcher.dispatch(4004, null);
 		inPreview = false;
 		dispatcher.dispatch(4005, currentKeyframe);
-		MainXlet.controller.setPreviewMode(false);
+		MainXlet.controller.setSeeking(false);
 	}
 
 	
@@ -895,7 +895,7 @@ public final class Timeline2 {
 	 */
 	public void startPreview(Long keyframe, int variant) {
 		dispatcher.dispatch(4004, null);
-		MainXlet.controller.setPreviewMode(true);
+		MainXlet.controller.setSeeking(true);
 		inPreview = true;
 		// This is the live variant list, not a copy, so additions and removals during the preview
 		// change the variant itself. A missing variant is created and stored.
@@ -904,7 +904,7 @@ public final class Timeline2 {
 		// The key pad is refreshed only while playback is not paused.
 		if (!PlayEvent.isPaused()){
 			dispatcher.dispatch(820, null);
-			KeyframeMenus2.getInstance().keyPad.update();
+			KeyframeMenus2.getInstance().keyPad.refresh();
 		}
 	}
 
@@ -930,7 +930,7 @@ public final class Timeline2 {
 		if (varMap != null) {
 			varMap.remove(new Integer(num));
 		}
-		KeyframeMenus2.getInstance().keyPad.update();
+		KeyframeMenus2.getInstance().keyPad.refresh();
 		dispatcher.dispatch(820, null);
 	}
 

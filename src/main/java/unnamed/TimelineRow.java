@@ -134,7 +134,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
 		label.setPosY(super.posY);
 		label.setText(item.getDisplayName());
 		label.syncBounds();
-		ScreenManager.getInstance().drawWidget(label);
+		ScreenManager.getInstance().captureToScreen(label);
 	}
 
 	public void resetCursor()
@@ -200,7 +200,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
 		// They are then rebuilt.
 		if(clipsDirty && clipRects.size() > 0)
         {
-		  ScreenManager.getInstance().addDirtyRegions(clipRects);
+		  ScreenManager.getInstance().drawItems(clipRects);
         }
 		clipRects.clear();
 		
@@ -238,7 +238,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
             if(sprite.paintBounds != null)
                 clipRects.add(sprite.paintBounds);
             sprite.paintBounds = null;
-            ScreenManager.getInstance().drawWidget(sprite);
+            ScreenManager.getInstance().captureToScreen(sprite);
         }
 	}
 	
@@ -263,7 +263,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
         barShape.setHeight(cachedHeight);
 
         barShape.updatePaintBounds();
-        ScreenManager.getInstance().addDirtyRegion(barShape.paintBounds);
+        ScreenManager.getInstance().addDirty(barShape.paintBounds);
         
         barShape.setWidth(cachedWidth+10);
         barShape.setPosX(posX + 240 - 10);
@@ -506,7 +506,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
                 seekTime = null;
             }
             Timeline.getInstance().rebuild(false);
-            ScreenManager.getInstance().repaintAll();
+            ScreenManager.getInstance().flushPending();
 		// The case above falls through here, so code 10 also returns false.
 		default:
 			return false;

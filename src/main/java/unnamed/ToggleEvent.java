@@ -59,11 +59,11 @@ public class ToggleEvent extends TimedItem {
         if (time >= endTime) {
             parent.setVisible(visible);
             if (visible)
-            	environment.visibleObjects.add(parent);
+            	environment.sceneObjects.add(parent);
             else {
-            	Rectangle emany = parent.getPaintedBounds(g);
-            	if(emany != null) environment.dirtyRegions.add(new Rectangle(emany));
-            	environment.visibleObjects.remove(parent);
+            	Rectangle emany = parent.paintBounds(g);
+            	if(emany != null) environment.dirtyRects.add(new Rectangle(emany));
+            	environment.sceneObjects.remove(parent);
             }
             
             return 0;

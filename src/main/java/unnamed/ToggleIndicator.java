@@ -51,13 +51,13 @@ public class ToggleIndicator extends Widget2 implements KeyHandler {
 		if (visible || !drawn) {
 			
 			if (drawn) {
-				renderer.paintNow(this);
+				renderer.renderOverlay(this);
 				drawn = false;
 			} else {
-				renderer.invalidate(this);
+				renderer.restoreWidget(this);
 				drawn = true;
 			}
-			NotificationTimer.schedule(5, 9020, null);
+			Notifier.schedule(5, 9020, null);
 		}
 		
 		return true;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Base of the game objects that fire when their owner touches a target object,
  * optionally filtered by the kind of the owner and of the target (-1 matches any kind).
  */
-public abstract class TrackingObject extends AbstractGameObject {
+public abstract class TrackingObject extends SceneEvent {
 
 	public SceneObject target;
 	public int lastX;
@@ -25,8 +25,8 @@ public abstract class TrackingObject extends AbstractGameObject {
 	public void resolveReference() {
 		super.resolveReference();
 
-		this.lastX = this.owner.getX();
-		this.lastY = this.owner.getY();
+		this.lastX = this.object.getX();
+		this.lastY = this.object.getY();
 		this.running = true;
 		this.target = Timeline2.getInstance().getOrCloneObject(this.target);
 	}
@@ -48,13 +48,13 @@ public abstract class TrackingObject extends AbstractGameObject {
 			if (currentTime % 2 == 0) {
 				// Fires when both kind filters match (-1 matches any) and the owner intersects the
 				// target. lastX and lastY are refreshed after every check.
-				if (!((this.sourceKind != -1 && this.owner.getKind() != this.sourceKind) ||
-					(this.targetKind != -1 && this.target.getKind() != this.targetKind)) &&
-					this.owner.intersects(this.target)) {
+				if (!((this.sourceKind != -1 && this.object.getLayer() != this.sourceKind) ||
+					(this.targetKind != -1 && this.target.getLayer() != this.targetKind)) &&
+					this.object.overlaps(this.target)) {
 					this.start();
 				}
-				this.lastX = this.owner.getX();
-				this.lastY = this.owner.getY();
+				this.lastX = this.object.getX();
+				this.lastY = this.object.getY();
 			}
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class TrackingObject extends AbstractGameObject {
 		this.sourceKind = sourceKind;
 	}
 
-	public int getTargetKind() {
+	public int getTargetLayer() {
 		return this.targetKind;
 	}
 

@@ -85,7 +85,7 @@ public final class TrailerList {
 		Clip trailer;
 
 		try {
-			FileWriter trailersWriter = PersistentStorage.getInstance().getWriter("trailers.mlg", true,
+			FileWriter trailersWriter = PersistentStorage.getInstance().openFileWriter("trailers.mlg", true,
 					false);
 
 			while (trailersIter.hasNext()) {

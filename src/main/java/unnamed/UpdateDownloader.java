@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -40,7 +42,7 @@ public final class UpdateDownloader {
 
 		if (!isBindingEnabled()) {
 			return 4;
-		} else if (!LocalBindingUnit.isReady()) {
+		} else if (!ConfigFileStorage.isAvailable()) {
 			return 5;
 		}
 
@@ -140,15 +142,15 @@ public final class UpdateDownloader {
 				VFSManager vfs = VFSManager.getInstance();
 				
 				try {
-					Logger.logAt("BUMF: "+LocalBindingUnit.getFileStorage().getFilePath(localPath+bumfName, true), 150);  
-					Logger.logAt("BUSF: "+LocalBindingUnit.getFileStorage().getFilePath(localPath+busfName, true), 150); 
+					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
+					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
 					copyBindingFiles(localPath+bumfName, localPath+busfName);  
 					
-					Logger.logAt("BUMF: "+LocalBindingUnit.getFileStorage().getFilePath("update/jar.bmf", true), 150); 
-					Logger.logAt("BUSF: "+LocalBindingUnit.getFileStorage().getFilePath("update/jar.bsf", true), 150); 
+					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 150); 
+					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), 150); 
 					vfs.requestUpdating(
-							LocalBindingUnit.getFileStorage().getFilePath("update/jar.bmf", true), 
-							LocalBindingUnit.getFileStorage().getFilePath("update/jar.bsf", true), true);
+							ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 
+							ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), true);
 					saveBindingProperties(localPath+bumfName, localPath+busfName);  
 				} catch (PreparingFailedException e) {  
 					Logger.logAt("Binding failed:"+e.toString(), 150);  
@@ -231,6 +233,7 @@ public final class UpdateDownloader {
 
 			NotificationCenter ns = null;
 			DownloadQueue down = new DownloadQueue();
+			down.totalBytes = Long.parseLong(attrs.get("APDA_SIZE").toString()) + Long.parseLong(attrs.get("BUDA_SIZE").toString());
 			
 
 			// additional indexed files
@@ -294,15 +297,15 @@ public final class UpdateDownloader {
 				  VFSManager vfs = VFSManager.getInstance();
 				  
 				  try {
-					Logger.logAt("BUMF: "+LocalBindingUnit.getFileStorage().getFilePath(localPath+bumfName, true), 150);  
-					Logger.logAt("BUSF: "+LocalBindingUnit.getFileStorage().getFilePath(localPath+busfName, true), 150); 
+					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
+					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
 					copyBindingFiles(localPath+bumfName, localPath+busfName);  
 					
-					Logger.logAt("BUMF: "+LocalBindingUnit.getFileStorage().getFilePath("update/jar.bmf", true), 150); 
-					Logger.logAt("BUSF: "+LocalBindingUnit.getFileStorage().getFilePath("update/jar.bsf", true), 150); 
+					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 150); 
+					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), 150); 
 					vfs.requestUpdating(
-							LocalBindingUnit.getFileStorage().getFilePath("update/jar.bmf", true), 
-							LocalBindingUnit.getFileStorage().getFilePath("update/jar.bsf", true), true);
+							ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 
+							ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), true);
 					saveBindingProperties(localPath+bumfName, localPath+busfName);  
 				} catch (PreparingFailedException e) {  
 					Logger.logAt("Binding failed:"+e.toString(), 150);  
@@ -318,7 +321,7 @@ public final class UpdateDownloader {
 	}
 	
 	private void saveBindingProperties(String busfPath,String bumfPath) {  
-		File propertiesFile = LocalBindingUnit.getFileStorage().getFile("update/valvalia.bnd", true); 
+		File propertiesFile = ConfigFileStorage.getInstance().getFile("update/valvalia.bnd", true); 
 		if (!propertiesFile.exists()) {
 			/* Create file if it does not exist */
 			try {
@@ -338,10 +341,10 @@ public final class UpdateDownloader {
 	}  
 	private void copyBindingFiles(String bumf, String busf){
 		try{
-			String downloadedJarBumf = LocalBindingUnit.getFileStorage().getFilePath(bumf, true);
-			String downloadedJarBusf = LocalBindingUnit.getFileStorage().getFilePath(busf, true);
-			String bindingJarBumf = LocalBindingUnit.getFileStorage().getFilePath("update/jar.bmf", true);
-			String bindingJarBusf = LocalBindingUnit.getFileStorage().getFilePath("update/jar.bsf", true);
+			String downloadedJarBumf = ConfigFileStorage.getInstance().getFilePath(bumf, true);
+			String downloadedJarBusf = ConfigFileStorage.getInstance().getFilePath(busf, true);
+			String bindingJarBumf = ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true);
+			String bindingJarBusf = ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true);
 			copyFile(downloadedJarBumf, bindingJarBumf);
 			copyFile(downloadedJarBusf, bindingJarBusf);
 		}catch(Exception e){
@@ -376,12 +379,12 @@ public final class UpdateDownloader {
 			if (serverHashes == null) {
 				new MessageDialog(DataAccessController.getInstance()
 						.getLastError(), 0)
-						.show();
+						.showModal();
 				return null;
 			}
 		} catch (Exception e) {
 			Logger.logMessage("No servers were found available!");
-			new MessageDialog("Server cannot be reached\nPlease check your player connectivity").show();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity").showModal();
 		}
 
 		StringTokenizer st = new StringTokenizer(serverHashes, "\n");
@@ -419,6 +422,19 @@ public final class UpdateDownloader {
 
 		down.add(new FileRequest(clip.getBindXmlPath(), clip.getBaseName()
 				+ File.separator + "bind.xml", 0, clip.isSelected()));
+
+		// The trailer list gives no file sizes: the total is the sum of the sizes the server
+		// announces for the queued files.
+		try {
+			for (int i = 0; i < down.queue.size(); i++) {
+				HttpURLConnection conn = (HttpURLConnection) new URL(((FileRequest) down.queue.get(i)).getUrl()).openConnection();
+				down.totalBytes += conn.getContentLength();
+				conn.disconnect();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
 
 		Thread down_t = new Thread(down);
 

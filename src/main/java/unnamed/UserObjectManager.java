@@ -66,7 +66,7 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 			objectList.open();
 		} else {
 			// With nothing to list, the passed carousel stays open and is only repainted.
-			new MessageDialog("No objects were created", 0).show();
+			new MessageDialog("No objects were created", 0).showModal();
 			list.repaint();
 		}
 	}
@@ -146,7 +146,7 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 			}
 			input.close();
 
-			BufferedWriter output = new BufferedWriter(PersistentStorage.getInstance().openWriter(
+			BufferedWriter output = new BufferedWriter(PersistentStorage.getInstance().openFileWriter(
 				"mlg_usrobjs", false, false));
 
 			for (int i = 0; i < list.size(); i++) {
@@ -178,14 +178,14 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 				while (keyboard.beginInput(defaultValue, false, false, 10, -1)) {
 					String value = keyboard.getStoredText();
 					if (value.trim().equals("")) {
-						new MessageDialog("Name can not be empty", 0).show();
+						new MessageDialog("Name can not be empty", 0).showModal();
 					} else {
 						// The escaped name is the object's custom id only while its line is
 						// written, and it is cleared right after.
 						obj.setCustomId(ScriptExporter.escape(value));
 						try {
 							BufferedWriter output = new BufferedWriter(
-								PersistentStorage.getInstance().openWriter("mlg_usrobjs", false, true));
+								PersistentStorage.getInstance().openFileWriter("mlg_usrobjs", false, true));
 
 							String str = new StringBuffer(String.valueOf(obj.toString())).append("\n")
 								.toString();

@@ -45,7 +45,7 @@ public class VideoAppearance extends SceneObject {
 	public int getTypeFlags() {
 		return 131;
 	}
-	public String getKind() {
+	public String getType() {
 		return "VIDEO";
 	}
 	

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-public class VisibilityToggle extends Widget2 implements ColorPickerHost,ControlListener {
+public class VisibilityToggle extends Widget2 implements ColorPickerHost,VideoEventListener {
 	
 	public SceneObject target=null;
 	
@@ -51,12 +51,12 @@ public class VisibilityToggle extends Widget2 implements ColorPickerHost,Control
 		this.visibilityMenu.open();
 	}
 	
-	public void onShow(){
+	public void confirmColor(){
 		
 		
 	}
 	
-	public String getPropertyName(){
+	public String getTitle(){
 		
 		return "visible";
 	}
@@ -66,7 +66,7 @@ public class VisibilityToggle extends Widget2 implements ColorPickerHost,Control
 		this.target=obj;
 	}
 	
-	public int getOrder(){
+	public int getLayer(){
 		return 64;
 	}
 	

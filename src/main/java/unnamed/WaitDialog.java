@@ -44,13 +44,13 @@ public class WaitDialog extends LinkedWidget
 		} else {
 			instance.setMessage(message);
 		}
-		screenManager.add(instance);
-		screenManager.refresh();
+		screenManager.captureBounds(instance);
+		screenManager.flush();
 	}
 
 	public static void hide() {
-		screenManager.remove(instance);
-		screenManager.refresh();
+		screenManager.renderToCache(instance);
+		screenManager.flush();
 	}
 
 	public void setMessage(String message) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.xml.parsers.DocumentBuilder;
+
 /**
  * Defines a factory API that enables applications to obtain a parser that
  * produces DOM object trees from XML documents.
@@ -36,7 +38,7 @@ public abstract class XmlParserFactory2 {
                 "org.apache.crimson.jaxp.DocumentBuilderFactoryImpl"
                 );
 
-        } catch (ServiceLoaderFailure serviceLoaderFailure) {
+        } catch (FactoryLookupError serviceLoaderFailure) {
             throw new ServiceException(
                 serviceLoaderFailure.getException(),
                 serviceLoaderFailure.getMessage());

@@ -47,20 +47,19 @@ public class ZOrderTool extends Widget2 implements ColorPickerHost, KeyHandler{
 		repaint();
 	}
 
-	@Override
 	public String getDescription() {
 		return "Use your arrow keys to change the object's/group's order in drawing";
 	}
 
 	private void populateOrder(){
-		ObjectGroupManager.getInstance().refreshGroupObjects();
+		SceneRegistry.getInstance().refreshGroupObjects();
 		List sublist;
 		ObjectGroup window;
 		if(target instanceof ObjectGroup){
 			// get the full list and inject the groups at the place of their first child.
 			mode=GROUP;
 			order= new ArrayList(Timeline2.getInstance().getOrderedObjects());
-			List groups=ObjectGroupManager.getInstance().getGroups();
+			List groups=SceneRegistry.getInstance().getGroups();
 			for (int i = 0; i < groups.size(); i++) {
 				ObjectGroup grp = (ObjectGroup) groups.get(i);
 				sublist = grp.getChildren();
@@ -75,11 +74,11 @@ public class ZOrderTool extends Widget2 implements ColorPickerHost, KeyHandler{
 				revalidate();
 			}
 		} else {
-			window=ObjectGroupManager.getInstance().findGroupContaining(target);
+			window=SceneRegistry.getInstance().findGroupContaining(target);
 			if(window==null){
 				mode=ROOT;
 				order= new ArrayList(Timeline2.getInstance().getOrderedObjects());
-				List groups=ObjectGroupManager.getInstance().getGroups();
+				List groups=SceneRegistry.getInstance().getGroups();
 				// inject the groups in place of their children
 				for (int i = 0; i < groups.size(); i++) {
 					ObjectGroup grp = (ObjectGroup) groups.get(i);

@@ -50,7 +50,7 @@ public class gk
 			Class selfClass2;
 			if ((selfClass2 = gk.selfClass) == null) {
 				try {
-					selfClass2 = Class.forName("gk");
+					selfClass2 = Class.forName("unnamed.gk");
 				} catch (ClassNotFoundException ex4) {
 					throw new NoClassDefFoundError(ex4.getMessage());
 				}

@@ -103,7 +103,7 @@ public final class DataAccessController implements DataSource {
             this.client = RequestManager.getInstance();
 
             File rootdir = null;
-            rootdir = this.storage.getFile("");
+            rootdir = this.storage.resolveFile("");
 
             DataAccessController.currentDir = rootdir.getPath();
             // Drops one trailing separator so that paths built as dir + separator + name do not
@@ -201,7 +201,7 @@ public final class DataAccessController implements DataSource {
         parameterMap.put("username", userName);
 
         if (HASH) {
-            userPWD = DigestFactory.createDigest().hash(userPWD);
+            userPWD = DigestFactory.createDigest().lookupString(userPWD);
         }
         parameterMap.put("userPWD", userPWD);
 
@@ -263,7 +263,7 @@ public final class DataAccessController implements DataSource {
         ServerResponse serverResponse = null;
         parameterMap.put("username", userName);
         // The password is always hashed here, whereas in login hashing is optional.
-        parameterMap.put("userPWD", DigestFactory.createDigest().hash(userPWD));
+        parameterMap.put("userPWD", DigestFactory.createDigest().lookupString(userPWD));
 
         parameterMap.put("userMAIL", userMail);
         parameterMap.put("CAPTCHA", captchaText);
@@ -878,8 +878,8 @@ public final class DataAccessController implements DataSource {
     public ServerResponse updatePassword(String currentPwd, String newPWd)
             throws IOException, HttpsException {
         HashMap map = new HashMap();
-        map.put("userPWD", DigestFactory.createDigest().hash(currentPwd));
-        map.put("newPWD", DigestFactory.createDigest().hash(newPWd));
+        map.put("userPWD", DigestFactory.createDigest().lookupString(currentPwd));
+        map.put("newPWD", DigestFactory.createDigest().lookupString(newPWd));
 
         ServerResponse resp = null;
         try {
@@ -912,7 +912,7 @@ public final class DataAccessController implements DataSource {
     public ServerResponse updateEmail(String password, String email)
             throws IOException, HttpsException {
         HashMap map = new HashMap();
-        map.put("userPWD", DigestFactory.createDigest().hash(password));
+        map.put("userPWD", DigestFactory.createDigest().lookupString(password));
         map.put("userMAIL", email);
 
         ServerResponse resp = null;
@@ -1223,7 +1223,7 @@ public final class DataAccessController implements DataSource {
             MessageDialog warning = new MessageDialog(
                     "Server cannot be reached\nPlease check your player connectivity",
                     0);
-            warning.show();
+            warning.showModal();
 
         }
 
@@ -1501,32 +1501,32 @@ public final class DataAccessController implements DataSource {
                         MessageDialog msg = new MessageDialog(
                                 "Your player does not have enough \n storage space for the download. \n Please delete some files and try again.",
                                 0);
-                        msg.show();
+                        msg.showModal();
                         break;
                     }
                     case 2: {
                         MessageDialog msg = new MessageDialog("Please confirm your \n player is connected \n to the Internet.",
                                 0);
-                        msg.show();
+                        msg.showModal();
 
                         break;
                     }
                     case 3: {
                         MessageDialog msg = new MessageDialog("An error occurred in \n downloading your update. \n Please try again.",
                                 0);
-                        msg.show();
+                        msg.showModal();
                         break;
                     }
                     case 4: {
                         MessageDialog msg = new MessageDialog("Your player does not \n support this feature.",
                                 0);
-                        msg.show();
+                        msg.showModal();
                         break;
                     }
                     case 5: {
                         MessageDialog msg = new MessageDialog("Please insert your removable media\n and try again.",
                                 0);
-                        msg.show();
+                        msg.showModal();
                         break;
                     }
                 }
@@ -1553,7 +1553,7 @@ public final class DataAccessController implements DataSource {
         MessageDialog confirm = new MessageDialog(
                 "Valvalia update is required to access this feature. Do you want to update?",
                 1);
-        if (confirm.show() == 128) {
+        if (confirm.showModal() == 128) {
             return false;
         }
 
@@ -1585,7 +1585,7 @@ public final class DataAccessController implements DataSource {
         } else {
             MessageDialog msg = new MessageDialog("Error While Downloading JAR",
                     0);
-            msg.show();
+            msg.showModal();
             return false;
         }
     }
@@ -1994,7 +1994,7 @@ public final class DataAccessController implements DataSource {
                 System.err.println("Groups Retrieved " + "AAAAAAHH");
             } else {
                 MessageDialog msg = new MessageDialog(res.message, 0);
-                msg.show();
+                msg.showModal();
             }
 
             res = this.listFriendsOrAll(true);
@@ -2006,7 +2006,7 @@ public final class DataAccessController implements DataSource {
                 System.err.println("Users Retrieved");
             } else {
                 MessageDialog msg = new MessageDialog(res.message, 0);
-                msg.show();
+                msg.showModal();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,10 +63,10 @@ public static PCStarter instance;
       MainXlet.overlayGraphics.setComposite(CompositeModes.getCopyComposite());
       Graphics2D screenCopyGraphics = (Graphics2D)this.getPaintGraphics();
       screenCopyGraphics.setComposite(CompositeModes.getCopyComposite());
-      RenderSurface.setScreenCopyGraphics(screenCopyGraphics);
+      RenderSurface.setContextC(screenCopyGraphics);
       Graphics2D screenBlendGraphics = (Graphics2D)this.getPaintGraphics();
       screenBlendGraphics.setComposite(CompositeModes.getBlendComposite());
-      RenderSurface.setScreenBlendGraphics(screenBlendGraphics);
+      RenderSurface.setContextD(screenBlendGraphics);
       // createImage returns null on a frame that is not displayable, which is why setVisible(true)
       // comes first. The image matches the frame size.
       MainXlet.offscreenImage = createImage(1920, 1080);
@@ -74,15 +74,15 @@ public static PCStarter instance;
       MainXlet.offscreenGraphics.setComposite(CompositeModes.getBlendComposite());
       MainXlet.maskGraphics = (Graphics2D)MainXlet.offscreenImage.getGraphics();
       MainXlet.maskGraphics.setComposite(CompositeModes.getCopyComposite());
-      ScreenManager.rootComponent = instance;
-      RenderSurface.rootComponent = instance;
+      ScreenManager.screen = instance;
+      RenderSurface.component = instance;
       RenderSurface.setBufferImage(MainXlet.offscreenImage);
       Graphics2D imageClearGraphics = (Graphics2D)MainXlet.offscreenImage.getGraphics();
       imageClearGraphics.setComposite(CompositeModes.getClearComposite());
-      RenderSurface.setImageClearGraphics(imageClearGraphics);
+      RenderSurface.setContextA(imageClearGraphics);
       Graphics2D imageBlendGraphics = (Graphics2D)MainXlet.offscreenImage.getGraphics();
       imageBlendGraphics.setComposite(CompositeModes.getBlendComposite());
-      RenderSurface.setImageBlendGraphics(imageBlendGraphics);
+      RenderSurface.setContextB(imageBlendGraphics);
       AppConfig.installDir = MainXlet.offscreenGraphics.getFont().getName();
       xlet.showDownloadProgress();
       // ImageLoader is initialised at most once per process.

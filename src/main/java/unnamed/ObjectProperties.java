@@ -3,7 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class Timeline {
+// The scene's properties: title, save state, version, description, times, playlist and the action history.
+public class ObjectProperties {
 
   /**
    * Plain data holder. lastSaved starts at -1 until a value is assigned.

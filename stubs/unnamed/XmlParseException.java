@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Stand-in for the bundled XML library's parser-configuration exception (the JAXP
+ * ParserConfigurationException role), thrown by the parser factories.
+ */
+public class XmlParseException extends Exception {
+    public static final long serialVersionUID = 1L;
+
+    public XmlParseException() {
+    }
+
+    public XmlParseException(String message) {
+        super(message);
+    }
+}
