@@ -56,6 +56,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.loginMenu.setVisibleCount(1);
         this.loginMenu.setParentMenu(this.mainMenu);
         LinkedWidget.statusManager.addListenerForCode(810, this);
+        // The community pages answer the 4101 that playMenu and accountMenu post.
+        PageNavigator.getInstance();
         LinkedWidget.statusManager.addObjectListener(this.loginMenu, this);
         this.profileMenu = new ItemCarousel();
         this.profileMenu.setHorizontal(false);

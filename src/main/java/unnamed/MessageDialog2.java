@@ -261,7 +261,7 @@ public class MessageDialog2 extends SelectableContainer{
 	 */
 	private void finish(){
 		
-		// The button's image index becomes the result that runModal returns.
+		// The button's image index becomes the result that showModal returns.
 		result = ((ImageButton)selectedItem).getImageIndex();
 
 		/* Notify the waiting threads */

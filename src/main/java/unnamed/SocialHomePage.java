@@ -612,6 +612,10 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 				if (source == friendList) {
 					selectedFriendName = friendList.getSelectedValue()
 							.toString();
+					// The selector offers the friend actions of the current group's kind.
+					if (!selector.awaitingTarget) {
+						selector.onFriendChanged((Event) groupList.getSelectedValue());
+					}
 				}
 
 				if (source == selector || selector.awaitingTarget) {
