@@ -82,8 +82,10 @@ public class AppConfig {
         public static final String secondKeystoreFile = "bdlive.keystore";
         public static final String secondKeystorePassword = "KEYSTORE_PASSWORD";
 
-        public static final String[] httpServers = { "http://server.media.example/"};
-        public static final String[] httpsServers = {"https://server.media.example/"};
+        // Index 1 is the community server stand-in on this machine (README), chosen by the
+        // defaultActiveServer setting.
+        public static final String[] httpServers = { "http://server.media.example/", "http://localhost:8080/"};
+        public static final String[] httpsServers = {"https://server.media.example/", "https://localhost:8443/"};
 
 	public static final String[] allowedDomains = {"media.example"};
 

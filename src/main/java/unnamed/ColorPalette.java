@@ -61,6 +61,9 @@ public class ColorPalette
     // target must be set first.
     originalColor = new Color(target.getColor().getRGB());
 
+    // The colour menu is shown until a colour is picked; the pick stays the choice for new text.
+    getColorChoice();
+    colorMenu.showModal();
     target.setColor(getColorChoice());
     bus.dispatch(1500, target);
     confirmColor();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.AlphaComposite;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -80,11 +81,28 @@ public final class ImageCache
 
     public static ImageCache getInstance()
     {
-        return null;
+        if (instance == null)
+        {
+            instance = new ImageCache();
+        }
+        return instance;
     }
 
+    /**
+     * The cache image comes from the scene on a player and from the screen component on PC, like
+     * the back buffer. A new cache is disabled and all of it is free space.
+     */
     private ImageCache()
     {
+        Component source = (MainXlet.scene != null) ? (Component) MainXlet.scene : ScreenManager.screen;
+        cacheImage = source.createImage(1550, 810);
+        cacheGraphics = (Graphics2D) cacheImage.getGraphics();
+        cachedRegions = new LinkedList();
+        freeSpaces = new LinkedList();
+        allSpaces = new LinkedList();
+        LayoutNode root = new LayoutNode(0, 0, 1550, 810, null);
+        allSpaces.add(root);
+        freeSpaces.add(root);
     }
 
     /**

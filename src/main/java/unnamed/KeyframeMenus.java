@@ -61,6 +61,8 @@ public class KeyframeMenus implements VideoEventListener {
 		NotificationCenter.getInstance().addObjectListener(timingMenu, this);
 		buildTemplateMenu();
 		NotificationCenter.getInstance().addObjectListener(templateMenu, this);
+		// The editor's main menu leads to the add menu and to the other editor menus.
+		new EditorMenu(this);
 	}
 
 	/**

@@ -219,6 +219,17 @@ public class MainXlet implements Xlet, KeyListener,
    */
   public void startXlet() throws XletStateChangeException {
     initGraphics();
+    // The HTTPS trust and key stores that HttpPoster and HttpClient load.
+    try {
+      inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    try {
+      inputStreamB = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.secondKeystoreFile);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
 
     /* Check if player supports SSL */
     try {

@@ -46,6 +46,7 @@ public class MediaController
         mediaScheduler = SelectionManager.getInstance();
         screenManager = ScreenManager.getInstance();
         OnScreenKeyboard.getInstance();
+        uiManager = new MainMenuScreen();
         Logger.logMessage("UI Components Started..");
         SceneRegistry.getInstance();
         UserObjectManager.getInstance();
@@ -56,7 +57,9 @@ public class MediaController
         eventBus.addListenerForCode(2001, this);
         if(AppConfig.autoSave)
         {
-            eventBus.dispatch(2001, null);
+            // Queued, so the startup path (and its update dialog) runs once startXlet has returned
+            // and the window takes keys.
+            eventBus.post(2001, null);
         } else
         {
             mediaPlayer.init(1);
@@ -183,9 +186,9 @@ public class MediaController
                 if((new MessageDialog("A problem occured while reading offline entries. Do you want to delete all local data?", 1)).showModal() == 16)
                 {
                     if(Utils.deleteDir(PersistentStorage.getInstance().getFile("", true), false))
-                        (new MessageDialog("Deleting local data succeeded", 0)).show();
+                        (new MessageDialog("Deleting local data succeeded", 0)).showModal();
                     else
-                        (new MessageDialog("Deleting local data failed", 0)).show();
+                        (new MessageDialog("Deleting local data failed", 0)).showModal();
                 }
                 eventBus.dispatch(810, null);
             }
@@ -350,6 +353,9 @@ public class MediaController
                         }
                     }
                 }
+                // On PC no title plays after the check, so the main menu is shown at once.
+                if(AppConfig.autoSave)
+                    eventBus.dispatch(810, null);
             }
             break;
         }
@@ -490,7 +496,7 @@ public class MediaController
         // told and 820 is sent with null.
         if(s == null || entry.history == null || entry.history.size() == 0)
         {
-            (new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0)).show();
+            (new MessageDialog("You need at least 2 keyframes and 1 object for a valid entry", 0)).showModal();
             eventBus.dispatch(820, null);
             return;
         }
@@ -529,7 +535,7 @@ public class MediaController
         }
         catch(Exception exception)
         {
-            (new MessageDialog("Entry corrupted", 0)).show();
+            (new MessageDialog("Entry corrupted", 0)).showModal();
             eventBus.dispatch(7001, null);
             exception.printStackTrace();
             return;
@@ -552,7 +558,7 @@ public class MediaController
         }
         catch(Exception exception)
         {
-            (new MessageDialog("Entry corrupted", 0)).show();
+            (new MessageDialog("Entry corrupted", 0)).showModal();
             eventBus.dispatch(810, null);
             exception.printStackTrace();
             return;

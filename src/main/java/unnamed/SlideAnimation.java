@@ -87,7 +87,7 @@ public class SlideAnimation extends TimedItem
             if(deltaX != 0)
             {
                 // Frame interval between updates, never below phase. With duration 1000, deltaX 10
-                // and FRAME_DURATION 10 the interval is 10, so every 10th frame.
+                // and a frame time of 10 the interval is 10, so every 10th frame.
                 stepX = (int)Math.abs(duration / deltaX / TimedItem.DEFAULT_COLOR);
                 if(stepX < phase)
                     stepX = phase;

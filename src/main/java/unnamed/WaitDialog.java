@@ -20,7 +20,7 @@ public class WaitDialog extends LinkedWidget
 		// dialog if it moves.
 		this.messageLabel.setPosX(this.posX + 20);
 		this.messageLabel.setPosY(this.posY + 20);
-		this.messageLabel.render(g);
+		this.messageLabel.paint(g);
 		this.bounds = new Rectangle(this.posX, this.posY, this.width, this.height);
 		getPaintBounds().setBounds(this.bounds);
 		return this.bounds;

@@ -146,7 +146,7 @@ public static PCStarter instance;
       // lastLoadFailed is set only when the stored marker was not "success", meaning the previous
       // run never reached a success write.
       if (this.lastLoadFailed) {
-         (new MessageDialog("IN PC Error in last Load. Configuration defaults are restored", 0)).show();
+         (new MessageDialog("IN PC Error in last Load. Configuration defaults are restored", 0)).showModal();
       }
 
       this.setVisible(true);

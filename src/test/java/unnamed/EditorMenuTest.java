@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The editor's main menu joins the editor's jobs: from it, an object of the keyframe is picked,
+ * its move tool runs on the arrow keys, and the change is stored in the keyframe.
+ */
+public class EditorMenuTest {
+
+    private static final Long T0 = new Long(0L);
+
+    /** The program's start loads the atlas and the fonts and sets the drawing targets. */
+    @BeforeClass
+    public static void loadArt() {
+        AppConfig.autoSave = true;
+        AppConfig.bdmvJarDir = "valvalia/resources/";
+        ImageLoader.initialize(new java.awt.Canvas());
+        ImageAssets.loadComposite();
+        ParseTables.getInstance();
+        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
+        MainXlet.offscreenGraphics = graphics();
+        MainXlet.maskGraphics = graphics();
+        MainXlet.screenGraphics = graphics();
+        MainXlet.overlayGraphics = graphics();
+        ScreenManager.screen = new Component() {
+            private static final long serialVersionUID = 0L;
+        };
+        // MediaController creates the selection at start; it listens for 800 from then on.
+        SelectionManager.getInstance();
+    }
+
+    private static Graphics2D graphics() {
+        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
+    }
+
+    private static void key(int code) {
+        NotificationCenter.getInstance().dispatch(code, null);
+    }
+
+    @Test
+    public void objectIsMovedWithItsToolReachedFromTheMainMenu() {
+        Timeline2 timeline = Timeline2.getInstance();
+        timeline.clear();
+        timeline.addDefaultObjects();
+        SceneObject rect = GameAssets.createComponent(41);
+        rect.setPosX(100);
+        timeline.selectKeyframe(T0);
+        timeline.addObject(rect);
+        EditorMenu menu = new EditorMenu(null);
+        try {
+            // the pause at T0 (800) enters edit mode, and 1502 opens the edit menu
+            NotificationCenter.getInstance().dispatch(800, T0);
+            key(40); // "user objects"
+            key(10);
+            key(10); // the object
+            key(10); // "actions"
+            key(10); // the first tool: move
+            key(39);
+            key(39);
+            key(10); // the tool ends and reopens its menu
+            key(40);
+            key(40);
+            key(40);
+            key(10); // "close": back to the main menu
+            key(37); // the main menu hides
+
+            int step = ClickCounter.getGroup();
+            List objects = SelectionManager.getInstance().getObjects();
+            SceneObject edited = (SceneObject) objects.get(objects.indexOf(rect));
+            assertEquals(100 + 2 * step, edited.getX());
+            assertTrue(edited.isVisible2());
+        } finally {
+            NotificationCenter.getInstance().removeListener(menu);
+            NotificationCenter.getInstance().removeListenerForCode(10, menu);
+            SelectionManager.getInstance().unregister();
+        }
+        // leaving edit mode stores the changed object in the keyframe
+        NotificationCenter.getInstance().dispatch(800, T0);
+        List stored = (List) timeline.keyframeMap.get(T0);
+        assertEquals(100 + 2 * ClickCounter.getGroup(), ((SceneObject) stored.get(stored.indexOf(rect))).getX());
+    }
+}
