@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the bundled XML library's input source (the SAX InputSource role): one XML document
+ * given as a character stream, a byte stream or a system id (URL or file name).
+ */
 package unnamed;
 
 import java.io.InputStream;
 import java.io.Reader;
 
-/**
- * Stand-in for the bundled XML library's input source (the SAX InputSource role): one XML document
- * given as a character stream, a byte stream or a system id (URL or file name).
- */
 public class Document {
     private String systemId;
     private InputStream byteStream;

@@ -1,13 +1,13 @@
-package unnamed;
-
-import java.io.IOException;
-import java.io.Reader;
-
 /**
  * Stand-in for the bundled XML library's character-stream input reader, used by EntityValue for
  * entities resolved to a Reader: reads the XML or text declaration (through TokenReader) and then
  * passes the characters through, from the start when rewindDecl is set, else after the declaration.
  */
+package unnamed;
+
+import java.io.IOException;
+import java.io.Reader;
+
 public final class ReaderParser extends TokenReader {
     private Reader in;
     private char[] head = new char[100];

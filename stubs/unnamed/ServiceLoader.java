@@ -1,15 +1,15 @@
-package unnamed;
-
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-
 /**
  * Stand-in for the bundled XML library's factory finder (the JAXP FactoryFinder role), used by
  * XmlParserFactory and XmlParserFactory2. The class name comes from the system property named
  * factoryId, else from the first line of META-INF/services/factoryId, else the fallback; it is
  * loaded through gk and instantiated.
  */
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
 class ServiceLoader {
 
     static Object find(String factoryId, String fallbackClassName) throws FactoryLookupError {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the bundled XML library's byte-stream input reader, used by EntityValue for external
+ * entities: finds the encoding (the caller's, else a byte order mark or the first bytes, else the
+ * declared one, else UTF-8), reads the XML or text declaration (through TokenReader) and decodes the
+ * rest with the JDK's decoders. The declaration is kept in the stream when rewindDecl is set.
+ */
 package unnamed;
 
 import java.io.BufferedInputStream;
@@ -6,12 +12,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-/**
- * Stand-in for the bundled XML library's byte-stream input reader, used by EntityValue for external
- * entities: finds the encoding (the caller's, else a byte order mark or the first bytes, else the
- * declared one, else UTF-8), reads the XML or text declaration (through TokenReader) and decodes the
- * rest with the JDK's decoders. The declaration is kept in the stream when rewindDecl is set.
- */
 public final class StreamParser extends TokenReader {
     private Reader in;
 

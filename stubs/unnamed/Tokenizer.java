@@ -1,10 +1,10 @@
-package unnamed;
-
 /**
  * Stand-in for the bundled XML library's declaration scanner, used by TokenReader: reads an XML or
  * text declaration (<?xml version=... encoding=... standalone=...?>) at the start of the fed
  * characters. getState() is 1 when a complete declaration was found, else 0.
  */
+package unnamed;
+
 public class Tokenizer {
     private int state;
     private String version;

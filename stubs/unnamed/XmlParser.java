@@ -1,3 +1,11 @@
+/**
+ * Stand-in for the bundled XML library's parser (the SAX XMLReader role, behind PropertyHolder).
+ * The parsing is handed on to the JDK's own SAX parser (javax.xml.parsers, namespace-aware), whose
+ * events are reported to the project's handlers: ParserListener (content, set with setLayout),
+ * ResourceHandler (notations and unparsed entities, setStyle), Command (entity resolution,
+ * setScreen) and StateHandler (warnings, errors and fatal errors, setTheme). Errors reach the
+ * caller as the project's WrappedException (SourceLocationException for parse errors).
+ */
 package unnamed;
 
 import java.io.IOException;
@@ -16,14 +24,6 @@ import org.xml.sax.ext.DeclHandler;
 import org.xml.sax.ext.LexicalHandler;
 import org.xml.sax.helpers.DefaultHandler;
 
-/**
- * Stand-in for the bundled XML library's parser (the SAX XMLReader role, behind PropertyHolder).
- * The parsing is handed on to the JDK's own SAX parser (javax.xml.parsers, namespace-aware), whose
- * events are reported to the project's handlers: ParserListener (content, set with setLayout),
- * ResourceHandler (notations and unparsed entities, setStyle), Command (entity resolution,
- * setScreen) and StateHandler (warnings, errors and fatal errors, setTheme). Errors reach the
- * caller as the project's WrappedException (SourceLocationException for parse errors).
- */
 public class XmlParser implements PropertyHolder {
     private static final String LEXICAL_HANDLER = "http://xml.org/sax/properties/lexical-handler";
     private static final String DECL_HANDLER = "http://xml.org/sax/properties/declaration-handler";
