@@ -876,6 +876,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
             this.eventDispatcher.dispatchToObject(this, 5, new Integer(this.selectedIndex));
         }
         this.renderQueue.captureBounds(this);
+        this.renderQueue.flush();
     }
 
     public void repaint() {

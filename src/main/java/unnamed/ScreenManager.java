@@ -497,10 +497,12 @@ public class ScreenManager implements KeyHandler,Runnable {
    }
 
    public void renderComposite(Widget2 w, AlphaComposite comp) {
-      MainXlet.screenGraphics.setComposite(comp);
-      w.paint(MainXlet.screenGraphics);
+      // Paints into the back buffer, as its callers (list paints run by captureBounds) are
+      // followed by a flush that copies the back buffer over the same area.
+      MainXlet.offscreenGraphics.setComposite(comp);
+      w.paint(MainXlet.offscreenGraphics);
       // Resets to the blend composite, not to the composite that was set before the call.
-      MainXlet.screenGraphics.setComposite(CompositeModes.getBlendComposite());
+      MainXlet.offscreenGraphics.setComposite(CompositeModes.getBlendComposite());
       sync();
    }
 
