@@ -353,8 +353,9 @@ public class CommunityServer implements HttpHandler {
     String page(String type) {
         String b;
         if ("0".equals(type)) {
-            b = "PAGEINFO:Home,home.jpg\nLISTGADGETS\nSTUDIONEWS:0,165,1445,300,Studio News,news.php,bg.jpg\n"
-                    + "HIGHLIGHTS:0,480,1435,482,Home,highlights.php,bg.jpg\nGADGETSEND\n";
+            // HIGHLIGHTS first: item 0 takes the focus and green moves it to the first NewsScreen after it.
+            b = "PAGEINFO:Home,home.jpg\nLISTGADGETS\nHIGHLIGHTS:0,480,1435,482,Home,highlights.php,bg.jpg\n"
+                    + "STUDIONEWS:0,165,1445,300,Studio News,news.php,bg.jpg\nGADGETSEND\n";
         } else if ("1".equals(type)) {
             b = "PAGEINFO:Entry Details,entries.jpg\nLISTGADGETS\nACTIONS:84,167,1346,793,Entry Details,action.php,\nGADGETSEND\n";
         } else if ("2".equals(type)) {

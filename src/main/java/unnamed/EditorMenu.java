@@ -41,6 +41,7 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 	public boolean handleKey(int code, Object data) {
 		switch (code) {
 		case 822:
+			hide();
 			eventBus.dispatch(823, data);
 			break;
 		case 1501:
@@ -179,6 +180,8 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 				Timeline.getInstance().showAt(200, 600);
 				break;
 			case 409:
+				// Hidden before the replay pushes its listener table, so OK shows the menu after it.
+				hide();
 				eventBus.dispatch(823, null);
 				break;
 			case 260:

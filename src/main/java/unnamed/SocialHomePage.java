@@ -615,6 +615,9 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 					// The selector offers the friend actions of the current group's kind.
 					if (!selector.awaitingTarget) {
 						selector.onFriendChanged((Event) groupList.getSelectedValue());
+						// Painting lays the new buttons out before the focus ring is put on one.
+						navigator.captureBounds(selector);
+						navigator.flush();
 					}
 				}
 

@@ -1074,9 +1074,11 @@ public final class Timeline2 {
 	} //copyKeyframe()
 
 	/**
-	 * Like selectKeyframe, but leaves currentKeyframe unchanged.
+	 * Like selectKeyframe: currentKeyframe follows currentObjects, so objects added next are
+	 * recorded under this key in objectTimes too.
 	 */
 	public void ensureKeyframe(Long key) {
+		currentKeyframe = key;
 		currentObjects = (ArrayList)keyframeMap.get(key);
 		if (currentObjects != null) {
 			

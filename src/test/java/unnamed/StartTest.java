@@ -35,15 +35,16 @@ public class StartTest {
 
         // No server: the update check's blocking dialog waits for a key; it dispatches
         // synchronously while it waits. Enter through the program's own key path answers it.
+        // A dialog is drawn just before it makes dispatching synchronous, so the menu counts as up
+        // once it has stayed drawn with no dialog waiting for a second.
         int before = -1;
-        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+        int steady = 0;
+        for (long end = System.currentTimeMillis() + 40000; steady < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
             if (NotificationCenter.getInstance().isSynchronous()) {
                 press(KeyEvent.VK_ENTER);
             }
             before = menuPixels(null);
-            if (before > 1000 && !NotificationCenter.getInstance().isSynchronous()) {
-                break;
-            }
+            steady = before > 1000 && !NotificationCenter.getInstance().isSynchronous() ? steady + 1 : 0;
         }
         assertTrue("main menu drawn at (1307,260)", before > 1000);
         // ...and copied to the window: nothing drawn is left waiting for a flush.
