@@ -52,7 +52,7 @@ public class MediaController
         UserObjectManager.getInstance();
         Logger.logMessage("Objects Components Started..");
         GameAssets.loadSounds();
-        // Registered for 2001 before the dispatch below, so with autoSave on this object receives
+        // Registered for 2001 before the post below, so with autoSave on this object receives
         // its own 2001 and runs the startup path there.
         eventBus.addListenerForCode(2001, this);
         if(AppConfig.autoSave)
