@@ -344,6 +344,6 @@ public class LoginForm extends SelectableContainer
 
     this.closed = true;
 
-    LinkedWidget.statusManager.post(4013, getText());
+    LinkedWidget.statusManager.dispatch(4013, getText());
   }
 }
