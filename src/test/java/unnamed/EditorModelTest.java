@@ -209,4 +209,23 @@ public class EditorModelTest {
         assertEquals(200, circle.getAlpha());
         assertFalse(rect.getAlpha() == 255);
     }
+
+    /** A keyframe pasted in time-edit mode becomes the current one and keeps its own objects. */
+    @Test
+    public void pastedKeyframeRecordsItsObjectsUnderItsOwnTime() {
+        SceneObject rect = GameAssets.createComponent(41);
+        timeline.selectKeyframe(T0);
+        timeline.addObject(rect);
+
+        // time-edit mode: copy the current keyframe, paste it at T1
+        timeline.copyKeyframe(T0, T1);
+
+        assertEquals(T1, timeline.getCurrentKeyframe());
+        LinkedList times = (LinkedList) timeline.objectTimes.get(rect);
+        assertTrue(times.contains(T0));
+        assertTrue(times.contains(T1));
+        // the state at T1 is the one stored in T1's keyframe
+        List atT1 = (List) timeline.keyframeMap.get(T1);
+        assertTrue(atT1.get(atT1.indexOf(rect)) == timeline.findStateAtTime(rect, T1));
+    }
 }
