@@ -69,8 +69,10 @@ public class StartTest {
         return false;
     }
 
-    private static void press(int code) {
+    /** A key held as a person holds it: KeyController drops a key released before it is posted. */
+    private static void press(int code) throws InterruptedException {
         PCStarter.xlet.keyPressed(new KeyEvent(PCStarter.instance, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
+        Thread.sleep(150);
         PCStarter.xlet.keyReleased(new KeyEvent(PCStarter.instance, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
     }
 
