@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class CountJump extends CounterEvent {
+public class CountJump extends AbstractEventSprite {
 
 	public long getJumpCount() {
 		return jumpCount;

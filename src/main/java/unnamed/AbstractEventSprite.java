@@ -6,14 +6,14 @@ import java.util.HashMap;
  * Base of the counter-triggered scene events (COUNT*): starts when its Counter object reaches
  * count. Counter dispatches 9002 with itself as data on every change.
  */
-public abstract class CounterEvent extends SceneEvent implements KeyHandler {
+public abstract class AbstractEventSprite extends SceneEvent implements KeyHandler {
 
 	public int count;
 
-	public CounterEvent() {
+	public AbstractEventSprite() {
 	}
 
-	public CounterEvent(String data, HashMap objectsById) {
+	public AbstractEventSprite(String data, HashMap objectsById) {
 		super(data, objectsById);
 		count = Integer.parseInt(tokenizer.nextToken());
 	}
@@ -36,14 +36,6 @@ public abstract class CounterEvent extends SceneEvent implements KeyHandler {
 			start();
 		}
 		return true;
-	}
-
-	public int getCount() {
-		return count;
-	}
-
-	public void setCount(int count) {
-		this.count = count;
 	}
 
 	public StringBuffer appendHeader() {
