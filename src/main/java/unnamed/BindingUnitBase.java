@@ -86,14 +86,17 @@ public abstract class BindingUnitBase {
   private void validateFileName(final File f){
     String fileName = f.getName();
     if(fileName!=null){
-      // StringTokenizer skips empty tokens. The base name may have any length (user names,
-      // mlg_usrobjs), the extension at most 4 (.m2ts, .bumf), and a second dot is rejected:
-      // "data.jsonx" and "a.b.c" both throw.
+      // StringTokenizer skips empty tokens. The base name may have at most 8 characters, except in
+      // persistent storage (user names, mlg_usrobjs), the extension at most 4 (.m2ts, .bumf), and
+      // a second dot is rejected: "data.jsonx" and "a.b.c" both throw.
       StringTokenizer st = new StringTokenizer(fileName,".", false);
       int counter = 0;
       while(st.hasMoreTokens()){
         if (counter==0){
           String nxt = st.nextToken();
+          if (nxt.length()>8 && !(this instanceof PersistentStorage)){
+              throw new IllegalArgumentException("Filename length should be less than or equal 8 characters");
+          }                    
         }else if(counter==1){
           String nxt = st.nextToken();
           if (nxt.length()>4){

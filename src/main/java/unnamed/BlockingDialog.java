@@ -30,6 +30,13 @@ public class BlockingDialog extends FocusPanel {
 	}
 	
 	/**
+	 * Shows the dialog without waiting and without changing the listeners.
+	 */
+	public int showBase() {
+		return super.open();
+	}
+	
+	/**
 	 * Listeners and the synchronous mode are saved and restored around the wait. If the dialog is
 	 * never notified, this never returns. An interrupt closes it with the current result.
 	 */

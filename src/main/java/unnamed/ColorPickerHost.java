@@ -23,6 +23,11 @@ public interface ColorPickerHost {
 	 */
 	public String getTitle();
 
+	/**
+	 * hint for the status panel while this <code>ColorPickerHost</code> is in use.
+	 */
+	public String getDescription();
+
 	public int getLayer(); 
 
 	public void setListener(ItemCarousel menu2);

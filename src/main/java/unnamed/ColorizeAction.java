@@ -65,7 +65,7 @@ public class ColorizeAction extends TimedItem {
 		}
 		if (!parent.isDrawn())
 			parent.render(g);
-		if (duration > 0 && count % step == 0) {
+		if (count % step == 0) {
 			parent.setColor(new Color(
 					startColor.getRed() + (int) ((targetColor.getRed() - startColor.getRed()) * progress / duration),
 					startColor.getGreen() + (int) ((targetColor.getGreen() - startColor.getGreen()) * progress / duration),

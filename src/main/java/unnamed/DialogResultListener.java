@@ -20,8 +20,10 @@ public class DialogResultListener implements EventListener {
     if (eventName == 5) {
       dialog.setResult(((ImageButton2)w).getKind());
       //notify the dialog to stop its execution
-      synchronized (dialog) {
-        dialog.notifyAll();
+      if (dialog.dismissable) {
+        synchronized (dialog) {
+          dialog.notifyAll();
+        }
       }
       dialog = null;
       done = true;

@@ -29,6 +29,8 @@ public class DownloadQueue implements Runnable {
     public FileRequest  current = null;
 
     private int         status;
+    /** Set when the queue is given no total: each file's size then comes from its own connection. */
+    private boolean     countSizes;
 
     public void add (FileRequest request) {
         if (request == null) {
@@ -87,6 +89,7 @@ public class DownloadQueue implements Runnable {
 
             progress = new Progress();
             progress.downloaded = 0;
+            countSizes = totalBytes == 0;
 
             // Space is checked before any byte is written; on failure the queue stays intact.
             if (!hasEnoughSpace()) {
@@ -159,6 +162,9 @@ public class DownloadQueue implements Runnable {
             throws IOException {
         URL url = new URL(urlString);
         URLConnection conn = url.openConnection();
+        if (countSizes) {
+            totalBytes += conn.getContentLength();
+        }
 
         // Get an input stream for reading
         InputStream in = new BufferedInputStream(conn.getInputStream());

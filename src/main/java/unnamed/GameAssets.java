@@ -115,8 +115,8 @@ public abstract class GameAssets
     }
 
     /**
-     * Unknown types give an empty array, not null, so callers can loop without a check. Actor
-     * types 18, 19 and 1019 to 1021 have no entry here and get the empty array.
+     * Unknown types give an empty array, not null, so callers can loop without a check.
+     * AnimationItem types 18, 19 and 1019 to 1021 have no entry here and get the empty array.
      */
     public static SpriteImage[] getFrameSet(int type)
     {

@@ -60,22 +60,6 @@ public class KeyAnimation extends RegisteredElement {
 		}
 	}
 
-	public AnimationItem getTarget2() {
-		return target2;
-	}
-
-	public void setTarget2(AnimationItem target2) {
-		this.target2 = target2;
-	}
-
-	public int getAnimType() {
-		return animType;
-	}
-
-	public void setAnimType(int animType) {
-		this.animType = animType;
-	}
-
 	public String getTypeName() {
 		return "KEYANIM";
 	}

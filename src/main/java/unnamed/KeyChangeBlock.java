@@ -30,8 +30,8 @@ public class KeyChangeBlock extends RegisteredElement {
     }
 
     /**
-     * Sets the animation, then passes the new index, then starts running. Target must be an Actor
-     * or the casts throw ClassCastException.
+     * Sets the animation, then passes the new index, then starts running. The object must be an
+     * AnimationItem or the casts throw ClassCastException.
      */
     public void start() {
         ((AnimationItem) object).setAnimation(keyIndex);

@@ -87,6 +87,9 @@ public class MessageDialog extends BlockingDialog {
 	/** Handler to get a result form the buttons and set it */
 	private static DialogResultListener buttonHandler = new DialogResultListener();
 
+	/** When false, a button sets the result but leaves closing the dialog to its owner. */
+	public boolean dismissable = true;
+
 	static {
 		messageLabel = new TextLabel();
 		messageLabel.setAlignment(Component.CENTER_ALIGNMENT);
@@ -184,6 +187,10 @@ public class MessageDialog extends BlockingDialog {
 		syncBounds();
 		linkNeighbors();
 
+	}
+
+	public void setDismissable(boolean dismissable) {
+		this.dismissable = dismissable;
 	}
 
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Composite;
 import java.awt.AlphaComposite;
@@ -19,8 +18,6 @@ import java.awt.Toolkit;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Area;
-import java.awt.geom.NoninvertibleTransformException;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;
 import java.awt.image.ImageObserver;
@@ -30,21 +27,16 @@ import java.text.AttributedCharacterIterator;
 import java.util.Map;
 
 /**
- * A Graphics2D that keeps its state (colour, font, paint, stroke, composite, background, clip,
- * transform, hints) and draws nothing. Timeline items are run through it when only their state
- * matters (CommandRenderer, LayoutMerger, Timeline2).
+ * A Graphics2D that keeps its colour, font, paint, composite and background and draws nothing.
+ * Timeline items are run through it when only their state matters (CommandRenderer, LayoutMerger,
+ * Timeline2).
  */
 public class NullGraphics extends Graphics2D {
     private Color color = Color.white;
     private Color background = Color.black;
     private Paint paint = Color.white;
     private Font font = new Font("Dialog", Font.PLAIN, 12);
-    private Stroke stroke = new BasicStroke();
     private Composite composite = AlphaComposite.SrcOver;
-    private AffineTransform transform = new AffineTransform();
-    private RenderingHints hints = new RenderingHints(null);
-    // In device space; null means no clip.
-    private Shape clip = null;
 
     public NullGraphics() {
     }
@@ -55,11 +47,7 @@ public class NullGraphics extends Graphics2D {
         g.background = background;
         g.paint = paint;
         g.font = font;
-        g.stroke = stroke;
         g.composite = composite;
-        g.transform = new AffineTransform(transform);
-        g.hints = (RenderingHints) hints.clone();
-        g.clip = clip;
         return g;
     }
 
@@ -114,11 +102,10 @@ public class NullGraphics extends Graphics2D {
     }
 
     public Stroke getStroke() {
-        return stroke;
+        return null;
     }
 
     public void setStroke(Stroke s) {
-        stroke = s;
     }
 
     public Composite getComposite() {
@@ -137,24 +124,20 @@ public class NullGraphics extends Graphics2D {
     }
 
     public void setRenderingHint(RenderingHints.Key key, Object value) {
-        hints.put(key, value);
     }
 
     public Object getRenderingHint(RenderingHints.Key key) {
-        return hints.get(key);
+        return null;
     }
 
     public void setRenderingHints(Map m) {
-        hints = new RenderingHints(null);
-        hints.putAll(m);
     }
 
     public void addRenderingHints(Map m) {
-        hints.putAll(m);
     }
 
     public RenderingHints getRenderingHints() {
-        return (RenderingHints) hints.clone();
+        return null;
     }
 
     public GraphicsConfiguration getDeviceConfiguration() {
@@ -162,95 +145,61 @@ public class NullGraphics extends Graphics2D {
     }
 
     public FontRenderContext getFontRenderContext() {
-        return new FontRenderContext(new AffineTransform(transform), false, false);
+        return null;
     }
 
-    // Transform
+    // Transform and clip
 
     public void translate(int x, int y) {
-        transform.translate(x, y);
     }
 
     public void translate(double x, double y) {
-        transform.translate(x, y);
     }
 
     public void rotate(double theta) {
-        transform.rotate(theta);
     }
 
     public void rotate(double theta, double x, double y) {
-        transform.rotate(theta, x, y);
     }
 
     public void scale(double sx, double sy) {
-        transform.scale(sx, sy);
     }
 
     public void shear(double shx, double shy) {
-        transform.shear(shx, shy);
     }
 
     public void transform(AffineTransform tx) {
-        transform.concatenate(tx);
     }
 
     public void setTransform(AffineTransform tx) {
-        transform = new AffineTransform(tx);
     }
 
     public AffineTransform getTransform() {
-        return new AffineTransform(transform);
+        return null;
     }
 
-    // Clip
-
     public Shape getClip() {
-        if (clip == null) {
-            return null;
-        }
-        try {
-            return transform.createInverse().createTransformedShape(clip);
-        } catch (NoninvertibleTransformException e) {
-            return null;
-        }
+        return null;
     }
 
     public Rectangle getClipBounds() {
-        Shape s = getClip();
-        return s == null ? null : s.getBounds();
+        return null;
     }
 
     public void setClip(Shape s) {
-        clip = (s == null) ? null : transform.createTransformedShape(s);
     }
 
     public void setClip(int x, int y, int width, int height) {
-        setClip(new Rectangle(x, y, width, height));
     }
 
     public void clip(Shape s) {
-        if (s == null) {
-            clip = null;
-            return;
-        }
-        Shape device = transform.createTransformedShape(s);
-        if (clip == null) {
-            clip = device;
-        } else {
-            Area a = new Area(clip);
-            a.intersect(new Area(device));
-            clip = a;
-        }
     }
 
     public void clipRect(int x, int y, int width, int height) {
-        clip(new Rectangle(x, y, width, height));
     }
 
     public boolean hit(Rectangle rect, Shape s, boolean onStroke) {
-        Shape shape = onStroke ? stroke.createStrokedShape(s) : s;
-        return transform.createTransformedShape(shape).intersects(rect);
+        return false;
     }
 
     // Drawing: discarded

@@ -834,6 +834,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 				} else {
 					cancelPrompt = true;
 					cancelDialog = new MessageDialog("Are you sure you want to cancel?", 2);
+					cancelDialog.setDismissable(false);
 					cancelDialog.open();
 				}
 				break;

@@ -44,6 +44,7 @@ public class ProgressBar extends LinkedWidget {
         else {
             this.paintBounds.setBounds(this.bounds);
         }
+        this.bar.finishPaint(graphics2D);
         return this.bounds;
     }
 

@@ -33,7 +33,7 @@ public abstract class RegisteredElement extends SceneEvent implements KeyHandler
   }
 
   /**
-   * Starts only while the screen is active, but always reports the key as handled.
+   * Starts only while its object is on the scene, but always reports the key as handled.
    */
   public boolean handleKey(int keyCode, Object obj) {
     if (ScreenManager.getInstance().sceneObjects.contains(object)) {

@@ -78,9 +78,9 @@ public class ResizeAction extends TimedItem {
 		}
 		if (!parent.isDrawn())
 			parent.render(g);
-		if (deltaWidth != 0 && duration > 0 && count % stepWidth == 0)
+		if (deltaWidth != 0 && count % stepWidth == 0)
 			parent.setWidth(startWidth + (int) (deltaWidth * progress / duration));
-		if (deltaHeight != 0 && duration > 0 && count % stepHeight == 0)
+		if (deltaHeight != 0 && count % stepHeight == 0)
 			parent.setHeight(startHeight + (int) (deltaHeight * progress / duration));
 		return 1;
 	}

@@ -885,7 +885,7 @@ public final class SceneRegistry implements VideoEventListener, KeyHandler {
   }
 
   /**
-   * Resets every group's children from the current Events object list.
+   * Resets every group's children from the current SelectionManager object list.
    */
   public void refreshGroupObjects() {
 

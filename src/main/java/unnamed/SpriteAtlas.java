@@ -1878,7 +1878,8 @@ public static void allocateFrameArrays()
    * is the tile EntryDetailScreen's rating menu repeats, with its unused 16 by 16 neighbours as the
    * empty and half stars; the other names take unused regions of fitting size and neighbourhood
    * (arrowUp/Down the 25 by 17 pair, the markers the 16 by 44 pair, the header pieces one row at
-   * y 924), and the menu icons take the unused icon-sized regions 6 to 33 and 163 to 186 in order.
+   * y 924), and the menu icons take the unused icon-sized regions 6 to 33 and 163 to 184 in order,
+   * except that sprite22 is a header piece, so deleteTemplateIcon takes 185.
    */
   public static void defineNamedSprites()
   {
@@ -1945,7 +1946,7 @@ public static void allocateFrameArrays()
     ImageAssets.deleteAllIcon = ImageAssets.sprite19;
     ImageAssets.deleteGroupIcon = ImageAssets.sprite20;
     ImageAssets.deleteKeyIcon = ImageAssets.sprite21;
-    ImageAssets.deleteTemplateIcon = ImageAssets.sprite22;
+    ImageAssets.deleteTemplateIcon = ImageAssets.sprite185;
     ImageAssets.editGroupIcon = ImageAssets.sprite23;
     ImageAssets.editKeyIcon = ImageAssets.sprite24;
     ImageAssets.flipIcon = ImageAssets.sprite25;

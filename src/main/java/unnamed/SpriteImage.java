@@ -88,6 +88,7 @@ public class SpriteImage extends Widget2
 		return updateAreas;
 	}
 
+	@Override
 	public SpriteImage asSprite() {
 		return this;
 	}
@@ -154,6 +155,12 @@ public class SpriteImage extends Widget2
 
 	public void drawStub(Graphics2D g, int x, int y, int width) {
 		// NOP - override if you must / want !
+	}
+
+	/**
+	 * Ends a paint that drew the sprite as a stub; a plain sprite has nothing to finish.
+	 */
+	public void finishPaint(Graphics2D g) {
 	}
 	
 	public Rectangle drawScaled(Graphics2D g, int x, int y, float scale) {

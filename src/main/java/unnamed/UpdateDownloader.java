@@ -5,8 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -422,19 +420,6 @@ public final class UpdateDownloader {
 
 		down.add(new FileRequest(clip.getBindXmlPath(), clip.getBaseName()
 				+ File.separator + "bind.xml", 0, clip.isSelected()));
-
-		// The trailer list gives no file sizes: the total is the sum of the sizes the server
-		// announces for the queued files.
-		try {
-			for (int i = 0; i < down.queue.size(); i++) {
-				HttpURLConnection conn = (HttpURLConnection) new URL(((FileRequest) down.queue.get(i)).getUrl()).openConnection();
-				down.totalBytes += conn.getContentLength();
-				conn.disconnect();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		}
 
 		Thread down_t = new Thread(down);
 

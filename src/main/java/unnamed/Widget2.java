@@ -52,6 +52,20 @@ public abstract class Widget2 implements Cloneable, Boundable {
     public abstract Rectangle paint(final Graphics2D p0);
 
     /**
+     * A SpriteImage returns itself; other widgets have no sprite of their own.
+     */
+    public SpriteImage asSprite() {
+        return null;
+    }
+
+    /**
+     * The status hint of a ColorPickerHost; null for a widget that gives none.
+     */
+    public String getDescription() {
+        return null;
+    }
+
+    /**
      * Clears the previously painted area with the clear composite, except in render mode 2. The
      * composite is then restored so later drawing is not cleared. Returns that area, or null when
      * paintBounds is unset.

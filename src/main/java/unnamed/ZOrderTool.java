@@ -47,6 +47,7 @@ public class ZOrderTool extends Widget2 implements ColorPickerHost, KeyHandler{
 		repaint();
 	}
 
+	@Override
 	public String getDescription() {
 		return "Use your arrow keys to change the object's/group's order in drawing";
 	}

@@ -56,7 +56,8 @@ public class EditorMenuTest {
         rect.setPosX(100);
         timeline.selectKeyframe(T0);
         timeline.addObject(rect);
-        EditorMenu menu = new EditorMenu(null);
+        // MediaController builds the editor's menus at start; the add menus join the main menu.
+        new KeyframeMenus();
         try {
             // the pause at T0 (800) enters edit mode, and 1502 opens the edit menu
             NotificationCenter.getInstance().dispatch(800, T0);
@@ -80,8 +81,6 @@ public class EditorMenuTest {
             assertEquals(100 + 2 * step, edited.getX());
             assertTrue(edited.isVisible2());
         } finally {
-            NotificationCenter.getInstance().removeListener(menu);
-            NotificationCenter.getInstance().removeListenerForCode(10, menu);
             SelectionManager.getInstance().unregister();
         }
         // leaving edit mode stores the changed object in the keyframe

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,7 +108,6 @@ public class EditorModelTest {
         List events = asText(EventManager.getInstance().getEvents());
 
         String script = ScriptExporter.getInstance().export();
-        assertNotNull(script);
         ObjectProperties props = SceneDecoder.decodeScene(new StringReader(script));
 
         List decoded = asText(new ArrayList(props.properties.values()));
@@ -207,7 +205,6 @@ public class EditorModelTest {
         opacity.nudge(-55, 0);
         assertEquals(200, rect.getAlpha());
         assertEquals(200, circle.getAlpha());
-        assertFalse(rect.getAlpha() == 255);
     }
 
     /** A keyframe pasted in time-edit mode becomes the current one and keeps its own objects. */

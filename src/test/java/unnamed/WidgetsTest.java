@@ -193,7 +193,6 @@ public class WidgetsTest {
         key(KeyEvent.VK_ENTER);
         modal.finish();
         assertEquals("Yes has the focus first", MessageDialog.YES_FLAG, modal.result);
-        assertEquals(16, modal.result);
 
         modal = new Modal(new MessageDialog("Delete this entry?")).begin();
         key(KeyEvent.VK_RIGHT);

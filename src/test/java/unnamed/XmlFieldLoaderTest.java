@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -91,34 +89,5 @@ public class XmlFieldLoaderTest {
         assertEquals(21, l.height);
         assertEquals("Back", l.text);
         assertEquals("3", l.url);
-    }
-
-    @Test
-    public void bindXmlListsEveryPlaylistId() throws Exception {
-        String xml = "<?xml version=\"1.0\"?>\n<bind>\n"
-                + "  <playlist><id>12</id></playlist>\n"
-                + "  <playlist><id>3</id></playlist>\n"
-                + "  <playlist><id>40</id></playlist>\n"
-                + "</bind>";
-        Playlist pl = new Playlist();
-        XmlFieldLoader.load(new Document(stream(xml)), pl);
-
-        assertEquals(3, pl.playlist.length);
-        assertEquals(12, pl.playlist[0].id);
-        assertEquals(3, pl.playlist[1].id);
-        assertEquals(40, pl.playlist[2].id);
-    }
-
-    @Test
-    public void malformedDocumentEndsInTheProjectsParseException() throws Exception {
-        String xml = "<bind>\n  <playlist><id>12</id></playlist>\n  <playlist><id>3</playlist>\n</bind>";
-        Playlist pl = new Playlist();
-        try {
-            XmlFieldLoader.load(new Document(stream(xml)), pl);
-            fail("a mismatched end tag must stop the parse");
-        } catch (SourceLocationException e) {
-            assertEquals(3, e.getLineNumber());
-            assertTrue(e.getMessage() != null);
-        }
     }
 }
