@@ -56,7 +56,7 @@ public class EditorMenuTest {
         rect.setPosX(100);
         timeline.selectKeyframe(T0);
         timeline.addObject(rect);
-        // MediaController builds the editor's menus at start; the add menus join the main menu.
+        // As MediaController does at start: the add menus build the editor's main menu.
         new KeyframeMenus();
         try {
             // the pause at T0 (800) enters edit mode, and 1502 opens the edit menu

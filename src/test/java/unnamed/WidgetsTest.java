@@ -188,6 +188,23 @@ public class WidgetsTest {
     }
 
     @Test
+    public void keyboardCancelAsksFirstAndOnlyAYesEndsTheInput() throws InterruptedException {
+        Modal modal = new Modal(null).begin();
+        // From OK, left twice reaches the on-screen Cancel key; its prompt opens over the keyboard.
+        key(KeyEvent.VK_LEFT);
+        key(KeyEvent.VK_LEFT);
+        key(KeyEvent.VK_ENTER);
+        key(KeyEvent.VK_RIGHT);
+        key(KeyEvent.VK_ENTER);
+        Thread.sleep(100);
+        assertTrue("Cancel in the prompt keeps the keyboard open", modal.isAlive());
+        key(KeyEvent.VK_ENTER);
+        key(KeyEvent.VK_ENTER);
+        modal.finish();
+        assertFalse("OK in the prompt ends the input unaccepted", modal.booleanResult);
+    }
+
+    @Test
     public void yesNoDialogAnswersSixteenForYesAndOneTwentyEightForNo() throws InterruptedException {
         Modal modal = new Modal(new MessageDialog("Delete this entry?")).begin();
         key(KeyEvent.VK_ENTER);
