@@ -49,7 +49,7 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 			if(titleInfo.isActive())
 				preview2 = ImageLoader.getImageFromDefaultDir(titleInfo.getJpgName());
 			else
-				preview2 = ImageLoader.getImageFromConfig(titleInfo.getJpgName(),titleInfo.selected);
+				preview2 = ImageLoader.getImageFromConfig(titleInfo.getBaseName() + File.separator + titleInfo.getJpgName(),titleInfo.selected);
 			
 			preview = new SpriteImage(preview2, 0, 0, preview2.getWidth(null), preview2.getHeight(null));
 			preview.setPosX(750);
@@ -189,6 +189,10 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 		if(f.exists())
 			f.delete();
 		Logger.logAt("Deleteeeeeeeee PREVIEW ",45);
+
+		f = ConfigFileStorage.getInstance().getFile(titleInfo.getBaseName() + File.separator + "bind.xml", titleInfo.isSelected());
+		if(f.exists())
+			f.delete();
 
 		// Removes the parent's selected entry, which must still be this trailer.
 		TrailerList.getInstance().removeTrailer(titleInfo);

@@ -198,6 +198,15 @@ public class MainXlet implements Xlet, KeyListener,
     Graphics2D draw_context2 = (Graphics2D) offscreenImage.getGraphics();
     draw_context2.setComposite(CompositeModes.getBlendComposite());
     RenderSurface.setContextB(draw_context2);
+    // The scene contexts of initXlet, which pauseXlet disposes with the rest.
+    if (RenderSurface.getContextC() == null) {
+      Graphics2D draw_context3 = (Graphics2D) scene.getGraphics();
+      draw_context3.setComposite(CompositeModes.getCopyComposite());
+      RenderSurface.setContextC(draw_context3);
+      Graphics2D draw_context4 = (Graphics2D) scene.getGraphics();
+      draw_context4.setComposite(CompositeModes.getBlendComposite());
+      RenderSurface.setContextD(draw_context4);
+    }
 
     AppConfig.installDir = offscreenGraphics.getFont().getName();
     scene.addKeyListener(this);
@@ -219,6 +228,12 @@ public class MainXlet implements Xlet, KeyListener,
    */
   public void startXlet() throws XletStateChangeException {
     initGraphics();
+    // A start after pauseXlet: the start-up below has run once; only the sounds that pauseXlet
+    // released are loaded again.
+    if (controller != null) {
+      GameAssets.loadSounds();
+      return;
+    }
     // The HTTPS trust and key stores that HttpPoster and HttpClient load.
     try {
       inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
@@ -271,6 +286,11 @@ public class MainXlet implements Xlet, KeyListener,
 
       Logger.logAt(new StringBuffer("DiscID: ").append(AppConfig.licenseKeyHex).toString(),
           9);
+      // A bound trailer that DiscTrailerMenu unbound for deletion before restarting the title.
+      if (RegisterAccessor.getInstance().getGpr(1478) > 0) {
+        TrailerList.getInstance().playTrailers((int) RegisterAccessor.getInstance().getGpr(1478));
+        RegisterAccessor.getInstance().setGpr(1478, 0);
+      }
       // Each capability flag is true when the lower-cased property contains a y anywhere, so yes,
       // Y and YES all count.
       String checker = System.getProperty("bluray.rccapability.release").toLowerCase();
@@ -314,6 +334,7 @@ public class MainXlet implements Xlet, KeyListener,
     Logger.logMessage("Controller Created...");
 
     checkScaling();
+    applyBackground();
   }
 
   /**
@@ -719,19 +740,20 @@ public class MainXlet implements Xlet, KeyListener,
 
     screenGraphics.dispose();
     screenGraphics = null;
-    maskGraphics.dispose();
-    maskGraphics = null;
-    maskGraphics.dispose();
-    maskGraphics = null;
+    overlayGraphics.dispose();
+    overlayGraphics = null;
 
-    scene.setVisible(false);
+    if (scene != null)
+      scene.setVisible(false);
     GameAssets.disposeSounds();
     releaseScreen();
-    scene.removeAll();
+    if (scene != null)
+      scene.removeAll();
     ImageAssets.releaseImages();
 
     ImageCache.getInstance().dispose();
-    scene.dispose();
+    if (scene != null)
+      scene.dispose();
     scene = null;
     MainXlet.instance=null;
 

@@ -34,7 +34,9 @@ public class MediaController
         seeking = false;
         pendingAction = 0;
         entry = null;
-        mediaEnded = false;
+        // A start after the update was bound (the title jump below restarts the Xlet) skips the
+        // start-up update, so the end of the first play list brings the main menu.
+        mediaEnded = UpdateDownloader.getInstance().isBound();
         instance = this;
         eventBus = NotificationCenter.getInstance();
         sessionData = new Session();
@@ -269,6 +271,7 @@ public class MediaController
             if(mediaEnded)
             {
                 Logger.logAt("Media end received", 11);
+                MainXlet.loaded = true;
                 eventBus.removeListenerForCode(2001, this);
                 eventBus.dispatch(810, null);
             } else

@@ -286,8 +286,6 @@ public class MoviePlayer {
 		try
 		{
 
-			// resumedFlag is never cleared in this method. Once set, every later seek also ends
-			// with pause().
 			if (paused)
 			{
 				this.resume();
@@ -311,6 +309,7 @@ public class MoviePlayer {
 			if (resumedFlag)
 			{
 				this.pause();
+				resumedFlag = false;
 			}
 		}
 		catch (Exception ex)

@@ -320,6 +320,14 @@ public final class UpdateDownloader {
 		return false;
 	}
 	
+	/**
+	 * True once an update has been downloaded and bound: saveBindingProperties wrote its binding
+	 * file.
+	 */
+	public boolean isBound() {
+		return ConfigFileStorage.isAvailable() && ConfigFileStorage.getInstance().getFile("update/" + AppConfig.bndFileName, true).exists();
+	}
+
 	private void saveBindingProperties(String busfPath,String bumfPath) {  
 		File propertiesFile = ConfigFileStorage.getInstance().getFile("update/valvalia.bnd", true); 
 		if (!propertiesFile.exists()) {

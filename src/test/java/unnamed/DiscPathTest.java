@@ -1,0 +1,123 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.imageio.ImageIO;
+import javax.media.Player;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import valvalia.networking.DataAccessController;
+import valvalia.simulation.PCStarter;
+
+/**
+ * The disc-player path as far as it runs without a player: a start after the update was bound, the
+ * trailer preview, a seek while paused and destroyXlet. The tests share one start of PCStarter (needs
+ * a display) and run in name order; destroyXlet comes last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DiscPathTest {
+
+    private static boolean started;
+
+    /** Starts once, with storage in a temporary folder that holds the binding file of a bound update. */
+    private static void start() throws Exception {
+        if (started) {
+            return;
+        }
+        started = true;
+        File base = File.createTempFile("disc", "");
+        base.delete();
+        base.mkdirs();
+        PersistentStorage.getInstance().basePath = base.getPath();
+        ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
+        ConfigFileStorage.getInstance().createFile("update/" + AppConfig.bndFileName, true);
+        new PCStarter();
+    }
+
+    @Test(timeout = 60000)
+    public void aBoundUpdateSkipsTheStartUpUpdateAndTheMainMenuComes() throws Exception {
+        start();
+        // No update check runs, so no dialog waits for a key; the progress bar ends and the menu
+        // is drawn at (1307,260).
+        int drawn = 0;
+        for (long end = System.currentTimeMillis() + 30000; drawn <= 1000 && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            assertFalse("no update dialog", NotificationCenter.getInstance().isSynchronous());
+            drawn = menuPixels();
+        }
+        assertTrue("main menu drawn", drawn > 1000);
+        assertTrue("progress bar ended", DataAccessController.downloadDone);
+    }
+
+    @Test(timeout = 60000)
+    public void bTrailerMenuShowsThePreviewStoredInTheTrailersFolder() throws Exception {
+        start();
+        File jpg = ConfigFileStorage.getInstance().createFile("tr1/tr1.jpg", true);
+        ImageIO.write(new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        DiscTrailerMenu menu = new DiscTrailerMenu(new Clip("1,tr1,1,First trailer,1,90,0"));
+        menu.showMenu(new ItemCarousel());
+        assertEquals(64, menu.preview.getImageWidth());
+    }
+
+    @Test
+    public void cSeekWhilePausedLeavesLaterSeeksPlaying() throws Exception {
+        MoviePlayer moviePlayer = new MoviePlayer();
+        final float[] rate = { 1.0f };
+        Field player = MoviePlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        player.set(moviePlayer, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] { Player.class }, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                if (method.getName().equals("setRate")) {
+                    rate[0] = ((Float) args[0]).floatValue();
+                }
+                return method.getReturnType() == float.class ? new Float(rate[0]) : null;
+            }
+        }));
+        AppConfig.verboseLogging = false;
+        moviePlayer.pause();
+        moviePlayer.setMediaTime2(1000000000L);
+        assertTrue("a seek while paused stays paused", moviePlayer.isPaused() && rate[0] == 0.0f);
+        moviePlayer.resume();
+        moviePlayer.setMediaTime2(2000000000L);
+        assertTrue("a later seek while playing keeps playing", !moviePlayer.isPaused() && rate[0] == 1.0f);
+    }
+
+    @Test(timeout = 60000)
+    public void dDestroyAfterStartReleasesTheScreen() throws Exception {
+        start();
+        PCStarter.xlet.destroyXlet(true);
+        assertNull(MainXlet.screenGraphics);
+        assertNull(MainXlet.overlayGraphics);
+        assertNull(GameAssets.sounds);
+    }
+
+    /** Pixels of the menu's area in the back buffer that differ from the background at (0,0). */
+    private static int menuPixels() {
+        if (MainXlet.offscreenImage == null) {
+            return 0;
+        }
+        BufferedImage now = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
+        now.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
+        int count = 0;
+        for (int y = 260; y < 800; y += 2) {
+            for (int x = 1307; x < 1800; x += 2) {
+                if (now.getRGB(x, y) != now.getRGB(0, 0)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}
