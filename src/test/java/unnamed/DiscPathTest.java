@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -24,7 +26,7 @@ import valvalia.simulation.PCStarter;
 
 /**
  * The disc-player path as far as it runs without a player: a start after the update was bound, the
- * trailer preview, a seek while paused and destroyXlet. The tests share one start of PCStarter (needs
+ * trailer preview, pauseXlet and startXlet, a seek while paused and destroyXlet. The tests share one start of PCStarter (needs
  * a display) and run in name order; destroyXlet comes last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -71,8 +73,18 @@ public class DiscPathTest {
         assertEquals(64, menu.preview.getImageWidth());
     }
 
+    @Test(timeout = 20000)
+    public void cStartAfterPauseKeepsTheStartedProgramAndReloadsItsSounds() throws Exception {
+        start();
+        MediaController controller = MediaController.getInstance();
+        PCStarter.xlet.pauseXlet();
+        PCStarter.xlet.startXlet();
+        assertSame(controller, MediaController.getInstance());
+        assertNotNull(GameAssets.sounds);
+    }
+
     @Test
-    public void cSeekWhilePausedLeavesLaterSeeksPlaying() throws Exception {
+    public void dSeekWhilePausedLeavesLaterSeeksPlaying() throws Exception {
         MoviePlayer moviePlayer = new MoviePlayer();
         final float[] rate = { 1.0f };
         Field player = MoviePlayer.class.getDeclaredField("player");
@@ -95,7 +107,7 @@ public class DiscPathTest {
     }
 
     @Test(timeout = 60000)
-    public void dDestroyAfterStartReleasesTheScreen() throws Exception {
+    public void eDestroyAfterStartReleasesTheScreen() throws Exception {
         start();
         PCStarter.xlet.destroyXlet(true);
         assertNull(MainXlet.screenGraphics);
