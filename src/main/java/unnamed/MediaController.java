@@ -266,8 +266,8 @@ public class MediaController
             break;
 
         case 2001:
-            // The first 2001 performs the startup and any later one only dispatches 810. Both
-            // paths stop listening for 2001.
+            // The first 2001 performs the startup (unless a bound update set mediaEnded) and any
+            // later one only dispatches 810. Both paths stop listening for 2001.
             if(mediaEnded)
             {
                 Logger.logAt("Media end received", 11);

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.media.Player;
@@ -26,8 +27,8 @@ import valvalia.simulation.PCStarter;
 
 /**
  * The disc-player path as far as it runs without a player: a start after the update was bound, the
- * trailer preview, pauseXlet and startXlet, a seek while paused and destroyXlet. The tests share one start of PCStarter (needs
- * a display) and run in name order; destroyXlet comes last.
+ * deletion and preview of a trailer, pauseXlet and startXlet, a seek while paused and destroyXlet. The tests share one
+ * start of PCStarter (needs a display) and run in name order; destroyXlet comes last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DiscPathTest {
@@ -61,6 +62,27 @@ public class DiscPathTest {
         }
         assertTrue("main menu drawn", drawn > 1000);
         assertTrue("progress bar ended", DataAccessController.downloadDone);
+    }
+
+    @Test(timeout = 60000)
+    public void bTrailerUnboundForDeletionLosesAllItsFilesAndItsListLine() throws Exception {
+        start();
+        Clip clip = new Clip("2,tr2,2,Second trailer,0,120,0");
+        String[] names = { "tr2.mpls", "tr2.clpi", "tr2.m2ts", "tr2.jpg", "bind.xml" };
+        File[] files = new File[names.length + 2];
+        for (int i = 0; i < names.length; i++) {
+            files[i] = ConfigFileStorage.getInstance().createFile("tr2/" + names[i], false);
+        }
+        files[names.length] = PersistentStorage.getInstance().createFile("tr2/tr2.bumf", false);
+        files[names.length + 1] = PersistentStorage.getInstance().createFile("tr2/tr2.busf", false);
+        File list = PersistentStorage.getInstance().createFile("trailers.mlg", true);
+        TrailerList.getInstance().addTrailer(clip);
+        assertTrue(new String(Files.readAllBytes(list.toPath())).contains("tr2"));
+        TrailerList.getInstance().playTrailers(2);
+        for (int i = 0; i < files.length; i++) {
+            assertFalse(files[i].getName(), files[i].exists());
+        }
+        assertFalse(new String(Files.readAllBytes(list.toPath())).contains("tr2"));
     }
 
     @Test(timeout = 60000)
