@@ -198,9 +198,16 @@ public class MediaController
             browseLocalEntries(true);
             break;
 
+        case 406:
+        case 75:
         case 7000:
             PublishDialog publishdialog = new PublishDialog();
             publishdialog.showAt(740, 300);
+            break;
+
+        case 404:
+        case 73:
+            ControllerHelp.showHelp(0);
             break;
 
         case 802: 

@@ -55,7 +55,8 @@ public final class PageNavigator implements KeyHandler{
     }
 
     /**
-     * Every path returns false.
+     * Every path returns false, except 73/404 while no page is shown: the green key then goes on
+     * to the other listeners.
      */
     public boolean handleKey(int keyCode, Object data) {
         switch (keyCode) {
@@ -202,8 +203,8 @@ public final class PageNavigator implements KeyHandler{
             // non-empty.
             case 73:
             case 404:
-                if(currentPage==null){
-                    return false;
+                if(!loading || currentPage==null){
+                    return true;
                 }
                 selectedButton=currentPage.getDefaultIndex();
                 System.out.println("Greeeen button "+selectedButton);
