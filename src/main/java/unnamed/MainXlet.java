@@ -219,14 +219,10 @@ public class MainXlet implements Xlet, KeyListener,
    */
   public void startXlet() throws XletStateChangeException {
     initGraphics();
-    // The HTTPS trust and key stores that HttpPoster and HttpClient load.
+    // The HTTPS trust and key store that HttpPoster loads. inputStreamB (bdlive.keystore) is read
+    // only by HttpClient, whose BD-Live session nothing starts (README), so it is not opened.
     try {
       inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    try {
-      inputStreamB = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.secondKeystoreFile);
     } catch (IOException e) {
       e.printStackTrace();
     }
