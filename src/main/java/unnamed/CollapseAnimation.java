@@ -102,6 +102,7 @@ public class CollapseAnimation extends TrackingObject
         }
         if (!this.target2.isDrawn()) {
             this.stage.renderToCache(this.target2);
+            this.target2.setSelected2(true);
         }
     }
 

@@ -18,12 +18,14 @@ public class DialogResultListener implements EventListener {
   public boolean onAction(final Widget w, final int eventName, final Object eventData) {
     // Only event 5 produces a result. Any other event sets done back to false.
     if (eventName == 5) {
-      dialog.setResult(((ImageButton2)w).getKind());
-      //notify the dialog to stop its execution
-      synchronized (dialog) {
-        dialog.notifyAll();
-      }
+      // Cleared before the wait ends: the woken thread may set the next dialog at once.
+      MessageDialog owner = dialog;
       dialog = null;
+      owner.setResult(((ImageButton2)w).getKind());
+      //notify the dialog to stop its execution
+      synchronized (owner) {
+        owner.notifyAll();
+      }
       done = true;
       return true;
     }

@@ -180,6 +180,10 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 				Timeline.getInstance().showAt(200, 600);
 				break;
 			case 409:
+				// In edit mode 802 stores this keyframe's edits and leaves edit mode, since the replay
+				// runs the film on; the 1501 it brings shows the menu, hidden again below.
+				if (selection.isEditMode())
+					eventBus.dispatch(802, null);
 				// Hidden before the replay pushes its listener table, so OK shows the menu after it.
 				hide();
 				eventBus.dispatch(823, null);
@@ -193,7 +197,9 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 				show();
 				break;
 			default:
-				// 4020-4022 (browse)
+				// 4020-4022 (browse): the main menu returns after the list is left (810) or after a
+				// watched entry (7001).
+				eventBus.addListenerForCode(7001, MediaController.getInstance().uiManager);
 				eventBus.dispatch(value, null);
 				break;
 			}

@@ -368,6 +368,11 @@ public class MainXlet implements Xlet, KeyListener,
    * Live keys are ignored during a replay so they don't interleave with replayed events.
    */
   public void keyPressed(java.awt.event.KeyEvent kEvent) {
+    // F5 on the PC keyboard replays the keys recorded with "Record Demo".
+    if (kEvent.getKeyCode() == java.awt.event.KeyEvent.VK_F5) {
+      startReplay();
+      return;
+    }
     if (replaying) {
       return;
     }
@@ -603,6 +608,8 @@ public class MainXlet implements Xlet, KeyListener,
       return;
 
     replaying = true;
+    // The thread closes the writer, so the recording ends here.
+    recording = false;
     Thread replayerThread = new Thread() {
 
       public void run() {

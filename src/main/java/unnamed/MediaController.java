@@ -502,9 +502,10 @@ public class MediaController
         }
         System.out.print(s);
         // The entry is rebuilt by decoding the exported script, replacing the one assembled above.
-        // Only the rebuilt entry is rendered and sent with 900.
+        // The timeline stays as it is: the rebuilt entry takes a change list built from it, whose
+        // objects its events resolve to, and only the rebuilt entry is sent with 900.
         entry = SceneDecoder.decodeScene(new StringReader(s));
-        CommandRenderer.getInstance().render(entry);
+        entry.history = DiffBuilder.getInstance().buildChangeList(true);
         // Kept until saveEntry uses it as the start time.
         pendingData = obj;
         eventBus.dispatch(900, entry);

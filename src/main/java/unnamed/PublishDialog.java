@@ -712,7 +712,7 @@ public class PublishDialog implements VideoEventListener {
 	
 	/**
 	 * Any server reply, success or error, ends the loop. If the call throws, the loop repeats only
-	 * while the error dialog returns 256. A return of 0 writes the data to nonUploadedEntries.txt,
+	 * while the error dialog returns 256. Ok (32) writes the data to nonUploadedEntries.txt,
 	 * replacing earlier content, and stops.
 	 */
 	private void uploadEntry(String entryData, String entryTitle, String privacyList,int criteria) {
@@ -741,7 +741,7 @@ public class PublishDialog implements VideoEventListener {
 			e.printStackTrace();
 			 Logger.logMessage("Networking error :"+e.toString());
 			 userChoice = new MessageDialog("Sever cannot be reached\n Please check your player connectivity", 4).showModal();
-	            if(userChoice== 0)
+	            if(userChoice== MessageDialog.OK_FLAG)
 	            {            	
 	            
             // keep the entry that could not be uploaded in local storage

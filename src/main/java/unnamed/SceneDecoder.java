@@ -353,6 +353,9 @@ public class SceneDecoder {
         } else if (stream.sval.equals("VPOLYGON")) {
             readObjectHeader(stream);
             return new TextPolygon(stream.sval);
+        } else if (stream.sval.equals("COUNTER")) {
+            readObjectHeader(stream);
+            return new Counter(stream.sval);
         }
 
         return null;

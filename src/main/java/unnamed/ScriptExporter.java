@@ -54,10 +54,10 @@ public final class ScriptExporter {
         final LinkedList events = EventManager.getInstance().getEvents();
         if (changes.size() > 0) {
             this.writeActions(changes);
-            // DEFOBJECTS is built here, after actions, so it lists action parents. Edit meta comes
-            // after events and so also includes objects reached only through events.
-            this.writeObjects();
+            // DEFOBJECTS is built after actions and events, so it lists action parents and the
+            // objects that events refer to.
             this.writeEvents(events);
+            this.writeObjects();
             this.writeEditMeta();
             // headerBuffer holds DEFOBJECTS and is appended after the METAINF text already in
             // output.
@@ -125,6 +125,11 @@ public final class ScriptExporter {
         if (!this.objectSet.contains(event.getObject())) {
             this.objectSet.add(event.getObject());
         }
+        if (event instanceof TrackingObject) this.objectSet.add(((TrackingObject) event).getTarget());
+        if (event instanceof HideAnimation) this.objectSet.add(((HideAnimation) event).getTarget());
+        if (event instanceof CollapseAnimation) this.objectSet.add(((CollapseAnimation) event).getTarget2());
+        if (event instanceof KeyAnimation) this.objectSet.add(((KeyAnimation) event).getTarget2());
+        if (event instanceof CollectionCounterEvent) this.objectSet.add(((CollectionCounterEvent) event).getCounter());
     }
 
     private void writeHeader() {
