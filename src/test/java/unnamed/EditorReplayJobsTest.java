@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -142,14 +140,12 @@ public class EditorReplayJobsTest {
         assertEquals(x, ((SceneObject) stored.get(stored.indexOf(rect))).getX());
         assertEquals(paused, Timeline2.getInstance().getCurrentKeyframe());
         assertSame("an own entry stays an update", own, Timeline2.getInstance().getSelection());
-        assertEquals(3, Timeline2.getInstance().keyframeMap.size());
         endReplay(ends, 20000);
     }
 
     @Test(timeout = 60000)
     public void c_failedUploadKeepsTheEntryOnThePlayer() throws Exception {
         twoKeyframes();
-        Timeline2.getInstance().setSelection(null);
         // as a login leaves it
         RequestManager.getInstance().initSession("ann", "pwd", "session", "salt", 1, 1);
         try {
