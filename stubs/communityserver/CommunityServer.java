@@ -55,6 +55,7 @@ public class CommunityServer implements HttpHandler {
     /** Reply codes of the client's rules: 140 success, 330 already rated or flagged, others show their message. */
     static final int OK = 140, DONE_BEFORE = 330, FAILED = 100;
     static final String OTHER_FRIENDS = "Other Friends";
+    static final String VERSION_FILE = "version";
 
     static class User {
         String name, pwd, mail;
@@ -67,6 +68,8 @@ public class CommunityServer implements HttpHandler {
         User user;
         String pad;
         int seed, step;
+        /** The client version sent at login. */
+        float version;
     }
 
     static class Entry {
@@ -178,6 +181,7 @@ public class CommunityServer implements HttpHandler {
         s.pad = token(8);
         s.seed = 1 + random.nextInt(100000);
         s.step = 1 + random.nextInt(1000);
+        s.version = parseFloat(p.get("VERSION"));
         String id = token(26);
         sessions.put(id, s);
         return line(OK, "Welcome") + "\nPHPSESSID:" + id + "\nSEED:" + s.seed + "\nSTEP:" + s.step + "\nSALT:" + s.pad + "\n";
@@ -248,6 +252,7 @@ public class CommunityServer implements HttpHandler {
         String host = "updates.media.example/update/";
         for (int i = 0; i < files.length; i++) {
             String n = files[i].getName();
+            if (n.equals(VERSION_FILE)) continue;
             size += files[i].length();
             String ext = n.substring(n.lastIndexOf('.') + 1).toLowerCase();
             if (ext.equals("jar")) b.append("JAR:").append(host).append(n).append('\n');
@@ -260,8 +265,8 @@ public class CommunityServer implements HttpHandler {
         for (int i = 0; i < others.size(); i++) {
             b.append("FILE").append(i).append(':').append(host).append(others.get(i)).append('\n');
         }
-        // All files land on the application data area; the sizes add up to the bytes served.
-        b.append("APDA_SIZE:").append(size).append("\nBUDA_SIZE:0\n");
+        // The client writes every update file to binding-unit storage (BUDA); none to the application data area.
+        b.append("APDA_SIZE:0\nBUDA_SIZE:").append(size).append('\n');
         return b.toString();
     }
 
@@ -283,7 +288,11 @@ public class CommunityServer implements HttpHandler {
         }
         User u = s.user;
         String r;
-        if (script.equals("logout.php")) {
+        // An outdated client gets 005 on every checked script and is served only the update.
+        boolean outdated = s.version < updateVersion();
+        if (outdated && !script.equals("update.php")) {
+            r = line(FAILED, "Client outdated") + "\n";
+        } else if (script.equals("logout.php")) {
             sessions.remove(p.get("PHPSESSID"));
             r = line(OK, "Logged out") + "\n";
         } else if (script.equals("updateprofile.php")) {
@@ -330,7 +339,13 @@ public class CommunityServer implements HttpHandler {
         } else {
             r = line(FAILED, "Unknown script " + script) + "\n";
         }
-        reply(ex, "001" + r);
+        reply(ex, (outdated ? "005" : "001") + r);
+    }
+
+    /** The version of the held update: data/update/version, 0 when there is none. */
+    float updateVersion() throws IOException {
+        File f = new File(dataDir, "update/" + VERSION_FILE);
+        return f.isFile() ? parseFloat(new String(Files.readAllBytes(f.toPath()), "UTF-8")) : 0f;
     }
 
     String updateProfile(User u, Map<String, String> p) {
@@ -652,6 +667,14 @@ public class CommunityServer implements HttpHandler {
             return Integer.parseInt(s.trim());
         } catch (Exception e) {
             return def;
+        }
+    }
+
+    static float parseFloat(String s) {
+        try {
+            return Float.parseFloat(s.trim());
+        } catch (Exception e) {
+            return 0f;
         }
     }
 

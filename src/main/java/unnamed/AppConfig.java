@@ -108,6 +108,11 @@ public class AppConfig {
 
         public static boolean compactLayout = false;
 
+        // Settings check items "En Exp Feats" and "En legacy PL Ct" (valvalia.cfg
+        // ENABLE_EXPERIMENTAL_FEATURES, enableLegacyPlCt).
+        public static boolean experimentalFeatures = false;
+        public static boolean legacyPlCt = false;
+
     public static final String configFileName = "valvalia.cfg";
     public static final String bindFileName = "bind.xml";
     public static final String updateDirName = "update";

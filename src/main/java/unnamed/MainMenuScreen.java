@@ -587,7 +587,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
 
     /**
      * Runs a screen modally. A negative result only redraws this screen. Otherwise it shows the
-     * registration message when registering, repaints if playMenu is already current, or switches
+     * registration message when registering, only redraws when no session is open (forgot
+     * password), repaints if playMenu is already current, or switches
      * to playMenu with the old menu as its child. registering is cleared on every path.
      */
     private void showScreen(final SelectableContainer selectableContainer) {
@@ -597,6 +598,9 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         }
         else if (this.registering) {
             new MessageDialog("Registration successful!\nPlease visit User Accounts for login", 0).showModal();
+            LinkedWidget.screenManager.renderOverlay(this);
+        }
+        else if (RequestManager.getInstance().getSession() == null) {
             LinkedWidget.screenManager.renderOverlay(this);
         }
         else if (this.currentMenu.equals(this.playMenu)) {

@@ -137,6 +137,7 @@ public class PasswordChangeScreen extends LoginForm {
             }
             else {
                 ProfileStore.userSecret = DigestFactory.createDigest().lookupString(newPw);
+                RequestManager.getInstance().getSession().setPassword(ProfileStore.userSecret);
                 ProfileStore.saveUserProfile();
                 new MessageDialog("Password updated successfully", MessageDialog.NO_BUTTONS).showModal();
                 loginSucceeded();

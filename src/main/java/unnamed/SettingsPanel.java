@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -68,7 +69,9 @@ public class SettingsPanel extends LoginForm {
 		y += neighbors[9].getHeight()+30;
 		((ToggleLabel) controls[9]).setState(3);
 		
+		((CheckItem) controls[2]).setChecked(AppConfig.experimentalFeatures);
 		((CheckItem) controls[3]).setChecked(AppConfig.strictMode);
+		((CheckItem) controls[4]).setChecked(AppConfig.legacyPlCt);
 		((CheckItem) controls[5]).setChecked(AppConfig.fullScreen);
 		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
 		((ToggleLabel) controls[6]).setText(
@@ -163,10 +166,13 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
-		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, and 9 to retryCount.
+		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, 9 to retryCount, 2 to
+		// experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
 		AppConfig.compactLayout = ((CheckItem) neighbors[10]).isChecked();
+		AppConfig.experimentalFeatures = ((CheckItem) neighbors[2]).isChecked();
+		AppConfig.legacyPlCt = ((CheckItem) neighbors[4]).isChecked();
 		
 		// Each label's text must parse as an int. Otherwise NumberFormatException leaves this
 		// method.
@@ -185,6 +191,9 @@ public class SettingsPanel extends LoginForm {
 		}
 		try {
 			Properties props = new Properties();
+			FileInputStream in = new FileInputStream(propertiessConf);
+			props.load(in);
+			in.close();
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
 			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
 			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
@@ -193,7 +202,9 @@ public class SettingsPanel extends LoginForm {
 			props.put("maxPolyWidth", new Integer(AppConfig.windowWidth).toString());
 			props.put("maxPolyHeight", new Integer(AppConfig.windowHeight).toString());
 			props.put("defaultActiveServer", new Integer(AppConfig.retryCount).toString());
-			// The stream truncates the file, so it ends up holding only these seven keys.
+			props.put("ENABLE_EXPERIMENTAL_FEATURES", new Boolean(AppConfig.experimentalFeatures).toString());
+			props.put("enableLegacyPlCt", new Boolean(AppConfig.legacyPlCt).toString());
+			// The file's other keys (Last_Load) were read in above and are written back with these.
 			FileOutputStream out = new FileOutputStream(propertiessConf);
 			props.store(out, null);
 		} catch (IOException e) {
@@ -228,6 +239,10 @@ public class SettingsPanel extends LoginForm {
 			return true;
 		}
 		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.compactLayout) {
+			return true;
+		}
+		if (((CheckItem) neighbors[2]).isChecked() != AppConfig.experimentalFeatures
+				|| ((CheckItem) neighbors[4]).isChecked() != AppConfig.legacyPlCt) {
 			return true;
 		}
 		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.maxCacheBytes) {

@@ -19,6 +19,8 @@ import java.util.Properties;
 import unnamed.CompositeModes;
 import unnamed.MainXlet;
 import unnamed.MessageDialog;
+import unnamed.KeyHandler;
+import unnamed.NotificationCenter;
 import unnamed.PersistentStorage;
 import unnamed.AppConfig;
 import unnamed.ImageLoader;
@@ -144,9 +146,21 @@ public static PCStarter instance;
       }
 
       // lastLoadFailed is set only when the stored marker was not "success", meaning the previous
-      // run never reached a success write.
+      // run never reached a success write. The notice is shown when the start-up hands over to the
+      // main menu (810): a dialog hides the listeners while it waits, so an 810 sent meanwhile
+      // would be lost.
       if (this.lastLoadFailed) {
-         (new MessageDialog("IN PC Error in last Load. Configuration defaults are restored", 0)).showModal();
+         NotificationCenter.getInstance().addListenerForCode(810, new KeyHandler() {
+            public boolean handleKey(int code, Object data) {
+               NotificationCenter.getInstance().removeListenerForCode(810, this);
+               (new MessageDialog("IN PC Error in last Load. Configuration defaults are restored", 0)).showModal();
+               return true;
+            }
+
+            public int[] getKeyCodes() {
+               return null;
+            }
+         });
       }
 
       this.setVisible(true);
@@ -228,6 +242,9 @@ public static PCStarter instance;
          this.settings.setProperty("enableSyncFrame", "false");
       }
 
+      this.settings.setProperty("ENABLE_EXPERIMENTAL_FEATURES", String.valueOf(AppConfig.experimentalFeatures));
+      this.settings.setProperty("enableLegacyPlCt", String.valueOf(AppConfig.legacyPlCt));
+
       if (this.settings.containsKey("minLogLevel")) {
          this.settings.setProperty("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
       } else {
@@ -296,6 +313,14 @@ public static PCStarter instance;
          } else {
             AppConfig.compactLayout = false;
          }
+      }
+
+      if (this.settings.containsKey("ENABLE_EXPERIMENTAL_FEATURES")) {
+         AppConfig.experimentalFeatures = this.settings.getProperty("ENABLE_EXPERIMENTAL_FEATURES").equals("true");
+      }
+
+      if (this.settings.containsKey("enableLegacyPlCt")) {
+         AppConfig.legacyPlCt = this.settings.getProperty("enableLegacyPlCt").equals("true");
       }
 
       if (this.settings.containsKey("minLogLevel")) {
