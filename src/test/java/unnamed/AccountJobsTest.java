@@ -1,0 +1,315 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import communityserver.CommunityServer;
+import valvalia.networking.DataAccessController;
+import valvalia.simulation.PCStarter;
+
+/**
+ * The account jobs as a user does them one after another, from PCStarter (under Xvfb) against the
+ * server stand-in started here on its own ports (run inside a private network namespace): the
+ * main menu's items open the forms, whose boxes are filled through the on-screen keyboard with
+ * typed keys, and dialogs are answered with keys. The stand-in's state (captcha, users,
+ * sessions) and the menu in front are read with reflection. The start itself follows a start
+ * that did not finish (Last_Load=fail), so the restore notice comes first; the user answers it
+ * only after the start-up download.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountJobsTest {
+
+    private static CommunityServer server;
+    private static File data;
+    private static MainMenuScreen menu;
+    private static int startDialogs;
+
+    @BeforeClass
+    public static void startStandInAndProgram() throws Exception {
+        File base = Files.createTempDirectory("accounts").toFile();
+        PersistentStorage.getInstance().basePath = base.getPath();
+        ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
+        File cfg = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
+        cfg.getParentFile().mkdirs();
+        FileWriter w = new FileWriter(cfg);
+        w.write("Last_Load=fail\n");
+        w.close();
+        // The restored defaults keep the stand-in as the server.
+        AppConfig.retryCount = 1;
+
+        data = Files.createTempDirectory("csdata").toFile();
+        new File(data, "update").mkdirs();
+        for (File f : new File("stubs/communityserver/data/update").listFiles()) {
+            Files.copy(f.toPath(), new File(data, "update/" + f.getName()).toPath());
+        }
+        server = CommunityServer.start(8080, 8443, data, new File("valvalia/resources/valvalia.keystore"));
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", "8080");
+
+        new Thread() {
+            public void run() {
+                new PCStarter();
+            }
+        }.start();
+        // The notice is answered late, once the start-up download is over.
+        int steady = 0;
+        for (long end = System.currentTimeMillis() + 40000; steady < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            if (MainXlet.loaded && NotificationCenter.getInstance().isSynchronous()) {
+                Thread.sleep(1000);
+                startDialogs++;
+                press(KeyEvent.VK_ENTER);
+                Thread.sleep(500);
+            }
+            steady = menuDrawn() && !NotificationCenter.getInstance().isSynchronous() ? steady + 1 : 0;
+        }
+        menu = MediaController.getInstance().uiManager;
+    }
+
+    @AfterClass
+    public static void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test(timeout = 10000)
+    public void job0StartAfterUnfinishedOneShowsRestoreNoticeThenMenuTakingKeys() throws Exception {
+        assertEquals("one dialog, the restore notice", 1, startDialogs);
+        assertTrue("main menu drawn after the notice", menuDrawn());
+        assertFalse("no dialog left waiting", NotificationCenter.getInstance().isSynchronous());
+    }
+
+    @Test(timeout = 60000)
+    public void job1Register() throws Exception {
+        Thread form = choose("mainMenu", 2);
+        Map captchas = (Map) field(server, "captchas");
+        for (long end = System.currentTimeMillis() + 5000; captchas.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        }
+        String code = (String) captchas.values().iterator().next();
+        fill("ann", "secret1", "secret1", "ann@example.com", code);
+        press(KeyEvent.VK_ENTER);
+        answer(); // "Registration successful"
+        form.join(5000);
+
+        assertTrue(((Map) field(server, "users")).containsKey("ann"));
+    }
+
+    @Test(timeout = 60000)
+    public void job2LogIn() throws Exception {
+        choose("mainMenu", 0).join(5000);
+        Thread form = choose("loginMenu", 0);
+        fill("ann", "secret1");
+        press(KeyEvent.VK_ENTER);
+        form.join(5000);
+
+        assertNotNull(RequestManager.getInstance().getSession());
+        assertSame("the logged-in menu", field(menu, "playMenu"), field(menu, "currentMenu"));
+    }
+
+    @Test(timeout = 60000)
+    public void job3ChangedPasswordIsUsedAfterTheSessionExpires() throws Exception {
+        Thread form = choose("playMenu", 2);
+        fill("secret1", "secret2", "secret2");
+        press(KeyEvent.VK_ENTER);
+        answer(); // "Password updated successfully"
+        form.join(5000);
+
+        ((Map) field(server, "sessions")).clear();
+        ServerResponse news = DataAccessController.getInstance().listNews();
+        assertEquals("logged in again with the new password", 140, news.code);
+    }
+
+    @Test(timeout = 60000)
+    public void job4ForcedUpdateFetchesItsFiles() throws Exception {
+        File version = new File(data, "update/version");
+        File jar = ConfigFileStorage.getInstance().getFile("update/upd.jar/upd.jar", true);
+        File bumf = ConfigFileStorage.getInstance().getFile("update/upd.jar/upd.bumf", true);
+        jar.delete();
+        bumf.delete();
+        Files.write(version.toPath(), "7.0".getBytes());
+        try {
+            Thread request = new Thread() {
+                public void run() {
+                    try {
+                        DataAccessController.getInstance().listNews();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            request.start();
+            answer(); // "Valvalia update is required ... Do you want to update?" Yes
+            request.join(20000);
+            assertFalse(request.isAlive());
+        } finally {
+            version.delete();
+        }
+        assertArrayEquals(Files.readAllBytes(new File(data, "update/upd.jar").toPath()), Files.readAllBytes(jar.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(data, "update/upd.bumf").toPath()), Files.readAllBytes(bumf.toPath()));
+    }
+
+    @Test(timeout = 60000)
+    public void job5ForgotPasswordLeavesTheUserLoggedOut() throws Exception {
+        choose("playMenu", 5).join(5000); // Logout
+        Object ann = ((Map) field(server, "users")).get("ann");
+        Object password = field(ann, "pwd");
+        Thread form = choose("mainMenu", 1);
+        fill("ann@example.com");
+        press(KeyEvent.VK_ENTER);
+        answer(); // "Your new password has been sent"
+        form.join(5000);
+
+        assertFalse("the stand-in set a new password", password.equals(field(ann, "pwd")));
+        assertNull(RequestManager.getInstance().getSession());
+        assertSame("the logged-out menu", field(menu, "mainMenu"), field(menu, "currentMenu"));
+    }
+
+    @Test(timeout = 90000)
+    public void job6EachSettingSurvivesARestart() throws Exception {
+        Thread form = choose("dataMenu", 2);
+        for (int i = 0; i < 5; i++) { // the five check items
+            press(KeyEvent.VK_ENTER);
+            press(KeyEvent.VK_DOWN);
+        }
+        number("7");
+        number("301");
+        number("302");
+        press(KeyEvent.VK_DOWN); // the server stays 1
+        press(KeyEvent.VK_ENTER); // Save
+        answer(KeyEvent.VK_RIGHT); // caching changed: restart now? No
+        form.join(5000);
+
+        AppConfig.experimentalFeatures = AppConfig.strictMode = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
+        AppConfig.fullScreen = true;
+        AppConfig.maxCacheBytes = 100000000;
+        AppConfig.windowWidth = AppConfig.windowHeight = 300;
+        Properties saved = new Properties();
+        saved.load(new FileInputStream(PersistentStorage.getInstance().getFile("valvalia.cfg", false)));
+        assertEquals("success", saved.getProperty("Last_Load"));
+        Method load = PCStarter.class.getDeclaredMethod("loadConfigFile");
+        load.setAccessible(true);
+        load.invoke(PCStarter.instance);
+
+        assertTrue(AppConfig.experimentalFeatures && AppConfig.strictMode && AppConfig.legacyPlCt && AppConfig.compactLayout);
+        assertFalse(AppConfig.fullScreen);
+        assertEquals(7, AppConfig.maxCacheBytes);
+        assertEquals(301, AppConfig.windowWidth);
+        assertEquals(302, AppConfig.windowHeight);
+        assertEquals(1, AppConfig.retryCount);
+    }
+
+    /** Chooses an item of one of the main menu's menus as its key handling does; forms are modal. */
+    private static Thread choose(String menuName, final int item) throws Exception {
+        final Object source = field(menu, menuName);
+        Thread t = new Thread() {
+            public void run() {
+                menu.onEvent(source, 0, new Integer(item));
+            }
+        };
+        t.start();
+        Thread.sleep(1500);
+        return t;
+    }
+
+    /** Fills the form's text boxes from the top through the on-screen keyboard; ends on the button below. */
+    private static void fill(String... texts) throws Exception {
+        for (int i = 0; i < texts.length; i++) {
+            press(KeyEvent.VK_ENTER);
+            Thread.sleep(600);
+            type(texts[i]);
+            press(KeyEvent.VK_ENTER);
+            Thread.sleep(600);
+            press(KeyEvent.VK_DOWN);
+        }
+    }
+
+    /** A number label of the settings: the keyboard's text is cleared (Ctrl+Backspace) and retyped. */
+    private static void number(String digits) throws Exception {
+        press(KeyEvent.VK_ENTER);
+        Thread.sleep(600);
+        key(KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK);
+        type(digits);
+        press(KeyEvent.VK_ENTER);
+        Thread.sleep(600);
+        press(KeyEvent.VK_DOWN);
+    }
+
+    /** Waits for a dialog and answers it with its first button, after the given moves. */
+    private static void answer(int... moves) throws Exception {
+        Thread.sleep(1500);
+        for (int i = 0; i < moves.length; i++) {
+            press(moves[i]);
+        }
+        press(KeyEvent.VK_ENTER);
+        Thread.sleep(500);
+    }
+
+    private static void type(String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '@') {
+                key(KeyEvent.VK_2, c, KeyEvent.SHIFT_DOWN_MASK);
+            } else if (c == '.') {
+                key(KeyEvent.VK_PERIOD, c, 0);
+            } else {
+                key(KeyEvent.getExtendedKeyCodeForChar(c), c, Character.isUpperCase(c) ? KeyEvent.SHIFT_DOWN_MASK : 0);
+            }
+        }
+    }
+
+    private static void press(int code) throws Exception {
+        key(code, KeyEvent.CHAR_UNDEFINED, 0);
+    }
+
+    /** A key held as a person holds it: KeyController drops a key released before it is posted. */
+    private static void key(int code, char c, int modifiers) throws Exception {
+        PCStarter.xlet.keyPressed(new KeyEvent(PCStarter.instance, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, c));
+        Thread.sleep(150);
+        PCStarter.xlet.keyReleased(new KeyEvent(PCStarter.instance, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers, code, c));
+        Thread.sleep(150);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Pixels of the menu's area that differ from the Welcome background, in the back buffer. */
+    private static boolean menuDrawn() {
+        if (MainXlet.offscreenImage == null) {
+            return false;
+        }
+        java.awt.image.BufferedImage now = new java.awt.image.BufferedImage(1920, 1080, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        now.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
+        int count = 0;
+        for (int y = 260; y < 800; y += 2) {
+            for (int x = 1307; x < 1800; x += 2) {
+                if (now.getRGB(x, y) != now.getRGB(0, 0)) {
+                    count++;
+                }
+            }
+        }
+        return count > 1000;
+    }
+}
