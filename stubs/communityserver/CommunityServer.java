@@ -2,7 +2,8 @@
  * Stand-in for the community server, which cannot be had: one small HTTP and HTTPS server that does the work of
  * every script the client posts to (login, register, captcha, profile, entries, ratings, flags, friends, groups,
  * page layouts, news, trailers, client updates), keeping users, sessions, entries and friendships in memory.
- * Seed content that no script creates (news pages, trailers, update files) is read from stubs/communityserver/data.
+ * Seed content that no script creates (news pages, banner text, official entries, trailers, update files) is read
+ * from stubs/communityserver/data.
  * It also answers proxied GETs for hosts named without a port (news portal, update hosts) by path.
  *
  * Start (from the repository root, after mvn compile):
@@ -99,8 +100,27 @@ public class CommunityServer implements HttpHandler {
     final SecureRandom random = new SecureRandom();
     long lastEntryId;
 
-    public CommunityServer(File dataDir) {
+    public CommunityServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
+        seedOfficial();
+    }
+
+    /** Official entries (level 2) are the files of data/official: a title line, then the entry's script. */
+    void seedOfficial() throws IOException {
+        File[] files = new File(dataDir, "official").listFiles();
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File f : files) {
+            String text = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+            Entry e = new Entry();
+            e.id = ++lastEntryId;
+            e.owner = "Studio";
+            e.title = text.substring(0, text.indexOf('\n'));
+            e.text = text.substring(text.indexOf('\n') + 1);
+            e.level = 2;
+            e.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.lastModified()));
+            entries.put(e.id, e);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -325,6 +345,10 @@ public class CommunityServer implements HttpHandler {
             File list = new File(dataDir, "trailers.txt");
             r = list.exists() ? line(OK, "OK") + "\n" + new String(Files.readAllBytes(list.toPath()), "UTF-8")
                     : line(FAILED, "No trailers") + "\n";
+        } else if (script.equals("banner.php")) {
+            File banner = new File(dataDir, "banner.txt");
+            r = banner.exists() ? line(OK, "OK") + "\n" + new String(Files.readAllBytes(banner.toPath()), "UTF-8")
+                    : line(FAILED, "No banner") + "\n";
         } else if (script.equals("update.php")) {
             r = updateFiles();
         } else {
@@ -355,7 +379,8 @@ public class CommunityServer implements HttpHandler {
         if ("0".equals(type)) {
             // HIGHLIGHTS first: item 0 takes the focus and green moves it to the first NewsScreen after it.
             b = "PAGEINFO:Home,home.jpg\nLISTGADGETS\nHIGHLIGHTS:0,480,1435,482,Home,highlights.php,bg.jpg\n"
-                    + "STUDIONEWS:0,165,1445,300,Studio News,news.php,bg.jpg\nGADGETSEND\n";
+                    + "STUDIONEWS:0,165,1445,300,Studio News,news.php,bg.jpg\n"
+                    + "NEWS:1460,165,440,400,Banner,banner.php,images/news1.png\nGADGETSEND\n";
         } else if ("1".equals(type)) {
             b = "PAGEINFO:Entry Details,entries.jpg\nLISTGADGETS\nACTIONS:84,167,1346,793,Entry Details,action.php,\nGADGETSEND\n";
         } else if ("2".equals(type)) {
@@ -508,7 +533,7 @@ public class CommunityServer implements HttpHandler {
         if ("ACCEPTREJECTFRIEND".equals(a)) {
             User other = users.get(name);
             String[] f = u.friends.get(name);
-            if (other == null || f == null || !f[0].equals("1")) {
+            if (other == null || f == null || ("true".equals(p.get("isAccepted")) && !f[0].equals("1"))) {
                 return line(152, "No request from this user") + "\n";
             }
             if ("true".equals(p.get("isAccepted"))) {

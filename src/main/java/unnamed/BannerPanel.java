@@ -13,7 +13,7 @@ import valvalia.networking.DataAccessController;
  * Panel showing its caption centred at the top and, in edit mode, an image loaded on a separate
  * thread below it.
  */
-public class BannerPanel extends FormPanel
+public class BannerPanel extends FormPanel implements VideoEventListener
 {
   public Image image = null;
 
@@ -29,6 +29,23 @@ public class BannerPanel extends FormPanel
   {
     super(title);
     this.titleLabel = new TextBlock(this.title, ParseTables.smallWhite);
+    this.registry.addObjectListener(this, this);
+  }
+
+  /**
+   * The reply to the request that bind posts: a successful one gives the caption its text.
+   */
+  public void onEvent(Object source, int eventId, Object data)
+  {
+    if (eventId == 1 && ((ServerResponse) data).code == 140) {
+      this.titleLabel.setText(((ServerResponse) data).body.trim());
+      synchronized (this.lock) {
+        if (this.pending && !this.cancelled)
+          refresh();
+      }
+    } else if (eventId == 404) {
+      Logger.logMessage("Banner: " + data);
+    }
   }
 
   public Rectangle paint(Graphics2D g)

@@ -843,6 +843,8 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 					(this.entryList).openView(false, this.privateMode, this.posX + CONTENT_X, this.posY + 215, true);
 				}
 
+				this.populatePages();
+				this.reloadPage();
 				(this.entryList).deselectCurrent();
 				this.notifySelected(this.sortMenu.getEntry(index));
 			}

@@ -54,6 +54,17 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 		case 10:
 			show();
 			break;
+		case 403:
+		case 76:
+			// Red on the menu in playback leaves the editor: 810 brings back the page or menu it
+			// was opened from.
+			if (!bar.showing || SelectionManager.getInstance().isEditMode())
+				break;
+			bar.close();
+			eventBus.removeListenerForCode(403, this);
+			eventBus.removeListenerForCode(76, this);
+			eventBus.dispatch(810, null);
+			return false;
 		}
 		return true;
 	}
@@ -63,6 +74,11 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 	 */
 	public void show() {
 		eventBus.removeListenerForCode(10, this);
+		// Taken after whatever waits for the editor to end (a detail page), so the menu gets red first.
+		eventBus.removeListenerForCode(403, this);
+		eventBus.addListenerForCode(403, this);
+		eventBus.removeListenerForCode(76, this);
+		eventBus.addListenerForCode(76, this);
 		SelectionManager.getInstance().unregister();
 		if (bar.showing)
 			return;

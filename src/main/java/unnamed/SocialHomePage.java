@@ -501,6 +501,7 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 						selector.inputReady = true;
 						// preselect the group of kind 0
 						selector.selectedIndex2 = 0;
+						selectedGroupName = null;
 					} else {
 						// from create, refocus to current item
 						pendingFocus = focus;
