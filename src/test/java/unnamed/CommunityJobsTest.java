@@ -67,7 +67,7 @@ public class CommunityJobsTest {
         register("bob");
     }
 
-    /** RegistrationScreen's call, with the captcha the stand-in issued for this session. */
+    /** RegistrationScreen's call; the code is put into the stand-in's captchas as captcha.php would. */
     private static void register(String name) throws Exception {
         Field f = CommunityServer.class.getDeclaredField("captchas");
         f.setAccessible(true);
@@ -209,7 +209,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void privateEntryReachesItsRecipientOnly() throws Exception {
+    public void publishedPrivateEntryReachesItsRecipientOnly() throws Exception {
         logIn("ann");
         long id = publish("for bob", "bob", 1);
         logIn("bob");
