@@ -12,6 +12,7 @@ public class ElapsedTimer extends MoviePlayer {
 	private long lastSwitchTime = 0;
 	private long startTime = 0;
 	private long elapsedNanos = 0;
+	private int playlistId = 0;
 	
 	/**
 	 * Moves the start later by the time spent paused. For example, 2000 ms paused moves it 2000
@@ -37,6 +38,7 @@ public class ElapsedTimer extends MoviePlayer {
 	}
 
 	public boolean switchPlaylist(int playlistId) {
+		this.playlistId = playlistId;
 		// reset start time
 		startTime = System.currentTimeMillis();
 		// reset playback time
@@ -45,6 +47,7 @@ public class ElapsedTimer extends MoviePlayer {
 	}
 	
 	public void playPlaylist(int playlistId, long mediaTime) {
+		this.playlistId = playlistId;
 		// reset start time
 		startTime = System.currentTimeMillis();
 		// reset playback time
@@ -61,6 +64,13 @@ public class ElapsedTimer extends MoviePlayer {
 		startTime = System.currentTimeMillis() - (nanoseconds / NANOS_PER_MILLI);
 	}
 	
+	/**
+	 * The play list last given to play, so an entry keeps the cut it was made on.
+	 */
+	public int getPlaylistInPlayback2() {
+		return playlistId;
+	}
+
 	public long getMediaTime() {
 		if (!paused) { updateElapsed();}
 		return elapsedNanos;

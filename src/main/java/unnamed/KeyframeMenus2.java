@@ -160,6 +160,7 @@ public final class KeyframeMenus2
         int i;
 
         if (source.equals(keyframeOptionsMenu)) {
+            boolean onTimeline = keyframeOptionsMenu.getParentMenu() != keyframeList;
 
             switch (eventCode) {
             case 0:
@@ -176,11 +177,14 @@ public final class KeyframeMenus2
                     // jump to this keyframe
                     keyframeOptionsMenu.close();
 
-                    Timeline.getInstance().clear();
+                    if (onTimeline)
+                        Timeline.getInstance().clear();
 
                     // selectedTime must be non-null here, since longValue is called on it below.
                     // It is set by a pick in keyframeList or by showKeyframeMenu.
                     eventBus.dispatch(4001, selectedTime);
+                    if (!onTimeline)
+                        break;
 
                     Timeline.getInstance().setSelectedTime(
                             selectedTime.longValue());
@@ -222,6 +226,7 @@ public final class KeyframeMenus2
 
                 case 2:
                     // remove keyframe and all its contents
+                    eventBus.dispatch(4004, null);
                     if (editorState.removeKeyframe(selectedTime)) {
                         keyframeOptionsMenu.close();
 
@@ -230,7 +235,12 @@ public final class KeyframeMenus2
                         eventBus.dispatch(4005,
                                 editorState.currentKeyframe);
 
-                        Timeline.getInstance().rebuild(false);
+                        if (onTimeline)
+                            Timeline.getInstance().rebuild(false);
+                        else {
+                            fillKeyframes();
+                            keyframeList.repaint();
+                        }
 
                         historyManager.flushPending();
 
@@ -245,8 +255,9 @@ public final class KeyframeMenus2
 
                 case 3:
                     // preview from here
-                    Timeline.getInstance().close();
-                    keyframeOptionsMenu.close();
+                    if (onTimeline)
+                        Timeline.getInstance().close();
+                    keyframeOptionsMenu.closeAll();
 
                     eventBus.dispatch(4014, null);
                     eventBus.dispatch(822, selectedTime);
@@ -263,7 +274,7 @@ public final class KeyframeMenus2
             // hint shows only when the chosen option set handled: jump always sets it, keyframe
             // removal only on success, the other options never.
             case 6:
-                if (handled != 0) {
+                if (handled != 0 && onTimeline) {
                     Timeline.getInstance().showHint();
                 }
 
@@ -482,8 +493,7 @@ public final class KeyframeMenus2
                 // keyframeList values are the Long times added by fillKeyframes.
                 selectedTime = (Long) keyframeList.getEntryValue(keyframeIndex);
 
-                keyframeOptionsMenu.setParentMenu(keyframeList);
-                keyframeOptionsMenu.open();
+                showKeyframeMenu(selectedTime, new PlaceholderTool("keyframes"));
                 // Opening always highlights the first option, whatever was chosen before.
                 keyframeOptionsMenu.select(0);
 
@@ -750,6 +760,8 @@ public final class KeyframeMenus2
 
                 }
 
+                keyPad.close();
+                historyManager.flush();
                 break;
             }
         }
@@ -995,6 +1007,8 @@ public final class KeyframeMenus2
 
         selectedObject = selected;
 
+        // From the keyframe list the options go back to it; from the Timeline they have no parent.
+        keyframeOptionsMenu.setParentMenu(keyframeList.showing ? keyframeList : null);
         keyframeOptionsMenu.clearEntries();
 
         // A PlaceholderTool gets no value 1 entry, the per-object instance delete. The other
@@ -1018,7 +1032,9 @@ public final class KeyframeMenus2
                     "Preview the entry starting from the current keyframe",
                     new Integer(3));
 
-            keyframeOptionsMenu.addIconLabelItem(
+            // Only the Timeline's rows move a keyframe with the arrows.
+            if (keyframeOptionsMenu.getParentMenu() == null)
+                keyframeOptionsMenu.addIconLabelItem(
                     MenuItemFactory.buildStandardItem(408),
                     MenuItemFactory.buildAlternateItem(408),
                     "Use the arrows to move the current keyframe left or right",
@@ -1065,7 +1081,8 @@ public final class KeyframeMenus2
      * hideKeyframeMenu
      */
     public void hideKeyframeMenu() {
-        keyframeOptionsMenu.close();
+        // hide, not close: a keyframe list picked from earlier must not listen again.
+        keyframeOptionsMenu.hide();
     }
 
     /**

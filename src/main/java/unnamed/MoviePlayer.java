@@ -141,8 +141,8 @@ public class MoviePlayer {
 	}
 
 	/**
-	 * In autoSave mode this is always 0. Otherwise it falls back to the id from the last init or
-	 * selectPlaylist.
+	 * In autoSave mode this is 0 (ElapsedTimer, the PC's clock, answers for itself). Otherwise it
+	 * falls back to the id from the last init or selectPlaylist.
 	 */
 	public int getPlaylistInPlayback2() {
 		if (AppConfig.autoSave)

@@ -275,6 +275,14 @@ public class ScreenManager implements KeyHandler,Runnable {
    }
 
    /**
+    * A key variant started during the replay plays its span from the key press on, so the replay
+    * lasts until it is done.
+    */
+   public void extendReplay(long end) {
+      if (properties.duration < end) properties.duration = end;
+   }
+
+   /**
     * Prepares a replay. It does not start rendering unless autoSave is set; otherwise it waits for
     * code 2000.
     */

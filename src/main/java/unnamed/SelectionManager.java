@@ -97,7 +97,8 @@ public final class SelectionManager implements KeyHandler {
 				openGroup((Long)event, false);
 				break;
 			case 4001:
-				if (this.editMode) stopEditing();
+				// A jump keeps the edit mode: the objects are stored, and the editor opens there.
+				if (this.editMode) saveObjects();
 				openGroup((Long)event, false);
 				break;
 			case 800:

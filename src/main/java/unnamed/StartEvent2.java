@@ -60,7 +60,8 @@ public class StartEvent2 extends TimedItem implements KeyHandler {
 	public int draw(final long appTime, final long time, final Graphics2D g) {
 		if (time < startTime)
 			return 2;
-		if (time > endTime) {
+		// A started variant ends once its children are done, so each child takes its last step.
+		if (time > endTime && (!started || children.isEmpty())) {
 			NotificationCenter.getInstance().removeListenerForCode(eventId,
 					this);
 			return 0;
@@ -98,6 +99,7 @@ public class StartEvent2 extends TimedItem implements KeyHandler {
 			startOffset = currentTime - startTime;
 			endTime += startOffset;
 			started = true;
+			environment.extendReplay(endTime);
 			return false;
 		}
 		return true;

@@ -158,7 +158,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	}
 
 	public int getTypeFlags() {
-		return 1267;
+		return 1267 | 32768;
 	}
 
 	public static TextElement2 createDefault() {

@@ -197,7 +197,7 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
   }
 	
 	public int getTypeFlags() {
-		return 1271;
+		return 1271 | 32768;
 	}
 	
 	/**

@@ -1,0 +1,253 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The editor's keyframe jobs from its main menu: the keyframe list's options, a move on the
+ * timeline, a key variant stored and replayed by its key, and a text's colour. Keys go through the
+ * program's event hub; a dialog that waits would stop a test, so each has a timeout.
+ */
+public class EditorKeyframesTest {
+
+    private static final Long T0 = new Long(0L);
+    private static final Long T1 = new Long(2000000000L);
+    private static final int KEYFRAMES = 6, TIMELINE = 7, KEY_EVENTS = 10;
+
+    private SceneObject rect;
+
+    @BeforeClass
+    public static void start() {
+        AppConfig.autoSave = true;
+        AppConfig.bdmvJarDir = "valvalia/resources/";
+        ImageLoader.initialize(new java.awt.Canvas());
+        ImageAssets.loadComposite();
+        ParseTables.getInstance();
+        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
+        MainXlet.offscreenGraphics = graphics();
+        MainXlet.maskGraphics = graphics();
+        MainXlet.screenGraphics = graphics();
+        MainXlet.overlayGraphics = graphics();
+        RenderSurface.setContextC(graphics());
+        RenderSurface.setContextD(graphics());
+        // the timeline draws through the image cache, which the screen component creates
+        ScreenManager.screen = new Component() {
+            private static final long serialVersionUID = 0L;
+
+            public Image createImage(int width, int height) {
+                return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            }
+        };
+        RenderSurface.component = ScreenManager.screen;
+        // as MainXlet starts it: the controller seeks, pauses and ends key variants
+        MainXlet.controller = new MediaController();
+        new EditorMenu(null);
+    }
+
+    private static Graphics2D graphics() {
+        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
+    }
+
+    private static void key(int code) {
+        NotificationCenter.getInstance().dispatch(code, null);
+    }
+
+    private static void menuEntry(int index) {
+        for (int i = 0; i < index; i++) {
+            key(40);
+        }
+        key(10);
+    }
+
+    /** A rectangle moving from x 100 at T0 to x 300 at T1, and the editor paused at time. */
+    @Before
+    public void scene() {
+        Timeline2 timeline = Timeline2.getInstance();
+        timeline.clear();
+        timeline.addDefaultObjects();
+        rect = GameAssets.createComponent(41);
+        rect.setPosX(100);
+        rect.setPosY(100);
+        timeline.selectKeyframe(T0);
+        timeline.addObject(rect);
+        rect.setPosX(300);
+        timeline.selectKeyframe(T1);
+        timeline.addObject(rect);
+    }
+
+    private static void editAt(Long time) {
+        if (SelectionManager.getInstance().isEditMode()) {
+            key(800);
+        }
+        NotificationCenter.getInstance().dispatch(800, time);
+    }
+
+    private static SceneObject edited(SceneObject obj) {
+        List objects = SelectionManager.getInstance().getObjects();
+        return (SceneObject) objects.get(objects.indexOf(obj));
+    }
+
+    @Test(timeout = 20000)
+    public void keyframeListOffersItsOptionsBeforeAndAfterTheTimeline() {
+        editAt(T0);
+        menuEntry(KEYFRAMES);
+        key(40); // T1
+        key(10); // its options
+        key(10); // jump
+        assertEquals(T1, Timeline2.getInstance().getCurrentKeyframe());
+        assertTrue(SelectionManager.getInstance().isEditMode());
+        assertEquals(300, edited(rect).getX());
+        // the list is back for another pick; going back from it returns to the menu
+        assertTrue(KeyframeMenus2.getInstance().keyframeList.showing);
+        key(37);
+        menuEntry(TIMELINE);
+        key(76); // the timeline closes, and the menu is back
+        assertFalse(KeyframeMenus2.getInstance().keyframeList.showing);
+        menuEntry(KEYFRAMES);
+        key(10); // T0
+        key(10);
+        key(10); // jump
+        assertEquals(T0, Timeline2.getInstance().getCurrentKeyframe());
+        assertEquals(100, edited(rect).getX());
+        key(37);
+    }
+
+    @Test(timeout = 20000)
+    public void keyframeDeletedFromTheListKeepsTheCurrentChanges() {
+        Long between = new Long(1000000000L);
+        editAt(between); // a new keyframe, where the rectangle is only passing
+        edited(rect).setPosY(400);
+        edited(rect).setVisible2(true);
+        menuEntry(KEYFRAMES);
+        key(10); // T0
+        key(40); // delete the keyframe
+        key(10);
+        assertEquals(2, Timeline2.getInstance().keyframeMap.size());
+        List kept = (List) Timeline2.getInstance().keyframeMap.get(between);
+        assertEquals(400, ((SceneObject) kept.get(kept.indexOf(rect))).getY());
+        // the list now holds the two left
+        assertEquals(2, KeyframeMenus2.getInstance().keyframeList.size());
+        key(37);
+    }
+
+    @Test(timeout = 20000)
+    public void keyframeMovedOnTheTimelineLeavesTheTimelineInCharge() {
+        editAt(T0);
+        menuEntry(TIMELINE);
+        key(10); // the options of the current keyframe on the "keyframes" row
+        menuEntry(3); // move
+        key(39); // half a second later
+        key(10); // done
+        Long moved = new Long(500000000L);
+        assertTrue(Timeline2.getInstance().keyframeMap.containsKey(moved));
+        assertFalse(Timeline2.getInstance().keyframeMap.containsKey(T0));
+        assertEquals(moved, Timeline2.getInstance().getCurrentKeyframe());
+        assertTrue(SelectionManager.getInstance().isEditMode());
+        // the timeline still takes the keys: down picks its next row
+        Object row = Timeline.getInstance().getSelected();
+        key(40);
+        assertFalse(row == Timeline.getInstance().getSelected());
+        key(76);
+        assertFalse(KeyframeMenus2.getInstance().keyframeList.showing);
+    }
+
+    @Test(timeout = 20000)
+    public void keyVariantIsStoredAndReplayedByItsKey() throws Exception {
+        // a new entry on the chosen cut: the film plays, and the editor pauses it at T1
+        SelectionManager.getInstance().setLayer(65);
+        key(811);
+        editAt(T1);
+        menuEntry(KEY_EVENTS);
+        key(10); // LEFT: edit what happens when Left is pressed
+        assertFalse(KeyframeMenus2.getInstance().keyPad.isShowing());
+        // the menu takes the keys again: the object's move tool puts it lower
+        int y = edited(rect).getY();
+        key(40); // "user objects"
+        key(10);
+        key(10); // the object
+        key(10); // "actions"
+        key(10); // move
+        key(40);
+        key(10); // the tool ends
+        int step = ClickCounter.getGroup();
+        assertEquals(y + step, edited(rect).getY());
+        key(802); // the variant is done
+        assertFalse(Timeline2.getInstance().inPreview);
+
+        String script = ScriptExporter.getInstance().export();
+        assertTrue(script, script.indexOf("STARTEVENT:-1:0,2000000000,37") > 0);
+        assertTrue(script, script.indexOf("PLIST:65") > 0);
+
+        // the preview replays it; Left is pressed 0.4 s in, and the replay's closing dialog is answered
+        final SceneObject[] shown = new SceneObject[1];
+        KeyHandler replayed = new KeyHandler() {
+            public int[] getKeyCodes() {
+                return null;
+            }
+
+            public boolean handleKey(int code, Object data) {
+                Iterator it = ((ObjectProperties) data).history.iterator();
+                while (it.hasNext()) {
+                    TimedItem item = (TimedItem) it.next();
+                    if (item.getParent().equals(rect)) {
+                        shown[0] = item.getParent();
+                    }
+                }
+                return true;
+            }
+        };
+        NotificationCenter.getInstance().addListenerForCode(900, replayed);
+        key(823);
+        NotificationCenter.getInstance().removeListenerForCode(900, replayed);
+        Thread.sleep(400);
+        key(37);
+        while (!NotificationCenter.getInstance().isSynchronous()) {
+            Thread.sleep(100);
+        }
+        key(10);
+        assertEquals(300, shown[0].getX());
+        assertEquals(100 + step, shown[0].getY());
+    }
+
+    @Test(timeout = 20000)
+    public void textTakesTheColourPickedWithItsColourTool() throws Exception {
+        TextElement2 text = TextElement2.createDefault();
+        ColorPickerHost[] tools = text.getTools();
+        ColorPalette palette = null;
+        for (int i = 0; i < tools.length; i++) {
+            if (tools[i] instanceof ColorPalette) palette = (ColorPalette) tools[i];
+        }
+        assertTrue("free text has the colour & font tool", palette != null);
+        palette.setListener(new ItemCarousel());
+        final ColorPalette tool = palette;
+        Thread picking = new Thread() {
+            public void run() {
+                tool.onActivate(0, 0);
+            }
+        };
+        picking.setDaemon(true);
+        picking.start();
+        while (!NotificationCenter.getInstance().isSynchronous()) {
+            Thread.yield();
+        }
+        key(39); // white
+        key(10);
+        picking.join(5000);
+        assertEquals(Color.white, text.getColor());
+        // and the pick stays the colour of new text
+        assertEquals(Color.white, ColorPalette.getColorChoice());
+    }
+}
