@@ -74,7 +74,7 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 			addIcon(410, "Create and edit groups of objects and templates");
 			addIcon(413, "Choose a group to change/animate it");
 			bar.addLabelItem("delete object", new Integer(DELETE), "Delete an object from the scene");
-			bar.addLabelItem("keyframes", new Integer(KEYFRAMES), "Jump to, delete or move a keyframe");
+			bar.addLabelItem("keyframes", new Integer(KEYFRAMES), "Jump to, delete or preview from a keyframe");
 			bar.addLabelItem("timeline", new Integer(TIMELINE), "Show the keyframes of every object on the timeline");
 			bar.addLabelItem("keyframe later", new Integer(4006), "Move this keyframe 0.5 seconds later");
 			bar.addLabelItem("keyframe earlier", new Integer(4007), "Move this keyframe 0.5 seconds earlier");

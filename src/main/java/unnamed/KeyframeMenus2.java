@@ -240,6 +240,7 @@ public final class KeyframeMenus2
                         else {
                             fillKeyframes();
                             keyframeList.repaint();
+                            historyManager.flush();
                         }
 
                         historyManager.flushPending();
@@ -271,8 +272,8 @@ public final class KeyframeMenus2
                     break;
                 }
             // Case 0 has no break after its inner switch, so a pick falls through to here. The
-            // hint shows only when the chosen option set handled: jump always sets it, keyframe
-            // removal only on success, the other options never.
+            // hint shows only on the Timeline and when the chosen option set handled: jump always
+            // sets it, keyframe removal only on success, the other options never.
             case 6:
                 if (handled != 0 && onTimeline) {
                     Timeline.getInstance().showHint();

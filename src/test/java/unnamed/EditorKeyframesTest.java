@@ -54,6 +54,8 @@ public class EditorKeyframesTest {
         RenderSurface.component = ScreenManager.screen;
         // as MainXlet starts it: the controller seeks, pauses and ends key variants
         MainXlet.controller = new MediaController();
+        // its queued start-up (the update check, 2001) is not part of these jobs
+        NotificationCenter.getInstance().removeListenerForCode(2001, MainXlet.controller);
         new EditorMenu(null);
     }
 
@@ -72,7 +74,7 @@ public class EditorKeyframesTest {
         key(10);
     }
 
-    /** A rectangle moving from x 100 at T0 to x 300 at T1, and the editor paused at time. */
+    /** A rectangle moving from x 100 at T0 to x 300 at T1. */
     @Before
     public void scene() {
         Timeline2 timeline = Timeline2.getInstance();
