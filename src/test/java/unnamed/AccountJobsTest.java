@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -47,14 +46,8 @@ public class AccountJobsTest {
 
     @BeforeClass
     public static void startStandInAndProgram() throws Exception {
-        File base = Files.createTempDirectory("accounts").toFile();
-        PersistentStorage.getInstance().basePath = base.getPath();
-        ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
-        File cfg = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
-        cfg.getParentFile().mkdirs();
-        FileWriter w = new FileWriter(cfg);
-        w.write("Last_Load=fail\n");
-        w.close();
+        Program.storage("accounts");
+        Program.config("Last_Load=fail\n");
         // The restored defaults keep the stand-in as the server.
         AppConfig.retryCount = 1;
 
@@ -63,7 +56,7 @@ public class AccountJobsTest {
         for (File f : new File("stubs/communityserver/data/update").listFiles()) {
             Files.copy(f.toPath(), new File(data, "update/" + f.getName()).toPath());
         }
-        server = CommunityServer.start(8080, 8443, data, new File("valvalia/resources/valvalia.keystore"));
+        server = Program.standIn(data);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "8080");
 
@@ -81,7 +74,7 @@ public class AccountJobsTest {
                 press(KeyEvent.VK_ENTER);
                 Thread.sleep(500);
             }
-            steady = menuDrawn() && !NotificationCenter.getInstance().isSynchronous() ? steady + 1 : 0;
+            steady = Program.menuPixels(null) > 1000 && !NotificationCenter.getInstance().isSynchronous() ? steady + 1 : 0;
         }
         menu = MediaController.getInstance().uiManager;
     }
@@ -95,7 +88,7 @@ public class AccountJobsTest {
     @Test(timeout = 10000)
     public void job0StartAfterUnfinishedOneShowsRestoreNoticeThenMenuTakingKeys() throws Exception {
         assertEquals("one dialog, the restore notice", 1, startDialogs);
-        assertTrue("main menu drawn after the notice", menuDrawn());
+        assertTrue("main menu drawn after the notice", Program.menuPixels(null) > 1000);
         assertFalse("no dialog left waiting", NotificationCenter.getInstance().isSynchronous());
     }
 
@@ -247,7 +240,7 @@ public class AccountJobsTest {
     private static void number(String digits) throws Exception {
         press(KeyEvent.VK_ENTER);
         Thread.sleep(600);
-        key(KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK);
+        Program.key(KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK, 150);
         type(digits);
         press(KeyEvent.VK_ENTER);
         Thread.sleep(600);
@@ -268,48 +261,22 @@ public class AccountJobsTest {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c == '@') {
-                key(KeyEvent.VK_2, c, KeyEvent.SHIFT_DOWN_MASK);
+                Program.key(KeyEvent.VK_2, c, KeyEvent.SHIFT_DOWN_MASK, 150);
             } else if (c == '.') {
-                key(KeyEvent.VK_PERIOD, c, 0);
+                Program.key(KeyEvent.VK_PERIOD, c, 0, 150);
             } else {
-                key(KeyEvent.getExtendedKeyCodeForChar(c), c, Character.isUpperCase(c) ? KeyEvent.SHIFT_DOWN_MASK : 0);
+                Program.key(KeyEvent.getExtendedKeyCodeForChar(c), c, Character.isUpperCase(c) ? KeyEvent.SHIFT_DOWN_MASK : 0, 150);
             }
         }
     }
 
     private static void press(int code) throws Exception {
-        key(code, KeyEvent.CHAR_UNDEFINED, 0);
-    }
-
-    /** A key held as a person holds it: KeyController drops a key released before it is posted. */
-    private static void key(int code, char c, int modifiers) throws Exception {
-        PCStarter.xlet.keyPressed(new KeyEvent(PCStarter.instance, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, c));
-        Thread.sleep(150);
-        PCStarter.xlet.keyReleased(new KeyEvent(PCStarter.instance, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers, code, c));
-        Thread.sleep(150);
+        Program.press(code, 150);
     }
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    /** Pixels of the menu's area that differ from the Welcome background, in the back buffer. */
-    private static boolean menuDrawn() {
-        if (MainXlet.offscreenImage == null) {
-            return false;
-        }
-        java.awt.image.BufferedImage now = new java.awt.image.BufferedImage(1920, 1080, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        now.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
-        int count = 0;
-        for (int y = 260; y < 800; y += 2) {
-            for (int x = 1307; x < 1800; x += 2) {
-                if (now.getRGB(x, y) != now.getRGB(0, 0)) {
-                    count++;
-                }
-            }
-        }
-        return count > 1000;
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -40,21 +38,12 @@ public class CommunityJobsTest {
 
     @BeforeClass
     public static void startStandInAndProgram() throws Exception {
-        server = CommunityServer.start(8080, 8443, new File("stubs/communityserver/data"),
-                new File("valvalia/resources/valvalia.keystore"));
+        server = Program.standIn(new File("stubs/communityserver/data"));
         // Hosts named without a port (the news portal, trailer and update hosts) go through the stand-in.
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "8080");
-        File base = Files.createTempDirectory("community").toFile();
-        PersistentStorage.getInstance().basePath = base.getPath();
-        if (ConfigFileStorage.getInstance() != null) {
-            ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
-        }
-        File cfg = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
-        cfg.getParentFile().mkdirs();
-        FileWriter w = new FileWriter(cfg);
-        w.write("defaultActiveServer=1\n");
-        w.close();
+        Program.storage("community");
+        Program.config("defaultActiveServer=1\n");
 
         new PCStarter();
         // The start's update check (against the stand-in) ends with the main menu's 810.

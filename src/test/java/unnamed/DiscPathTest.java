@@ -41,11 +41,7 @@ public class DiscPathTest {
             return;
         }
         started = true;
-        File base = File.createTempFile("disc", "");
-        base.delete();
-        base.mkdirs();
-        PersistentStorage.getInstance().basePath = base.getPath();
-        ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
+        Program.storage("disc");
         ConfigFileStorage.getInstance().createFile("update/" + AppConfig.bndFileName, true);
         new PCStarter();
     }
@@ -58,7 +54,7 @@ public class DiscPathTest {
         int drawn = 0;
         for (long end = System.currentTimeMillis() + 30000; drawn <= 1000 && System.currentTimeMillis() < end; Thread.sleep(200)) {
             assertFalse("no update dialog", NotificationCenter.getInstance().isSynchronous());
-            drawn = menuPixels();
+            drawn = Program.menuPixels(null);
         }
         assertTrue("main menu drawn", drawn > 1000);
         assertTrue("progress bar ended", DataAccessController.downloadDone);
@@ -135,23 +131,5 @@ public class DiscPathTest {
         assertNull(MainXlet.screenGraphics);
         assertNull(MainXlet.overlayGraphics);
         assertNull(GameAssets.sounds);
-    }
-
-    /** Pixels of the menu's area in the back buffer that differ from the background at (0,0). */
-    private static int menuPixels() {
-        if (MainXlet.offscreenImage == null) {
-            return 0;
-        }
-        BufferedImage now = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-        now.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
-        int count = 0;
-        for (int y = 260; y < 800; y += 2) {
-            for (int x = 1307; x < 1800; x += 2) {
-                if (now.getRGB(x, y) != now.getRGB(0, 0)) {
-                    count++;
-                }
-            }
-        }
-        return count;
     }
 }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Graphics2D;
-import java.awt.Image;
-import java.awt.image.BufferedImage;
 import java.util.Iterator;
 import java.util.List;
 
@@ -31,36 +27,14 @@ public class EditorKeyframesTest {
 
     @BeforeClass
     public static void start() {
-        AppConfig.autoSave = true;
-        AppConfig.bdmvJarDir = "valvalia/resources/";
-        ImageLoader.initialize(new java.awt.Canvas());
-        ImageAssets.loadComposite();
-        ParseTables.getInstance();
-        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-        MainXlet.offscreenGraphics = graphics();
-        MainXlet.maskGraphics = graphics();
-        MainXlet.screenGraphics = graphics();
-        MainXlet.overlayGraphics = graphics();
-        RenderSurface.setContextC(graphics());
-        RenderSurface.setContextD(graphics());
+        Program.loadArt();
         // the timeline draws through the image cache, which the screen component creates
-        ScreenManager.screen = new Component() {
-            private static final long serialVersionUID = 0L;
-
-            public Image createImage(int width, int height) {
-                return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            }
-        };
-        RenderSurface.component = ScreenManager.screen;
+        Program.drawingTargets();
         // as MainXlet starts it: the controller seeks, pauses and ends key variants
         MainXlet.controller = new MediaController();
         // its queued start-up (the update check, 2001) is not part of these jobs
         NotificationCenter.getInstance().removeListenerForCode(2001, MainXlet.controller);
         new EditorMenu(null);
-    }
-
-    private static Graphics2D graphics() {
-        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
     }
 
     private static void key(int code) {

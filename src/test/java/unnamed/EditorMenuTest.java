@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -22,25 +19,10 @@ public class EditorMenuTest {
     /** The program's start loads the atlas and the fonts and sets the drawing targets. */
     @BeforeClass
     public static void loadArt() {
-        AppConfig.autoSave = true;
-        AppConfig.bdmvJarDir = "valvalia/resources/";
-        ImageLoader.initialize(new java.awt.Canvas());
-        ImageAssets.loadComposite();
-        ParseTables.getInstance();
-        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-        MainXlet.offscreenGraphics = graphics();
-        MainXlet.maskGraphics = graphics();
-        MainXlet.screenGraphics = graphics();
-        MainXlet.overlayGraphics = graphics();
-        ScreenManager.screen = new Component() {
-            private static final long serialVersionUID = 0L;
-        };
+        Program.loadArt();
+        Program.drawingTargets();
         // MediaController creates the selection at start; it listens for 800 from then on.
         SelectionManager.getInstance();
-    }
-
-    private static Graphics2D graphics() {
-        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
     }
 
     private static void key(int code) {

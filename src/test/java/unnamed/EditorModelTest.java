@@ -30,11 +30,7 @@ public class EditorModelTest {
     /** The program's start loads the atlas and the fonts before any menu or text is built. */
     @BeforeClass
     public static void loadArt() {
-        AppConfig.autoSave = true;
-        AppConfig.bdmvJarDir = "valvalia/resources/";
-        ImageLoader.initialize(new java.awt.Canvas());
-        ImageAssets.loadComposite();
-        ParseTables.getInstance();
+        Program.loadArt();
     }
 
     @Before

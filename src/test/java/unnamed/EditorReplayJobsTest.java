@@ -54,10 +54,10 @@ public class EditorReplayJobsTest {
         // the failed update check's dialog is answered; then the main menu waits for keys
         int steady = 0;
         for (long end = System.currentTimeMillis() + 40000; steady < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
-            if (dialogUp()) {
+            if (Program.modalOpen()) {
                 press(KeyEvent.VK_ENTER);
             }
-            steady = MediaController.getInstance() != null && !dialogUp() ? steady + 1 : 0;
+            steady = MediaController.getInstance() != null && !Program.modalOpen() ? steady + 1 : 0;
         }
     }
 
@@ -153,23 +153,19 @@ public class EditorReplayJobsTest {
             press(KeyEvent.VK_ENTER);
             Thread.sleep(500);
             press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
-            waitFor(new Condition() {
-                public boolean met() {
-                    return dialogUp();
-                }
-            }, 5000);
+            assertTrue("timed out", Program.waitForModal(true, 5000));
             press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
             Thread.sleep(1500);
             // "Server cannot be reached": Ok keeps the entry
             waitFor(new Condition() {
                 public boolean met() {
-                    return find(base, "nonUploadedEntries.txt") == null && dialogUp();
+                    return find(base, "nonUploadedEntries.txt") == null && Program.modalOpen();
                 }
             }, 10000);
             press(KeyEvent.VK_ENTER);
             waitFor(new Condition() {
                 public boolean met() {
-                    return find(base, "nonUploadedEntries.txt") != null && !dialogUp();
+                    return find(base, "nonUploadedEntries.txt") != null && !Program.modalOpen();
                 }
             }, 5000);
             String kept = new String(Files.readAllBytes(find(base, "nonUploadedEntries.txt").toPath()), "UTF-8");
@@ -243,24 +239,24 @@ public class EditorReplayJobsTest {
         Thread.sleep(1000);
         press(KeyEvent.VK_ENTER);
         Thread.sleep(1000);
-        if (dialogUp()) {
+        if (Program.modalOpen()) {
             press(KeyEvent.VK_ENTER); // "available for offline browsing?"
         }
         boolean shown = false;
         long start = System.currentTimeMillis();
-        while (!dialogUp() && System.currentTimeMillis() - start < 15000) {
-            shown |= snapshot().getRGB(ex, ey) == drawn;
+        while (!Program.modalOpen() && System.currentTimeMillis() - start < 15000) {
+            shown |= Program.snapshot().getRGB(ex, ey) == drawn;
             Thread.sleep(20);
         }
         assertTrue("the explosion is drawn", shown);
         assertTrue("the counter's jump shortens the replay", System.currentTimeMillis() - start < 12000);
         endReplay(ends, 5000);
         // back in the main menu, which takes keys
-        BufferedImage menu = snapshot();
-        assertTrue(changedPixels(menu, null) > 1000);
+        BufferedImage menu = Program.snapshot();
+        assertTrue(Program.changedPixels(menu, null) > 1000);
         press(KeyEvent.VK_DOWN);
         Thread.sleep(1000);
-        assertTrue(changedPixels(snapshot(), menu) > 100);
+        assertTrue(Program.changedPixels(Program.snapshot(), menu) > 100);
     }
 
     private static SceneObject twoKeyframes() {
@@ -288,21 +284,13 @@ public class EditorReplayJobsTest {
 
     /** "Press OK to continue..." closes the replay, which then sends 7001. */
     private static void endReplay(final int ends, long timeout) throws Exception {
-        waitFor(new Condition() {
-            public boolean met() {
-                return dialogUp();
-            }
-        }, timeout);
+        assertTrue("timed out", Program.waitForModal(true, timeout));
         press(KeyEvent.VK_ENTER);
         waitFor(new Condition() {
             public boolean met() {
-                return replayEnds == ends + 1 && !dialogUp();
+                return replayEnds == ends + 1 && !Program.modalOpen();
             }
         }, 5000);
-    }
-
-    private static boolean dialogUp() {
-        return NotificationCenter.getInstance().isSynchronous();
     }
 
     private static File find(File dir, String name) {
@@ -330,33 +318,7 @@ public class EditorReplayJobsTest {
     private static void press(int... codes) throws InterruptedException {
         for (int i = 0; i < codes.length; i++) {
             char c = codes[i] >= KeyEvent.VK_A && codes[i] <= KeyEvent.VK_Z ? (char) Character.toLowerCase(codes[i]) : KeyEvent.CHAR_UNDEFINED;
-            PCStarter.xlet.keyPressed(new KeyEvent(PCStarter.instance, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, codes[i], c));
-            Thread.sleep(150);
-            PCStarter.xlet.keyReleased(new KeyEvent(PCStarter.instance, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, codes[i], c));
-            Thread.sleep(400);
+            Program.key(codes[i], c, 0, 400);
         }
-    }
-
-    private static BufferedImage snapshot() {
-        if (MainXlet.offscreenImage == null) {
-            return null;
-        }
-        BufferedImage image = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-        image.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
-        return image;
-    }
-
-    /** Pixels of the main menu's area that differ from the background, or from an earlier image. */
-    private static int changedPixels(BufferedImage now, BufferedImage earlier) {
-        int background = now.getRGB(0, 0);
-        int count = 0;
-        for (int y = 260; y < 800; y += 2) {
-            for (int x = 1307; x < 1800; x += 2) {
-                if (now.getRGB(x, y) != (earlier == null ? background : earlier.getRGB(x, y))) {
-                    count++;
-                }
-            }
-        }
-        return count;
     }
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Canvas;
-import java.awt.Component;
-import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -27,31 +24,10 @@ public class WidgetsTest {
     /** The program's start loads the atlas and the fonts and sets the drawing targets. */
     @BeforeClass
     public static void loadArt() {
-        AppConfig.autoSave = true;
-        AppConfig.bdmvJarDir = "valvalia/resources/";
-        ImageLoader.initialize(SOURCE);
-        ImageAssets.loadComposite();
-        ParseTables.getInstance();
-        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-        MainXlet.offscreenGraphics = graphics();
-        MainXlet.maskGraphics = graphics();
-        MainXlet.screenGraphics = graphics();
-        MainXlet.overlayGraphics = graphics();
-        RenderSurface.bufferImage = MainXlet.offscreenImage;
-        RenderSurface.setContextA(graphics());
-        RenderSurface.setContextB(graphics());
-        RenderSurface.setContextC(graphics());
-        RenderSurface.setContextD(graphics());
-        ScreenManager.screen = new Component() {
-            private static final long serialVersionUID = 0L;
-        };
-        RenderSurface.component = ScreenManager.screen;
+        Program.loadArt();
+        Program.drawingTargets();
         // MediaController creates the hint bar at start; every modal re-adds it.
         ColorKeyHint.getInstance();
-    }
-
-    private static Graphics2D graphics() {
-        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
     }
 
     private static void key(int code) {

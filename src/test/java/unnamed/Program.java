@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import communityserver.CommunityServer;
+import valvalia.simulation.PCStarter;
+
+/** What the tests share of the program: its storage, the stand-in, its keys, its back buffer and its drawing targets. */
+final class Program {
+
+    /** Storage in a new temporary folder, not in the repo's 'c:\bluraydisc'. */
+    static File storage(String prefix) throws Exception {
+        File base = Files.createTempDirectory(prefix).toFile();
+        base.deleteOnExit();
+        PersistentStorage.getInstance().basePath = base.getPath();
+        if (ConfigFileStorage.getInstance() != null) {
+            ConfigFileStorage.getInstance().basePath = new File(base, "buda").getPath();
+        }
+        return base;
+    }
+
+    /** The valvalia.cfg the program reads at its start. */
+    static void config(String text) throws Exception {
+        File cfg = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
+        cfg.getParentFile().mkdirs();
+        Files.write(cfg.toPath(), text.getBytes());
+    }
+
+    /** The server stand-in on the ports of the program's server list. */
+    static CommunityServer standIn(File data) throws Exception {
+        return CommunityServer.start(8080, 8443, data, new File("valvalia/resources/valvalia.keystore"));
+    }
+
+    /** A key held as a person holds it (KeyController drops a key released before it is posted), then a pause. */
+    static void key(int code, char c, int modifiers, long pause) throws InterruptedException {
+        PCStarter.xlet.keyPressed(new KeyEvent(PCStarter.instance, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, c));
+        Thread.sleep(150);
+        PCStarter.xlet.keyReleased(new KeyEvent(PCStarter.instance, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers, code, c));
+        Thread.sleep(pause);
+    }
+
+    static void press(int code, long pause) throws InterruptedException {
+        key(code, KeyEvent.CHAR_UNDEFINED, 0, pause);
+    }
+
+    /** A modal dialog makes dispatching synchronous while it waits. */
+    static boolean modalOpen() {
+        return NotificationCenter.getInstance().isSynchronous();
+    }
+
+    static boolean waitForModal(boolean open, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            if (modalOpen() == open) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Answers any dialog (the failed update check) with Enter until the main menu has stayed drawn for a second. */
+    static boolean menuUp(long pause) throws InterruptedException {
+        int steady = 0;
+        for (long end = System.currentTimeMillis() + 40000; steady < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            if (modalOpen()) {
+                press(KeyEvent.VK_ENTER, pause);
+            }
+            steady = menuPixels(null) > 1000 && !modalOpen() ? steady + 1 : 0;
+        }
+        return steady >= 5;
+    }
+
+    /** The menu's pixels that a key changes within five seconds. */
+    static int menuPixelsChangedBy(int code, long pause) throws InterruptedException {
+        BufferedImage shown = snapshot();
+        press(code, pause);
+        int changed = 0;
+        for (long end = System.currentTimeMillis() + 5000; changed == 0 && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            changed = menuPixels(shown);
+        }
+        return changed;
+    }
+
+    /** The program's back buffer, which ScreenManager copies to the window on flush; null before it exists. */
+    static BufferedImage snapshot() {
+        if (MainXlet.offscreenImage == null) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
+        image.getGraphics().drawImage(MainXlet.offscreenImage, 0, 0, null);
+        return image;
+    }
+
+    /** Pixels of the main menu's area (from 1307,260) in the back buffer that differ from the background, or from an earlier snapshot. */
+    static int menuPixels(BufferedImage earlier) {
+        BufferedImage now = snapshot();
+        return now == null ? 0 : changedPixels(now, earlier);
+    }
+
+    static int changedPixels(BufferedImage now, BufferedImage earlier) {
+        int background = now.getRGB(0, 0);
+        int count = 0;
+        for (int y = 260; y < 800; y += 2) {
+            for (int x = 1307; x < 1800; x += 2) {
+                if (now.getRGB(x, y) != (earlier == null ? background : earlier.getRGB(x, y))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The program's start loads the atlas and the fonts before any menu or text is built. */
+    static void loadArt() {
+        AppConfig.autoSave = true;
+        AppConfig.bdmvJarDir = "valvalia/resources/";
+        ImageLoader.initialize(new Canvas());
+        ImageAssets.loadComposite();
+        ParseTables.getInstance();
+    }
+
+    /** The drawing targets the program's start sets; the screen component makes the image cache's images. */
+    static void drawingTargets() {
+        MainXlet.offscreenImage = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
+        MainXlet.offscreenGraphics = graphics();
+        MainXlet.maskGraphics = graphics();
+        MainXlet.screenGraphics = graphics();
+        MainXlet.overlayGraphics = graphics();
+        RenderSurface.bufferImage = MainXlet.offscreenImage;
+        RenderSurface.setContextA(graphics());
+        RenderSurface.setContextB(graphics());
+        RenderSurface.setContextC(graphics());
+        RenderSurface.setContextD(graphics());
+        ScreenManager.screen = new Component() {
+            private static final long serialVersionUID = 0L;
+
+            public Image createImage(int width, int height) {
+                return new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            }
+        };
+        RenderSurface.component = ScreenManager.screen;
+    }
+
+    private static Graphics2D graphics() {
+        return new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
+    }
+}
