@@ -200,12 +200,7 @@ public class MainXlet implements Xlet, KeyListener,
     RenderSurface.setContextB(draw_context2);
     // The scene contexts of initXlet, which pauseXlet disposes with the rest.
     if (RenderSurface.getContextC() == null) {
-      Graphics2D draw_context3 = (Graphics2D) scene.getGraphics();
-      draw_context3.setComposite(CompositeModes.getCopyComposite());
-      RenderSurface.setContextC(draw_context3);
-      Graphics2D draw_context4 = (Graphics2D) scene.getGraphics();
-      draw_context4.setComposite(CompositeModes.getBlendComposite());
-      RenderSurface.setContextD(draw_context4);
+      initSceneContexts();
     }
 
     AppConfig.installDir = offscreenGraphics.getFont().getName();
@@ -794,6 +789,21 @@ public class MainXlet implements Xlet, KeyListener,
     // The copy composite makes the progress bar replace pixels instead of blending over them.
     overlayGraphics.setComposite(CompositeModes.getCopyComposite());
 
+    initSceneContexts();
+
+
+    showDownloadProgress();
+    // Stored after the progress thread starts; startXlet reads it.
+    xletContext = context;
+
+    instance = this;
+
+  }
+
+  /**
+   * Contexts C (copy) and D (blend) draw straight on the scene.
+   */
+  private void initSceneContexts() {
     Graphics2D draw_context2 =
         (Graphics2D) scene.getGraphics();
     draw_context2.setComposite(CompositeModes.getCopyComposite());
@@ -803,13 +813,5 @@ public class MainXlet implements Xlet, KeyListener,
         (Graphics2D) scene.getGraphics();
     draw_context3.setComposite(CompositeModes.getBlendComposite());
     RenderSurface.setContextD(draw_context3);
-
-
-    showDownloadProgress();
-    // Stored after the progress thread starts; startXlet reads it.
-    xletContext = context;
-
-    instance = this;
-
   }
 }
