@@ -23,10 +23,8 @@ public class DialogResultListener implements EventListener {
       dialog = null;
       owner.setResult(((ImageButton2)w).getKind());
       //notify the dialog to stop its execution
-      if (owner.dismissable) {
-        synchronized (owner) {
-          owner.notifyAll();
-        }
+      synchronized (owner) {
+        owner.notifyAll();
       }
       done = true;
       return true;

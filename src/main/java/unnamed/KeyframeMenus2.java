@@ -1082,7 +1082,7 @@ public final class KeyframeMenus2
      * hideKeyframeMenu
      */
     public void hideKeyframeMenu() {
-        // hide, not close: a keyframe list picked from earlier must not listen again.
+        // Hides the options without reactivating the menu they were opened from.
         keyframeOptionsMenu.hide();
     }
 

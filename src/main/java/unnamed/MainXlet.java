@@ -229,8 +229,7 @@ public class MainXlet implements Xlet, KeyListener,
       GameAssets.loadSounds();
       return;
     }
-    // The HTTPS trust and key store that HttpPoster loads. inputStreamB (bdlive.keystore) is read
-    // only by HttpClient, whose BD-Live session nothing starts (README), so it is not opened.
+    // The HTTPS trust and key store that HttpPoster loads.
     try {
       inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
     } catch (IOException e) {
@@ -741,17 +740,14 @@ public class MainXlet implements Xlet, KeyListener,
     overlayGraphics.dispose();
     overlayGraphics = null;
 
-    if (scene != null)
-      scene.setVisible(false);
+    scene.setVisible(false);
     GameAssets.disposeSounds();
     releaseScreen();
-    if (scene != null)
-      scene.removeAll();
+    scene.removeAll();
     ImageAssets.releaseImages();
 
     ImageCache.getInstance().dispose();
-    if (scene != null)
-      scene.dispose();
+    scene.dispose();
     scene = null;
     MainXlet.instance=null;
 

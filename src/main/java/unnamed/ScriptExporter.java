@@ -125,11 +125,21 @@ public final class ScriptExporter {
         if (!this.objectSet.contains(event.getObject())) {
             this.objectSet.add(event.getObject());
         }
-        if (event instanceof TrackingObject) this.objectSet.add(((TrackingObject) event).getTarget());
-        if (event instanceof HideAnimation) this.objectSet.add(((HideAnimation) event).getTarget());
-        if (event instanceof CollapseAnimation) this.objectSet.add(((CollapseAnimation) event).getTarget2());
-        if (event instanceof KeyAnimation) this.objectSet.add(((KeyAnimation) event).target2);
-        if (event instanceof CollectionCounterEvent) this.objectSet.add(((CollectionCounterEvent) event).getCounter());
+        if (event instanceof TrackingObject) {
+            this.objectSet.add(((TrackingObject) event).getTarget());
+        }
+        if (event instanceof HideAnimation) {
+            this.objectSet.add(((HideAnimation) event).getTarget());
+        }
+        if (event instanceof CollapseAnimation) {
+            this.objectSet.add(((CollapseAnimation) event).getTarget2());
+        }
+        if (event instanceof KeyAnimation) {
+            this.objectSet.add(((KeyAnimation) event).target2);
+        }
+        if (event instanceof CollectionCounterEvent) {
+            this.objectSet.add(((CollectionCounterEvent) event).getCounter());
+        }
     }
 
     private void writeHeader() {

@@ -1878,8 +1878,8 @@ public static void allocateFrameArrays()
    * is the tile EntryDetailScreen's rating menu repeats, with its unused 16 by 16 neighbours as the
    * empty and half stars; the other names take unused regions of fitting size and neighbourhood
    * (arrowUp/Down the 25 by 17 pair, the markers the 16 by 44 pair, the header pieces one row at
-   * y 924), and the menu icons take the unused icon-sized regions 6 to 33 and 163 to 184 in order,
-   * except that sprite22 is a header piece, so deleteTemplateIcon takes 185.
+   * y 924), and the menu icons take the unused icon-sized regions 6 to 21, 185, 23 to 33 and
+   * 163 to 184 in order.
    */
   public static void defineNamedSprites()
   {

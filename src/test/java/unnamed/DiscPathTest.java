@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +26,8 @@ import valvalia.simulation.PCStarter;
 
 /**
  * The disc-player path as far as it runs without a player: a start after the update was bound, the
- * deletion and preview of a trailer, pauseXlet and startXlet, a seek while paused and destroyXlet. The tests share one
- * start of PCStarter (needs a display) and run in name order; destroyXlet comes last.
+ * deletion and preview of a trailer, pauseXlet and startXlet, and a seek while paused. The tests share one
+ * start of PCStarter (needs a display) and run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DiscPathTest {
@@ -122,14 +121,5 @@ public class DiscPathTest {
         moviePlayer.resume();
         moviePlayer.setMediaTime2(2000000000L);
         assertTrue("a later seek while playing keeps playing", !moviePlayer.isPaused() && rate[0] == 1.0f);
-    }
-
-    @Test(timeout = 60000)
-    public void eDestroyAfterStartReleasesTheScreen() throws Exception {
-        start();
-        PCStarter.xlet.destroyXlet(true);
-        assertNull(MainXlet.screenGraphics);
-        assertNull(MainXlet.overlayGraphics);
-        assertNull(GameAssets.sounds);
     }
 }

@@ -242,8 +242,8 @@ public static PCStarter instance;
          this.settings.setProperty("enableSyncFrame", "false");
       }
 
-      this.settings.setProperty("ENABLE_EXPERIMENTAL_FEATURES", String.valueOf(AppConfig.experimentalFeatures));
-      this.settings.setProperty("enableLegacyPlCt", String.valueOf(AppConfig.legacyPlCt));
+      this.settings.setProperty("ENABLE_EXPERIMENTAL_FEATURES", (new Boolean(AppConfig.experimentalFeatures)).toString());
+      this.settings.setProperty("enableLegacyPlCt", (new Boolean(AppConfig.legacyPlCt)).toString());
 
       if (this.settings.containsKey("minLogLevel")) {
          this.settings.setProperty("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
