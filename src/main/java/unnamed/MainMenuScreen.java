@@ -382,6 +382,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                                 if (configStorage != null) {
                                     b &= Utils.deleteDir(configStorage.getFile("", true), false);
                                 }
+                                TrailerList.instance = null;
                                 this.dataMenu.repaint();
                                 if (b) {
                                     new MessageDialog("All data has been successfully deleted", 0).showModal();

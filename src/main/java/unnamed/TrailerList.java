@@ -12,7 +12,7 @@ public final class TrailerList {
 
 	private ArrayList trailers;
 
-	private static TrailerList instance = null;
+	static TrailerList instance = null;
 
 	private TrailerList() {
 		// Errors are only printed. trailers is created first, so a failed read keeps whatever

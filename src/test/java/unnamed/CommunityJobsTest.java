@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -189,12 +193,87 @@ public class CommunityJobsTest {
         banner.reset2();
     }
 
+    /** Main menu > User Accounts > a profile > trailers, then Manage ValvaLia > Clear all data > Yes, as a user keys them. */
     @Test
     public void trailerIsListedAndDownloaded() throws Exception {
-        logIn("ann");
-        Clip[] clips = UpdateDownloader.getInstance().getServers();
-        assertEquals(2, clips.length);
-        assertTrue(UpdateDownloader.getInstance().downloadTrailer(clips[0]));
+        downloadTrailerIntoEmptyList();
+
+        choose("mainMenu", 4);
+        choose("dataMenu", 1);
+        assertTrue(Program.waitForModal(true, 10000));
+        Program.press(KeyEvent.VK_ENTER, 300); // Yes
+        assertTrue(Program.waitForModal(true, 10000));
+        assertFalse(PersistentStorage.getInstance().getFile("trailers.mlg", true).exists());
+        Program.press(KeyEvent.VK_ENTER, 300); // "All data has been successfully deleted"
+        choose("dataMenu", 3); // Back
+
+        downloadTrailerIntoEmptyList();
+    }
+
+    /**
+     * From the main menu: logs in with a stored profile, opens the trailers (none listed), downloads the first one
+     * offered, which is then listed and stored, and logs out.
+     */
+    private static void downloadTrailerIntoEmptyList() throws Exception {
+        logIn("ann"); // stores the profile that the menu offers
+        choose("mainMenu", 0);
+        choose("loginMenu", 1);
+        choose("playMenu", 4);
+        assertEquals(Collections.emptyList(), listedTrailers());
+        choose("downloadMenu", 0); // Download new trailers
+        ItemCarousel offered = choose("trailerMenu", 0);
+        Clip clip = (Clip) offered.getEntryValue(0);
+        File stored = PersistentStorage.getInstance().getFile("trailers.mlg", true);
+        for (long end = System.currentTimeMillis() + 30000; !stored.exists(); Thread.sleep(200)) {
+            assertTrue("trailer stored", System.currentTimeMillis() < end);
+        }
+        choose("trailerMenu", offered.size() - 1); // Back
+        assertEquals(Arrays.asList(clip), listedTrailers());
+        assertEquals(Arrays.asList(clip.toString()), Files.readAllLines(stored.toPath()));
+        choose("downloadMenu", 2); // Back
+        choose("playMenu", 5); // Logout
+        menuOnTop("mainMenu");
+    }
+
+    /** The stored trailers that the trailer menu lists, once it takes the keys. */
+    private static List listedTrailers() throws Exception {
+        ItemCarousel list = menuOnTop("downloadMenu");
+        List clips = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getEntryValue(i) instanceof Clip) {
+                clips.add(list.getEntryValue(i));
+            }
+        }
+        return clips;
+    }
+
+    /** Moves to the item of the main menu's carousel of that name and chooses it with keys. */
+    private static ItemCarousel choose(String name, int item) throws Exception {
+        ItemCarousel menu = menuOnTop(name);
+        for (int i = (item - menu.selectedIndex + menu.size()) % menu.size(); i > 0; i--) {
+            Program.press(menu.isHorizontal() ? KeyEvent.VK_RIGHT : KeyEvent.VK_DOWN, 100);
+        }
+        for (long end = System.currentTimeMillis() + 5000; menu.selectedIndex != item; Thread.sleep(100)) {
+            assertTrue(name + " at " + item, System.currentTimeMillis() < end);
+        }
+        Program.press(KeyEvent.VK_ENTER, 300);
+        return menu;
+    }
+
+    /** Waits until that carousel is the one that takes the keys (the newest listener for Enter). */
+    private static ItemCarousel menuOnTop(String name) throws Exception {
+        Field f = MainMenuScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        ItemCarousel menu = (ItemCarousel) f.get(MediaController.getInstance().uiManager);
+        Field keys = NotificationCenter.class.getDeclaredField("listenersByCode");
+        keys.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 20000;; Thread.sleep(100)) {
+            List enter = (List) ((Map) keys.get(null)).get(new Integer(KeyEvent.VK_ENTER));
+            if (enter != null && !enter.isEmpty() && enter.get(enter.size() - 1) == menu) {
+                return menu;
+            }
+            assertTrue(name + " takes the keys", System.currentTimeMillis() < end);
+        }
     }
 
     @Test
