@@ -30,11 +30,10 @@ public class EditorKeyframesTest {
         Program.loadArt();
         // the timeline draws through the image cache, which the screen component creates
         Program.drawingTargets();
-        // as MainXlet starts it: the controller seeks, pauses and ends key variants
+        // as MainXlet starts it: the controller builds the editor's menus, seeks, pauses and ends key variants
         MainXlet.controller = new MediaController();
         // its queued start-up (the update check, 2001) is not part of these jobs
         NotificationCenter.getInstance().removeListenerForCode(2001, MainXlet.controller);
-        new EditorMenu(null);
     }
 
     private static void key(int code) {
