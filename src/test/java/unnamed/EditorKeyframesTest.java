@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,8 +16,9 @@ import org.junit.Test;
 
 /**
  * The editor's keyframe jobs from its main menu: the keyframe list's options, a move on the
- * timeline, a key variant stored and replayed by its key, and a text's colour. Keys go through the
- * program's event hub; a dialog that waits would stop a test, so each has a timeout.
+ * timeline, a key variant stored and replayed by its key, and a text's colour on each keyframe.
+ * Keys go through the program's event hub; a dialog that waits would stop a test, so each has a
+ * timeout.
  */
 public class EditorKeyframesTest {
 
@@ -199,18 +202,83 @@ public class EditorKeyframesTest {
 
     @Test(timeout = 20000)
     public void textTakesTheColourPickedWithItsColourTool() throws Exception {
-        TextElement2 text = TextElement2.createDefault();
-        ColorPickerHost[] tools = text.getTools();
-        ColorPalette palette = null;
-        for (int i = 0; i < tools.length; i++) {
-            if (tools[i] instanceof ColorPalette) palette = (ColorPalette) tools[i];
+        // a free text and a text box from the first keyframe on, each coloured on two keyframes
+        SceneObject text = GameAssets.createComponent(44);
+        SceneObject box = GameAssets.createComponent(46);
+        Timeline2.getInstance().selectKeyframe(T0);
+        Timeline2.getInstance().addObject(text);
+        Timeline2.getInstance().addObject(box);
+        editAt(T0);
+        pickColour(text, Color.yellow);
+        pickColour(box, Color.yellow);
+        editAt(T1);
+        pickColour(text, Color.white);
+        pickColour(box, Color.white);
+        key(800);
+        assertEquals(Color.yellow, stored(T0, text).getColor());
+        assertEquals(Color.yellow, stored(T0, box).getColor());
+        assertEquals(Color.white, stored(T1, text).getColor());
+        assertEquals(Color.white, stored(T1, box).getColor());
+        // and the pick stays the colour of new text
+        assertEquals(Color.white, ColorPalette.getColorChoice());
+        String script = ScriptExporter.getInstance().export();
+        assertTrue(script, script.indexOf("COLORIZE:" + text.getId() + ":0,2000000000," + 0xffffff) > 0);
+        assertTrue(script, script.indexOf("COLORIZE:" + box.getId() + ":0,2000000000," + 0xffffff) > 0);
+
+        // the preview replays it: each text starts yellow and ends white
+        final List shown = new ArrayList(), started = new ArrayList();
+        KeyHandler replayed = new KeyHandler() {
+            public int[] getKeyCodes() {
+                return null;
+            }
+
+            public boolean handleKey(int code, Object data) {
+                Iterator it = ((ObjectProperties) data).history.iterator();
+                while (it.hasNext()) {
+                    SceneObject parent = ((TimedItem) it.next()).getParent();
+                    if (parent instanceof TextInput && !shown.contains(parent)) {
+                        shown.add(parent);
+                        started.add(parent.getColor());
+                    }
+                }
+                return true;
+            }
+        };
+        NotificationCenter.getInstance().addListenerForCode(900, replayed);
+        key(823);
+        NotificationCenter.getInstance().removeListenerForCode(900, replayed);
+        while (!NotificationCenter.getInstance().isSynchronous()) {
+            Thread.sleep(100);
         }
-        assertTrue("free text has the colour & font tool", palette != null);
-        palette.setListener(new ItemCarousel());
-        final ColorPalette tool = palette;
+        key(10);
+        assertEquals(Arrays.asList(new Color[] { Color.yellow, Color.yellow }), started);
+        assertEquals(Color.white, ((SceneObject) shown.get(0)).getColor());
+        assertEquals(Color.white, ((SceneObject) shown.get(1)).getColor());
+    }
+
+    private static SceneObject stored(Long time, SceneObject obj) {
+        List objects = (List) Timeline2.getInstance().keyframeMap.get(time);
+        return (SceneObject) objects.get(objects.indexOf(obj));
+    }
+
+    /** From the editor menu: "user objects", the object, its "color & font" tool, and a colour. */
+    private static void pickColour(SceneObject obj, Color colour) throws Exception {
+        menuEntry(1);
+        ItemCarousel objects = KeyframeMenus2.getInstance().objectList;
+        int index = 0;
+        while (!obj.equals(objects.getEntryValue(index))) {
+            index++;
+        }
+        menuEntry(index);
+        key(10); // "actions"
+        ColorPickerHost[] tools = edited(obj).getTools();
+        for (int i = 0; !(tools[i] instanceof ColorPalette); i++) {
+            key(39);
+        }
+        // the colour menu waits for its pick
         Thread picking = new Thread() {
             public void run() {
-                tool.onActivate(0, 0);
+                key(10);
             }
         };
         picking.setDaemon(true);
@@ -218,11 +286,12 @@ public class EditorKeyframesTest {
         while (!NotificationCenter.getInstance().isSynchronous()) {
             Thread.yield();
         }
-        key(39); // white
+        while (!colour.equals(ColorPalette.getColorChoice())) {
+            key(39);
+        }
         key(10);
         picking.join(5000);
-        assertEquals(Color.white, text.getColor());
-        // and the pick stays the colour of new text
-        assertEquals(Color.white, ColorPalette.getColorChoice());
+        key(37); // back to the list
+        key(37); // and to the menu
     }
 }
