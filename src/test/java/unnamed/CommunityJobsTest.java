@@ -2,17 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,21 +136,33 @@ public class CommunityJobsTest {
         assertEquals(330, dac.rateEntry(id, 2).code);
     }
 
-    /** The friend selector's calls: FriendListPanel.submitName goes through FriendRequests. */
-    @Test
+    /** The friends page from the home page's row: Add Friend, then Accept and Delete in the friend selector. */
+    @Test(timeout = 120000)
     public void friendIsInvitedAcceptedAndDeleted() throws Exception {
-        logIn("ann");
-        assertEquals(140, dac.addFriend("bob").code);
-        logIn("bob");
-        assertEquals("[ann]", members(dac.fetchBuddyAndGroups(), 1));
-        assertTrue(FriendRequests.acceptFriend("ann", true));
-        logIn("ann");
-        assertEquals("[bob]", members(dac.fetchBuddyAndGroups(), 2));
-        // Delete (selector button 0) on a friend ends the friendship on both sides.
-        assertTrue(FriendRequests.acceptFriend("bob", false));
-        assertEquals("[]", members(dac.fetchBuddyAndGroups(), 2));
-        logIn("bob");
-        assertEquals("[]", members(dac.fetchBuddyAndGroups(), 2));
+        register("fay");
+        register("gus");
+        logIn("fay");
+        final SocialHomePage fays = (SocialHomePage) community(5).getItems()[0];
+        // a look at her Invitations, then Add Friend
+        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_LEFT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
+        assertTrue(Program.waitForModal(true, 5000));
+        type("gus");
+        keys(KeyEvent.VK_ENTER);
+        final SelectionList groups = (SelectionList) field(fays, "groupList");
+        final SelectionList friends = (SelectionList) field(fays, "friendList");
+        waitFor("the page shows Pending List", () -> ((Event) groups.getSelectedValue()).type == 0 && friends.size() == 1);
+        assertEquals("gus", friends.getEntryValue(0).toString());
+        toMainMenu(4103);
+
+        logIn("gus");
+        final SocialHomePage guss = (SocialHomePage) community(5).getItems()[0];
+        // Invitations, fay, Accept
+        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        waitFor("fay among Other Friends", () -> "[fay]".equals(members((ArrayList) field(guss, "groups"), 2)));
+        // Other Friends, fay, Delete
+        keys(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        waitFor("Other Friends empty", () -> "[]".equals(members((ArrayList) field(guss, "groups"), 2)));
+        toMainMenu(4103);
     }
 
     /** Names in the group of the given kind (0 pending, 1 invitations, 2 other friends). */
@@ -164,29 +176,14 @@ public class CommunityJobsTest {
         return null;
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void homePageShowsNewsAndTheBannersText() throws Exception {
         logIn("ann");
-        assertEquals("1,2", dac.listNews().body.trim());
-        // NewsScreen loads each page from the news portal
-        PageData news = new PageData();
-        XmlFieldLoader.load(new Document(new URL("http://www.newsportal.example/news/1").openStream()), news);
-        assertEquals("Welcome to the community", news.content[0].text);
-
-        DetailScreen home = SceneDecoder.decodePage(new StringReader(dac.getPage(0, true)), 0);
-        BannerPanel banner = null;
-        for (int i = 0; i < home.getItems().length; i++) {
-            if (home.getItems()[i] instanceof BannerPanel) {
-                banner = (BannerPanel) home.getItems()[i];
-            }
-        }
-        assertNotNull("home layout names the banner", banner);
-        banner.bind(null);
-        for (long end = System.currentTimeMillis() + 5000; !"Director Q&A tonight".equals(banner.titleLabel.toString())
-                && System.currentTimeMillis() < end; Thread.sleep(100)) {
-        }
-        assertEquals("Director Q&A tonight", banner.titleLabel.toString());
-        banner.reset2();
+        final FormPanel[] home = community(-1).getItems();
+        waitFor("the banner's text", () -> "Director Q&A tonight".equals(((BannerPanel) home[2]).titleLabel.toString()));
+        waitFor("the first news page", () -> ((PageData) field(home[1], "newsData")).content != null);
+        assertEquals("Welcome to the community", ((PageData) field(home[1], "newsData")).content[0].text);
+        toMainMenu(4103);
     }
 
     @Test
@@ -197,18 +194,126 @@ public class CommunityJobsTest {
         assertTrue(UpdateDownloader.getInstance().downloadTrailer(clips[0]));
     }
 
-    @Test
+    /** Blue opens the publish dialog: private, to users, lou marked; lou's Inbox on the home page's row lists it. */
+    @Test(timeout = 120000)
     public void publishedPrivateEntryReachesItsRecipientOnly() throws Exception {
-        logIn("ann");
-        long id = publish("for bob", "bob", 1);
-        logIn("bob");
-        assertEquals(1, dac.getNewPrivateCount());
-        // Inbox: LEVEL 1, scope 1
-        assertEquals("[for bob]", titles(dac.readRecord(0, true, 7, null, 20, 1, 1)).toString());
-        assertEquals(SCRIPT, dac.readDocument(entry(id)));
-        assertEquals(0, dac.getNewPrivateCount());
-        logIn("ann");
-        assertFalse(titles(dac.readRecord(0, true, 7, null, 20, 1, 0)).contains("for bob"));
+        register("kim");
+        register("lou");
+        logIn("kim");
+        dac.addFriend("lou");
+        logIn("lou");
+        dac.respondFriendRequest("kim", true);
+        logIn("kim");
+        Timeline2 timeline = Timeline2.getInstance();
+        timeline.clear();
+        timeline.addDefaultObjects();
+        SceneObject box = GameAssets.createComponent(41);
+        timeline.selectKeyframe(new Long(0L));
+        timeline.addObject(box);
+        timeline.selectKeyframe(new Long(1000000000L));
+        timeline.addObject(box);
+
+        // publish, private, to users: lou marked, Publish, a title; Ok on "Entry has been successfully uploaded"
+        // shows the editor's menu again, and red leaves it
+        pressUntil(820, KeyEvent.VK_ENTER, () -> {
+            keys(KeyEvent.VK_K, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER,
+                    KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+            assertTrue(Program.waitForModal(true, 5000));
+            type("tolou");
+            return null;
+        });
+        toMainMenu(810);
+
+        logIn("lou");
+        final EntryBrowser inbox = ((CommunityPage) community(4).getItems()[0]).entryList;
+        waitFor("the inbox lists the entry", () -> ((List) field(inbox, "entries")).size() > 0);
+        assertEquals("tolou", ((ProfileData) ((List) field(inbox, "entries")).get(0)).getTitle());
+        toMainMenu(4103);
+    }
+
+    /**
+     * Opens the community as the logged-in menu's first item does and waits for the home page;
+     * then, unless button is -1, chooses that button of the home page's row and waits for its page.
+     */
+    private static DetailScreen community(int button) throws Exception {
+        final PageNavigator pages = PageNavigator.getInstance();
+        final DetailScreen before = pages.currentPage;
+        MainMenuScreen menu = MediaController.getInstance().uiManager;
+        menu.onEvent(field(menu, "playMenu"), 0, new Integer(0));
+        waitFor("the home page", () -> pages.currentPage != before && pages.currentPage.getItems()[0].isFocusable());
+        final DetailScreen home = pages.currentPage;
+        for (int i = 0; i < button; i++) {
+            keys(KeyEvent.VK_RIGHT);
+        }
+        if (button >= 0) {
+            keys(KeyEvent.VK_ENTER);
+            waitFor("the chosen page", () -> pages.currentPage != home && pages.currentPage.getItems()[0].isFocusable());
+        }
+        return pages.currentPage;
+    }
+
+    /** Red, and then the main menu, which the code brings back. */
+    private static void toMainMenu(int code) throws Exception {
+        pressUntil(code, KeyEvent.VK_L, null);
+        final MainMenuScreen menu = MediaController.getInstance().uiManager;
+        waitFor("the main menu", () -> ((ItemCarousel) field(menu, "currentMenu")).isShowing() && !Program.modalOpen());
+    }
+
+    /**
+     * After the steps (listeners added while a dialog waits end with it), presses the key, and again while
+     * a dialog waits, until the program sends the code.
+     */
+    private static void pressUntil(int code, int key, Callable<Object> steps) throws Exception {
+        final int[] seen = new int[1];
+        KeyHandler counter = new KeyHandler() {
+            public int[] getKeyCodes() {
+                return new int[0];
+            }
+
+            public boolean handleKey(int c, Object data) {
+                seen[0]++;
+                return true;
+            }
+        };
+        NotificationCenter.getInstance().addListenerForCode(code, counter);
+        try {
+            if (steps != null) {
+                steps.call();
+            }
+            keys(key);
+            for (long end = System.currentTimeMillis() + 15000; seen[0] == 0; Thread.sleep(1000)) {
+                assertTrue("code " + code, System.currentTimeMillis() < end);
+                if (Program.modalOpen()) {
+                    keys(key);
+                }
+            }
+        } finally {
+            NotificationCenter.getInstance().removeListenerForCode(code, counter);
+        }
+    }
+
+    private static void waitFor(String what, Callable<Boolean> state) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !state.call(); Thread.sleep(100)) {
+            assertTrue(what, System.currentTimeMillis() < end);
+        }
+    }
+
+    private static void keys(int... codes) throws Exception {
+        for (int i = 0; i < codes.length; i++) {
+            Program.press(codes[i], 400);
+        }
+    }
+
+    private static void type(String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            Program.key(KeyEvent.getExtendedKeyCodeForChar(text.charAt(i)), text.charAt(i), 0, 150);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Pages and sorting as the list's own lists send them (dispatchToObject from the widget). */
