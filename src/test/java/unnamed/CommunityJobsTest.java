@@ -143,7 +143,7 @@ public class CommunityJobsTest {
         register("gus");
         logIn("fay");
         final SocialHomePage fays = (SocialHomePage) community(5).getItems()[0];
-        // a look at her Invitations, then Add Friend
+        // Invitations chosen first; Add Friend then shows Pending List all the same
         keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_LEFT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
         assertTrue(Program.waitForModal(true, 5000));
         type("gus");
