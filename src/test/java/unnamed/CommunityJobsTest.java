@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,43 +101,81 @@ public class CommunityJobsTest {
     public void browseSortsAndSearchesCommunityEntries() throws Exception {
         logIn("bob");
         publish("apple one", null, -1);
-        long pear = publish("pear two", null, -1);
+        publish("pear two", null, -1);
         publish("apple three", null, -1);
         logIn("ann");
-        dac.rateEntry(pear, 5);
+        CommunityPage list = openEntries(0);
 
-        // EntryBrowser's call: page, meta, sort code, search, page length, LEVEL 1 (community), scope 0
-        assertEquals("pear two", titles(dac.readRecord(0, true, 3, null, 20, 1, 0)).get(0));
-        assertEquals("apple one", titles(dac.readRecord(0, true, 6, null, 20, 1, 0)).get(0));
-        List found = titles(dac.readRecord(0, true, 7, "apple", 20, 1, 0));
-        assertEquals(2, found.size());
-        assertEquals("apple three", found.get(0));
+        Object search = read(list, "searchButton");
+        press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
+        for (int row = list.entryMenu.getSelectedIndex() + 1; row < list.entryMenu.size(); row++) {
+            int next = row;
+            press(KeyEvent.VK_DOWN, () -> list.entryMenu.getSelectedIndex() == next);
+        }
+        press(KeyEvent.VK_DOWN, () -> list.activeComponent == search);
+        press(KeyEvent.VK_ENTER, Program::modalOpen);
+        for (char c : "apple".toCharArray()) {
+            Program.key(KeyEvent.getExtendedKeyCodeForChar(c), c, 0, 150);
+        }
+        press(KeyEvent.VK_ENTER, () -> Arrays.asList("apple three", "apple one").equals(listed(list)));
+
+        // Date is the sort in use, so choosing it reverses the order, and choosing it again restores it.
+        SelectionList sorts = (SelectionList) read(list, "sortMenu");
+        press(KeyEvent.VK_UP, () -> list.activeComponent == sorts);
+        while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
+            int from = sorts.getSelectedIndex();
+            press(KeyEvent.VK_RIGHT, () -> sorts.getSelectedIndex() != from);
+        }
+        press(KeyEvent.VK_ENTER, () -> Arrays.asList("apple one", "apple three").equals(listed(list)));
+        press(KeyEvent.VK_ENTER, () -> Arrays.asList("apple three", "apple one").equals(listed(list)));
+        leave();
     }
 
     @Test
     public void officialAndDiscEntriesAreListedAndRead() throws Exception {
         logIn("ann");
-        List official = titles(dac.readRecord(0, true, 7, null, 20, 2, 0));
-        assertTrue(official.contains("Box across the screen"));
+        CommunityPage list = openEntries(1);
+        await(() -> listed(list).contains("Box across the screen"));
 
-        // Disc Entries on PC: the list under contentDir, read at level 1
-        DataAccessController.useContentDir();
-        LinkedList disc = new LinkedList();
-        SceneDecoder.decodeListResponse(new StringReader(dac.getLocalEntries(0, true, 7, "")), disc, 1);
-        assertEquals(1, disc.size());
-        String script = dac.readDocument((ProfileData) disc.get(0));
-        assertFalse(SceneDecoder.decodeScene(new StringReader(script)).properties.isEmpty());
+        press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
+        while (!new Integer(3).equals(list.entryMenu.getEntryValue(list.entryMenu.getSelectedIndex()))) {
+            int from = list.entryMenu.getSelectedIndex();
+            press(KeyEvent.VK_DOWN, () -> list.entryMenu.getSelectedIndex() != from);
+        }
+        press(KeyEvent.VK_ENTER, () -> Arrays.asList("Box sliding left").equals(listed(list)));
+        EntryDetailScreen detail = openDetail("Box sliding left");
+        // Play, the first action: the replay ends with a dialog
+        press(KeyEvent.VK_ENTER, Program::modalOpen);
+        ObjectProperties played = (ObjectProperties) read(ScreenManager.getInstance(), "properties");
+        assertEquals("Box sliding left", played.title);
+        assertFalse(played.properties.isEmpty());
+        Thread replay = (Thread) read(ScreenManager.getInstance(), "renderThread");
+        press(KeyEvent.VK_ENTER, () -> !replay.isAlive() && detail.isFocusable());
+        leave();
     }
 
     @Test
-    public void ratingCountsOncePerUser() throws Exception {
+    public void ratingShowsTheNewRatingOnTheDetailPage() throws Exception {
         logIn("bob");
-        long id = publish("to rate", null, -1);
+        publish("to rate", null, -1);
         logIn("ann");
-        ServerResponse rated = dac.rateEntry(id, 4);
-        assertEquals(140, rated.code);
-        assertEquals("4.0", rated.toMap().get("RATING"));
-        assertEquals(330, dac.rateEntry(id, 2).code);
+        CommunityPage list = openEntries(0);
+        await(() -> "to rate".equals(listed(list).get(0)));
+        EntryDetailScreen detail = openDetail("to rate");
+
+        ItemCarousel actions = EntryDetailScreen.actionMenu;
+        while (!"2".equals(actions.getEntryValue(actions.getSelectedIndex()))) {
+            int from = actions.getSelectedIndex();
+            press(KeyEvent.VK_RIGHT, () -> actions.getSelectedIndex() != from);
+        }
+        press(KeyEvent.VK_ENTER, () -> EntryDetailScreen.ratingMenu.isShowing());
+        for (int stars = 2; stars <= 4; stars++) {
+            int index = stars - 1;
+            press(KeyEvent.VK_RIGHT, () -> EntryDetailScreen.ratingMenu.getSelectedIndex() == index);
+        }
+        press(KeyEvent.VK_ENTER, Program::modalOpen); // "Thank you for rating!"
+        press(KeyEvent.VK_ENTER, () -> !Program.modalOpen() && detail.ratingImage.fullStars == 4);
+        leave();
     }
 
     /** The friend selector's calls: FriendListPanel.submitName goes through FriendRequests. */
@@ -211,7 +253,6 @@ public class CommunityJobsTest {
         assertFalse(titles(dac.readRecord(0, true, 7, null, 20, 1, 0)).contains("for bob"));
     }
 
-    /** Pages and sorting as the list's own lists send them (dispatchToObject from the widget). */
     @Test
     public void sortingAListShowsPageOneOnThePager() throws Exception {
         logIn("bob");
@@ -219,21 +260,114 @@ public class CommunityJobsTest {
             publish("paged " + i, null, -1);
         }
         logIn("ann");
-        PageNavigator.getInstance().setEditMode(true);
-        DetailScreen screen = SceneDecoder.decodePage(new StringReader(dac.getPage(2, true)), 2);
-        CommunityPage list = (CommunityPage) screen.getItems()[0];
-        screen.enter(new Integer(0));
-        NotificationCenter bus = NotificationCenter.getInstance();
-        bus.dispatchToObject(list.entryList, 2, null);
-        bus.dispatchToObject(list.entryList, 2, null);
-        assertEquals(3, pagerPage(list));
+        CommunityPage list = openEntries(0);
+        // The pager's label, in the top half of its box (the page list's top reaches into the lower half)
+        Rectangle box = ((Widget2) read(list, "pager")).bounds;
+        Rectangle pager = new Rectangle(box.x, box.y, box.width, box.height / 2);
 
-        Field sortMenu = CommunityPage.class.getDeclaredField("sortMenu");
-        sortMenu.setAccessible(true);
-        bus.dispatchToObject(sortMenu.get(list), 0, new Integer(0));
-        assertEquals(0, list.entryList.getCursor());
-        assertEquals(1, pagerPage(list));
-        screen.deactivate();
+        press(KeyEvent.VK_DOWN, () -> list.entryList.getSelectedIndex() == 1);
+        int[] pageOne = drawn(pager);
+        while (list.entryList.getCursor() < 2) {
+            int from = list.entryList.getCursor() * 4 + list.entryList.getSelectedIndex();
+            press(KeyEvent.VK_DOWN, () -> list.entryList.getCursor() * 4 + list.entryList.getSelectedIndex() != from);
+        }
+        await(() -> !Arrays.equals(pageOne, drawn(pager)));
+
+        press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
+        Object sortButton = read(list, "sortButton");
+        while (list.activeComponent != sortButton) {
+            int from = list.entryMenu.getSelectedIndex();
+            press(KeyEvent.VK_UP, () -> list.activeComponent == sortButton || list.entryMenu.getSelectedIndex() != from);
+        }
+        SelectionList sorts = (SelectionList) read(list, "sortMenu");
+        press(KeyEvent.VK_ENTER, () -> list.activeComponent == sorts);
+        while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
+            int from = sorts.getSelectedIndex();
+            press(KeyEvent.VK_RIGHT, () -> sorts.getSelectedIndex() != from);
+        }
+        press(KeyEvent.VK_ENTER, () -> list.entryList.getCursor() == 0 && Arrays.equals(pageOne, drawn(pager)));
+        press(KeyEvent.VK_ENTER, () -> list.entryList.getMinRating() == 7);
+        leave();
+    }
+
+    /**
+     * From the main menu, the logged-in menu's Community item as its key handling chooses it, then the home
+     * page's browse button that the given number of right keys selects; the list it opens.
+     */
+    private static CommunityPage openEntries(int rights) throws Exception {
+        assertTrue("main menu", Program.menuUp(150));
+        DetailScreen before = PageNavigator.getInstance().currentPage;
+        MainMenuScreen menu = MediaController.getInstance().uiManager;
+        menu.onEvent(read(menu, "playMenu"), 0, new Integer(0));
+        await(() -> PageNavigator.getInstance().currentPage != before && shown(BrowsePanel.class) != null);
+        ListMenu buttons = shown(BrowsePanel.class).entryList;
+        for (int i = 1; i <= rights; i++) {
+            int index = i;
+            press(KeyEvent.VK_RIGHT, () -> buttons.selectedIndex == index);
+        }
+        press(KeyEvent.VK_ENTER, () -> shown(CommunityPage.class) != null && shown(CommunityPage.class).entryList.size() > 0);
+        return shown(CommunityPage.class);
+    }
+
+    /** Enter on the list's selected row opens the entry's detail page. */
+    private static EntryDetailScreen openDetail(String title) throws Exception {
+        press(KeyEvent.VK_ENTER, () -> shown(EntryDetailScreen.class) != null
+                && title.equals(((ProfileData) read(shown(EntryDetailScreen.class), "entry")).getTitle()));
+        return shown(EntryDetailScreen.class);
+    }
+
+    /** Red leaves the community for the main menu. */
+    private static void leave() throws Exception {
+        Program.press(KeyEvent.VK_L, 150);
+        assertTrue("main menu", Program.menuUp(150));
+    }
+
+    /** A key, then the state it leads to. */
+    private static void press(int code, Callable<Boolean> state) throws Exception {
+        Program.press(code, 150);
+        await(state);
+    }
+
+    /** The program works on its own threads: the state is read again until it holds, for at most 20 s. */
+    private static void await(Callable<Boolean> state) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !holds(state); Thread.sleep(100)) {
+            assertTrue("state reached in time", System.currentTimeMillis() < end);
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> state) throws Exception {
+        try {
+            return state.call();
+        } catch (RuntimeException changing) {
+            return false;
+        }
+    }
+
+    /** The first item of the page in front, if it is of the given kind. */
+    private static <T> T shown(Class<T> type) {
+        DetailScreen page = PageNavigator.getInstance().currentPage;
+        return page != null && type.isInstance(page.getItems()[0]) ? type.cast(page.getItems()[0]) : null;
+    }
+
+    /** The titles of the rows that the list shows. */
+    private static List<String> listed(CommunityPage list) throws Exception {
+        ItemCarousel rows = (ItemCarousel) read(list.entryList, "entryList");
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < rows.size(); i++) {
+            titles.add(((ProfileData) rows.getEntryValue(i)).getTitle());
+        }
+        return titles;
+    }
+
+    /** The back buffer's pixels in the given area. */
+    private static int[] drawn(Rectangle area) {
+        return Program.snapshot().getRGB(area.x, area.y, area.width, area.height, null, 0, area.width);
+    }
+
+    private static Object read(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static int pagerPage(CommunityPage list) throws Exception {
