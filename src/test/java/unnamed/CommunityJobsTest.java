@@ -305,7 +305,9 @@ public class CommunityJobsTest {
             int index = i;
             press(KeyEvent.VK_RIGHT, () -> buttons.selectedIndex == index);
         }
-        press(KeyEvent.VK_ENTER, () -> shown(CommunityPage.class) != null && shown(CommunityPage.class).entryList.size() > 0);
+        // The list is filled before its page draws the pager.
+        press(KeyEvent.VK_ENTER, () -> shown(CommunityPage.class) != null
+                && !((Widget2) read(shown(CommunityPage.class), "pager")).bounds.isEmpty());
         return shown(CommunityPage.class);
     }
 
