@@ -169,8 +169,8 @@ public class CommunityJobsTest {
             press(KeyEvent.VK_RIGHT, () -> actions.getSelectedIndex() != from);
         }
         press(KeyEvent.VK_ENTER, () -> EntryDetailScreen.ratingMenu.isShowing());
-        for (int stars = 2; stars <= 4; stars++) {
-            int index = stars - 1;
+        for (int i = 1; i <= 3; i++) { // to the fourth item, four stars
+            int index = i;
             press(KeyEvent.VK_RIGHT, () -> EntryDetailScreen.ratingMenu.getSelectedIndex() == index);
         }
         press(KeyEvent.VK_ENTER, Program::modalOpen); // "Thank you for rating!"
