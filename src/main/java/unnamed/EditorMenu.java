@@ -65,6 +65,11 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 			eventBus.removeListenerForCode(76, this);
 			eventBus.dispatch(810, null);
 			return false;
+		case 7001:
+			eventBus.removeListenerForCode(7001, this);
+			MainXlet.restoreBackground();
+			eventBus.dispatch(810, null);
+			return false;
 		}
 		return true;
 	}
@@ -74,6 +79,7 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 	 */
 	public void show() {
 		eventBus.removeListenerForCode(10, this);
+		eventBus.removeListenerForCode(7001, this);
 		// Taken after whatever waits for the editor to end (a detail page), so the menu gets red first.
 		eventBus.removeListenerForCode(403, this);
 		eventBus.addListenerForCode(403, this);
@@ -213,9 +219,9 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 				show();
 				break;
 			default:
-				// 4020-4022 (browse): the main menu returns after the list is left (810) or after a
-				// watched entry (7001).
-				eventBus.addListenerForCode(7001, MediaController.getInstance().uiManager);
+				// 4020-4022 (browse): the page or menu the editor was opened from returns after the
+				// list is left (810) or after a watched entry (7001, passed on as 810).
+				eventBus.addListenerForCode(7001, this);
 				eventBus.dispatch(value, null);
 				break;
 			}
