@@ -69,7 +69,7 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 			eventBus.removeListenerForCode(7001, this);
 			MainXlet.restoreBackground();
 			eventBus.dispatch(810, null);
-			return false;
+			break;
 		}
 		return true;
 	}
