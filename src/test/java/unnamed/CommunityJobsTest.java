@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -243,17 +245,73 @@ public class CommunityJobsTest {
     }
 
     /** Edit on a detail page hides the page until 810 (EntryDetailScreen); red on the editor's menu sends it. */
-    @Test
+    @Test(timeout = 120000)
     public void redOnTheEditorMenuBringsBackTheWaitingPage() throws Exception {
-        logIn("ann");
-        DetailScreen page = SceneDecoder.decodePage(new StringReader(dac.getPage(0, true)), 0);
-        page.enter(null);
-        NotificationCenter bus = NotificationCenter.getInstance();
-        bus.dispatch(4105, new Integer(810));
-        // MediaController's 811 after importing the entry: the editor's menu shows
-        bus.dispatch(820, null);
-        bus.dispatch(76, null);
+        DetailScreen page = editFromADetailPage();
+        press(KeyEvent.VK_L);
+        waitFor(() -> page.pendingEvent == -1);
+        leaveCommunity();
+    }
+
+    /** An entry watched from the editor's lists, after OK, brings back the page that opened the editor. */
+    @Test(timeout = 120000)
+    public void entryWatchedFromTheEditorsListBringsBackTheWaitingPage() throws Exception {
+        DetailScreen page = editFromADetailPage();
+        // "disc entries", its one entry
+        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        waitFor(() -> Program.modalOpen());
+        press(KeyEvent.VK_ENTER); // "Press OK to continue..."
+        Field replay = ScreenManager.class.getDeclaredField("renderThread");
+        replay.setAccessible(true);
+        waitFor(() -> !((Thread) replay.get(ScreenManager.getInstance())).isAlive());
         assertEquals(-1, page.pendingEvent);
-        page.deactivate();
+        leaveCommunity();
+        enterCommunity();
+        leaveCommunity();
+    }
+
+    /** Enter Community, "My entries", an entry of ann's, Edit: the page waits while the editor's menu shows. */
+    private static DetailScreen editFromADetailPage() throws Exception {
+        logIn("ann");
+        publish("to edit", "nobody", 0);
+        enterCommunity();
+        press(KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        waitFor(() -> PageNavigator.getInstance().currentPage.getItems()[0] instanceof CommunityPage);
+        press(KeyEvent.VK_ENTER);
+        waitFor(() -> PageNavigator.getInstance().currentPage.getItems()[0] instanceof EntryDetailScreen);
+        DetailScreen page = PageNavigator.getInstance().currentPage;
+        press(KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        waitFor(() -> page.pendingEvent == 810 && SelectionManager.getInstance().isActive());
+        return page;
+    }
+
+    /** The logged-in menu's Enter Community, as its key handling chooses it. */
+    private static void enterCommunity() throws Exception {
+        DetailScreen before = PageNavigator.getInstance().currentPage;
+        MainMenuScreen menu = MediaController.getInstance().uiManager;
+        Field playMenu = MainMenuScreen.class.getDeclaredField("playMenu");
+        playMenu.setAccessible(true);
+        menu.onEvent(playMenu.get(menu), 0, new Integer(0));
+        waitFor(() -> PageNavigator.getInstance().currentPage != before);
+    }
+
+    private static void leaveCommunity() throws Exception {
+        Field loading = PageNavigator.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        press(KeyEvent.VK_L);
+        waitFor(() -> !(Boolean) loading.get(PageNavigator.getInstance()));
+        assertTrue("main menu", Program.menuUp(400));
+    }
+
+    private static void press(int... codes) throws InterruptedException {
+        for (int i = 0; i < codes.length; i++) {
+            Program.press(codes[i], 400);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> state) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !state.call(); Thread.sleep(100)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
     }
 }
