@@ -259,7 +259,7 @@ public class CommunityJobsTest {
         DetailScreen page = editFromADetailPage();
         // "disc entries", its one entry
         press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
-        waitFor(() -> Program.modalOpen());
+        waitFor(Program::modalOpen);
         press(KeyEvent.VK_ENTER); // "Press OK to continue..."
         Field replay = ScreenManager.class.getDeclaredField("renderThread");
         replay.setAccessible(true);
@@ -273,7 +273,7 @@ public class CommunityJobsTest {
     /** Enter Community, "My entries", an entry of ann's, Edit: the page waits while the editor's menu shows. */
     private static DetailScreen editFromADetailPage() throws Exception {
         logIn("ann");
-        publish("to edit", "nobody", 0);
+        publish("to edit", "nobody", 0); // to a group no one is in: listed in ann's own entries alone
         enterCommunity();
         press(KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
         waitFor(() -> PageNavigator.getInstance().currentPage.getItems()[0] instanceof CommunityPage);
