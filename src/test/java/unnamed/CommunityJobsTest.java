@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -28,8 +26,9 @@ import valvalia.simulation.PCStarter;
 /**
  * The community's jobs against the server stand-in, started here with its own data: the program is
  * started as PCStarter does (needs a display: CI runs under xvfb-run), set to the stand-in by its
- * valvalia.cfg, and each job calls DataAccessController and the screens as the program does.
- * Users are registered through the client's register call; ann and bob take turns logging in.
+ * valvalia.cfg. Users are registered, logged in and given entries through the client's calls; each job
+ * then starts where the program starts it (keys, or the main menu's own handler) and checks what the
+ * program shows or stores.
  */
 public class CommunityJobsTest {
 
@@ -72,29 +71,11 @@ public class CommunityJobsTest {
         assertTrue(dac.login(name, "secret1", true));
     }
 
-    /** A server list reply as EntryBrowser decodes it. */
-    private static List titles(String reply) {
-        LinkedList entries = new LinkedList();
-        SceneDecoder.decodeListResponse(new StringReader(reply), entries, 0);
-        List titles = new ArrayList();
-        for (int i = 0; i < entries.size(); i++) {
-            titles.add(((ProfileData) entries.get(i)).getTitle());
-        }
-        return titles;
-    }
-
     /** Publish as PublishDialog uploads: public (-1), to a group (0) or to users (1). */
     private static long publish(String title, String to, int flag) throws Exception {
         ServerResponse r = dac.createTopicScoped(title, SCRIPT, to, flag);
         assertEquals(140, r.code);
         return Long.parseLong(r.body.trim());
-    }
-
-    private static ProfileData entry(long id) {
-        ProfileData e = new ProfileData();
-        e.setTimestamp(id);
-        e.setLevel(0);
-        return e;
     }
 
     @Test
@@ -106,7 +87,7 @@ public class CommunityJobsTest {
         logIn("ann");
         CommunityPage list = openEntries(0);
 
-        Object search = read(list, "searchButton");
+        Object search = field(list, "searchButton");
         press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
         for (int row = list.entryMenu.getSelectedIndex() + 1; row < list.entryMenu.size(); row++) {
             int next = row;
@@ -120,7 +101,7 @@ public class CommunityJobsTest {
         press(KeyEvent.VK_ENTER, () -> Arrays.asList("apple three", "apple one").equals(listed(list)));
 
         // Date is the sort in use, so choosing it reverses the order, and choosing it again restores it.
-        SelectionList sorts = (SelectionList) read(list, "sortMenu");
+        SelectionList sorts = (SelectionList) field(list, "sortMenu");
         press(KeyEvent.VK_UP, () -> list.activeComponent == sorts);
         while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
             int from = sorts.getSelectedIndex();
@@ -135,7 +116,7 @@ public class CommunityJobsTest {
     public void officialAndDiscEntriesAreListedAndRead() throws Exception {
         logIn("ann");
         CommunityPage list = openEntries(1);
-        await(() -> listed(list).contains("Box across the screen"));
+        waitFor(() -> listed(list).contains("Box across the screen"));
 
         press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
         while (!new Integer(3).equals(list.entryMenu.getEntryValue(list.entryMenu.getSelectedIndex()))) {
@@ -146,10 +127,10 @@ public class CommunityJobsTest {
         EntryDetailScreen detail = openDetail("Box sliding left");
         // Play, the first action: the replay ends with a dialog
         press(KeyEvent.VK_ENTER, Program::modalOpen);
-        ObjectProperties played = (ObjectProperties) read(ScreenManager.getInstance(), "properties");
+        ObjectProperties played = (ObjectProperties) field(ScreenManager.getInstance(), "properties");
         assertEquals("Box sliding left", played.title);
         assertFalse(played.properties.isEmpty());
-        Thread replay = (Thread) read(ScreenManager.getInstance(), "renderThread");
+        Thread replay = (Thread) field(ScreenManager.getInstance(), "renderThread");
         press(KeyEvent.VK_ENTER, () -> !replay.isAlive() && detail.isFocusable());
         leave();
     }
@@ -160,7 +141,7 @@ public class CommunityJobsTest {
         publish("to rate", null, -1);
         logIn("ann");
         CommunityPage list = openEntries(0);
-        await(() -> "to rate".equals(listed(list).get(0)));
+        waitFor(() -> "to rate".equals(listed(list).get(0)));
         EntryDetailScreen detail = openDetail("to rate");
 
         ItemCarousel actions = EntryDetailScreen.actionMenu;
@@ -194,7 +175,7 @@ public class CommunityJobsTest {
         final SelectionList friends = (SelectionList) field(fays, "friendList");
         waitFor("the page shows Pending List", () -> ((Event) groups.getSelectedValue()).type == 0 && friends.size() == 1);
         assertEquals("gus", friends.getEntryValue(0).toString());
-        toMainMenu(4103);
+        leave();
 
         logIn("gus");
         final SocialHomePage guss = (SocialHomePage) community(5).getItems()[0];
@@ -204,7 +185,7 @@ public class CommunityJobsTest {
         // Other Friends, fay, Delete
         keys(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
         waitFor("Other Friends empty", () -> "[]".equals(members((ArrayList) field(guss, "groups"), 2)));
-        toMainMenu(4103);
+        leave();
     }
 
     /** Names in the group of the given kind (0 pending, 1 invitations, 2 other friends). */
@@ -225,7 +206,7 @@ public class CommunityJobsTest {
         waitFor("the banner's text", () -> "Director Q&A tonight".equals(((BannerPanel) home[2]).titleLabel.toString()));
         waitFor("the first news page", () -> ((PageData) field(home[1], "newsData")).content != null);
         assertEquals("Welcome to the community", ((PageData) field(home[1], "newsData")).content[0].text);
-        toMainMenu(4103);
+        leave();
     }
 
     /** Main menu > User Accounts > a profile > trailers, then Manage ValvaLia > Clear all data > Yes, as a user keys them. */
@@ -345,7 +326,7 @@ public class CommunityJobsTest {
         final EntryBrowser inbox = ((CommunityPage) community(4).getItems()[0]).entryList;
         waitFor("the inbox lists the entry", () -> ((List) field(inbox, "entries")).size() > 0);
         assertEquals("tolou", ((ProfileData) ((List) field(inbox, "entries")).get(0)).getTitle());
-        toMainMenu(4103);
+        leave();
     }
 
     /**
@@ -409,8 +390,9 @@ public class CommunityJobsTest {
         }
     }
 
+    /** The program works on its own threads: the state is read again until it holds, for at most 20 s. */
     private static void waitFor(String what, Callable<Boolean> state) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !state.call(); Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 20000; !holds(state); Thread.sleep(100)) {
             assertTrue(what, System.currentTimeMillis() < end);
         }
     }
@@ -442,7 +424,7 @@ public class CommunityJobsTest {
         logIn("ann");
         CommunityPage list = openEntries(0);
         // The pager's label, in the top half of its box (the page list's top reaches into the lower half)
-        Rectangle box = ((Widget2) read(list, "pager")).bounds;
+        Rectangle box = ((Widget2) field(list, "pager")).bounds;
         Rectangle pager = new Rectangle(box.x, box.y, box.width, box.height / 2);
 
         press(KeyEvent.VK_DOWN, () -> list.entryList.getSelectedIndex() == 1);
@@ -451,15 +433,15 @@ public class CommunityJobsTest {
             int from = list.entryList.getCursor() * 4 + list.entryList.getSelectedIndex();
             press(KeyEvent.VK_DOWN, () -> list.entryList.getCursor() * 4 + list.entryList.getSelectedIndex() != from);
         }
-        await(() -> !Arrays.equals(pageOne, drawn(pager)));
+        waitFor(() -> !Arrays.equals(pageOne, drawn(pager)));
 
         press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
-        Object sortButton = read(list, "sortButton");
+        Object sortButton = field(list, "sortButton");
         while (list.activeComponent != sortButton) {
             int from = list.entryMenu.getSelectedIndex();
             press(KeyEvent.VK_UP, () -> list.activeComponent == sortButton || list.entryMenu.getSelectedIndex() != from);
         }
-        SelectionList sorts = (SelectionList) read(list, "sortMenu");
+        SelectionList sorts = (SelectionList) field(list, "sortMenu");
         press(KeyEvent.VK_ENTER, () -> list.activeComponent == sorts);
         while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
             int from = sorts.getSelectedIndex();
@@ -476,10 +458,7 @@ public class CommunityJobsTest {
      */
     private static CommunityPage openEntries(int rights) throws Exception {
         assertTrue("main menu", Program.menuUp(150));
-        DetailScreen before = PageNavigator.getInstance().currentPage;
-        MainMenuScreen menu = MediaController.getInstance().uiManager;
-        menu.onEvent(read(menu, "playMenu"), 0, new Integer(0));
-        await(() -> PageNavigator.getInstance().currentPage != before && shown(BrowsePanel.class) != null);
+        community(-1);
         ListMenu buttons = shown(BrowsePanel.class).entryList;
         for (int i = 1; i <= rights; i++) {
             int index = i;
@@ -487,34 +466,28 @@ public class CommunityJobsTest {
         }
         // The list is filled before its page draws the pager.
         press(KeyEvent.VK_ENTER, () -> shown(CommunityPage.class) != null
-                && !((Widget2) read(shown(CommunityPage.class), "pager")).bounds.isEmpty());
+                && !((Widget2) field(shown(CommunityPage.class), "pager")).bounds.isEmpty());
         return shown(CommunityPage.class);
     }
 
     /** Enter on the list's selected row opens the entry's detail page. */
     private static EntryDetailScreen openDetail(String title) throws Exception {
         press(KeyEvent.VK_ENTER, () -> shown(EntryDetailScreen.class) != null
-                && title.equals(((ProfileData) read(shown(EntryDetailScreen.class), "entry")).getTitle()));
+                && title.equals(((ProfileData) field(shown(EntryDetailScreen.class), "entry")).getTitle()));
         return shown(EntryDetailScreen.class);
     }
 
     /** Red leaves the community for the main menu. */
     private static void leave() throws Exception {
-        Program.press(KeyEvent.VK_L, 150);
-        assertTrue("main menu", Program.menuUp(150));
+        keys(KeyEvent.VK_L);
+        waitFor(() -> !(Boolean) field(PageNavigator.getInstance(), "loading"));
+        assertTrue("main menu", Program.menuUp(400));
     }
 
     /** A key, then the state it leads to. */
     private static void press(int code, Callable<Boolean> state) throws Exception {
         Program.press(code, 150);
-        await(state);
-    }
-
-    /** The program works on its own threads: the state is read again until it holds, for at most 20 s. */
-    private static void await(Callable<Boolean> state) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !holds(state); Thread.sleep(100)) {
-            assertTrue("state reached in time", System.currentTimeMillis() < end);
-        }
+        waitFor(state);
     }
 
     private static boolean holds(Callable<Boolean> state) throws Exception {
@@ -533,7 +506,7 @@ public class CommunityJobsTest {
 
     /** The titles of the rows that the list shows. */
     private static List<String> listed(CommunityPage list) throws Exception {
-        ItemCarousel rows = (ItemCarousel) read(list.entryList, "entryList");
+        ItemCarousel rows = (ItemCarousel) field(list.entryList, "entryList");
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < rows.size(); i++) {
             titles.add(((ProfileData) rows.getEntryValue(i)).getTitle());
@@ -546,25 +519,13 @@ public class CommunityJobsTest {
         return Program.snapshot().getRGB(area.x, area.y, area.width, area.height, null, 0, area.width);
     }
 
-    private static Object read(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private static int pagerPage(CommunityPage list) throws Exception {
-        Field pager = CommunityPage.class.getDeclaredField("pager");
-        pager.setAccessible(true);
-        return ((PageItem) pager.get(list)).getPageNumber();
-    }
-
     /** Edit on a detail page hides the page until 810 (EntryDetailScreen); red on the editor's menu sends it. */
     @Test(timeout = 120000)
     public void redOnTheEditorMenuBringsBackTheWaitingPage() throws Exception {
         DetailScreen page = editFromADetailPage();
-        press(KeyEvent.VK_L);
+        keys(KeyEvent.VK_L);
         waitFor(() -> page.pendingEvent == -1);
-        leaveCommunity();
+        leave();
     }
 
     /** An entry watched from the editor's lists, after OK, brings back the page that opened the editor. */
@@ -572,60 +533,34 @@ public class CommunityJobsTest {
     public void entryWatchedFromTheEditorsListBringsBackTheWaitingPage() throws Exception {
         DetailScreen page = editFromADetailPage();
         // "disc entries", its one entry
-        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        keys(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
         waitFor(Program::modalOpen);
-        press(KeyEvent.VK_ENTER); // "Press OK to continue..."
+        keys(KeyEvent.VK_ENTER); // "Press OK to continue..."
         Field replay = ScreenManager.class.getDeclaredField("renderThread");
         replay.setAccessible(true);
         waitFor(() -> !((Thread) replay.get(ScreenManager.getInstance())).isAlive());
         assertEquals(-1, page.pendingEvent);
-        leaveCommunity();
-        enterCommunity();
-        leaveCommunity();
+        leave();
+        community(-1);
+        leave();
     }
 
     /** Enter Community, "My entries", an entry of ann's, Edit: the page waits while the editor's menu shows. */
     private static DetailScreen editFromADetailPage() throws Exception {
         logIn("ann");
         publish("to edit", "nobody", 0); // to a group no one is in: listed in ann's own entries alone
-        enterCommunity();
-        press(KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        community(-1);
+        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
         waitFor(() -> PageNavigator.getInstance().currentPage.getItems()[0] instanceof CommunityPage);
-        press(KeyEvent.VK_ENTER);
+        keys(KeyEvent.VK_ENTER);
         waitFor(() -> PageNavigator.getInstance().currentPage.getItems()[0] instanceof EntryDetailScreen);
         DetailScreen page = PageNavigator.getInstance().currentPage;
-        press(KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
         waitFor(() -> page.pendingEvent == 810 && SelectionManager.getInstance().isActive());
         return page;
     }
 
-    /** The logged-in menu's Enter Community, as its key handling chooses it. */
-    private static void enterCommunity() throws Exception {
-        DetailScreen before = PageNavigator.getInstance().currentPage;
-        MainMenuScreen menu = MediaController.getInstance().uiManager;
-        Field playMenu = MainMenuScreen.class.getDeclaredField("playMenu");
-        playMenu.setAccessible(true);
-        menu.onEvent(playMenu.get(menu), 0, new Integer(0));
-        waitFor(() -> PageNavigator.getInstance().currentPage != before);
-    }
-
-    private static void leaveCommunity() throws Exception {
-        Field loading = PageNavigator.class.getDeclaredField("loading");
-        loading.setAccessible(true);
-        press(KeyEvent.VK_L);
-        waitFor(() -> !(Boolean) loading.get(PageNavigator.getInstance()));
-        assertTrue("main menu", Program.menuUp(400));
-    }
-
-    private static void press(int... codes) throws InterruptedException {
-        for (int i = 0; i < codes.length; i++) {
-            Program.press(codes[i], 400);
-        }
-    }
-
     private static void waitFor(Callable<Boolean> state) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !state.call(); Thread.sleep(100)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
+        waitFor("state reached in time", state);
     }
 }
