@@ -8,7 +8,9 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -170,34 +172,16 @@ public class EditorKeyframesTest {
         assertTrue(script, script.indexOf("PLIST:65") > 0);
 
         // the preview replays it; Left is pressed 0.4 s in, and the replay's closing dialog is answered
-        final SceneObject[] shown = new SceneObject[1];
-        KeyHandler replayed = new KeyHandler() {
-            public int[] getKeyCodes() {
-                return null;
-            }
-
-            public boolean handleKey(int code, Object data) {
-                Iterator it = ((ObjectProperties) data).history.iterator();
-                while (it.hasNext()) {
-                    TimedItem item = (TimedItem) it.next();
-                    if (item.getParent().equals(rect)) {
-                        shown[0] = item.getParent();
-                    }
-                }
-                return true;
-            }
-        };
-        NotificationCenter.getInstance().addListenerForCode(900, replayed);
-        key(823);
-        NotificationCenter.getInstance().removeListenerForCode(900, replayed);
+        List shown = new ArrayList(preview(rect.getClass()).keySet());
         Thread.sleep(400);
         key(37);
         while (!NotificationCenter.getInstance().isSynchronous()) {
             Thread.sleep(100);
         }
         key(10);
-        assertEquals(300, shown[0].getX());
-        assertEquals(100 + step, shown[0].getY());
+        SceneObject replayed = (SceneObject) shown.get(shown.indexOf(rect));
+        assertEquals(300, replayed.getX());
+        assertEquals(100 + step, replayed.getY());
     }
 
     @Test(timeout = 20000)
@@ -226,7 +210,20 @@ public class EditorKeyframesTest {
         assertTrue(script, script.indexOf("COLORIZE:" + box.getId() + ":0,2000000000," + 0xffffff) > 0);
 
         // the preview replays it: each text starts yellow and ends white
-        final List shown = new ArrayList(), started = new ArrayList();
+        Map start = preview(TextInput.class);
+        List shown = new ArrayList(start.keySet());
+        while (!NotificationCenter.getInstance().isSynchronous()) {
+            Thread.sleep(100);
+        }
+        key(10);
+        assertEquals(Arrays.asList(new Color[] { Color.yellow, Color.yellow }), new ArrayList(start.values()));
+        assertEquals(Color.white, ((SceneObject) shown.get(0)).getColor());
+        assertEquals(Color.white, ((SceneObject) shown.get(1)).getColor());
+    }
+
+    /** The preview (823): the replayed entry's objects of that kind, each with its colour as the replay starts. */
+    private static Map preview(final Class kind) {
+        final Map start = new LinkedHashMap();
         KeyHandler replayed = new KeyHandler() {
             public int[] getKeyCodes() {
                 return null;
@@ -236,9 +233,8 @@ public class EditorKeyframesTest {
                 Iterator it = ((ObjectProperties) data).history.iterator();
                 while (it.hasNext()) {
                     SceneObject parent = ((TimedItem) it.next()).getParent();
-                    if (parent instanceof TextInput && !shown.contains(parent)) {
-                        shown.add(parent);
-                        started.add(parent.getColor());
+                    if (kind.isInstance(parent) && !start.containsKey(parent)) {
+                        start.put(parent, parent.getColor());
                     }
                 }
                 return true;
@@ -247,13 +243,7 @@ public class EditorKeyframesTest {
         NotificationCenter.getInstance().addListenerForCode(900, replayed);
         key(823);
         NotificationCenter.getInstance().removeListenerForCode(900, replayed);
-        while (!NotificationCenter.getInstance().isSynchronous()) {
-            Thread.sleep(100);
-        }
-        key(10);
-        assertEquals(Arrays.asList(new Color[] { Color.yellow, Color.yellow }), started);
-        assertEquals(Color.white, ((SceneObject) shown.get(0)).getColor());
-        assertEquals(Color.white, ((SceneObject) shown.get(1)).getColor());
+        return start;
     }
 
     private static SceneObject stored(Long time, SceneObject obj) {
