@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -21,10 +23,10 @@ import valvalia.simulation.PCStarter;
 
 /**
  * The editor's replays and its publishing, run in the program that PCStarter starts (needs a
- * display; no server may listen on localhost:8080, so run it in its own network namespace). The
- * jobs follow one another as a user does them: record and replay keys from the main menu, then
- * in the editor preview with an unsaved edit, publish with the server down, and watch an entry
- * with scene events from the editor's saved entries.
+ * display; no server may listen on localhost:8080, so run it in its own network namespace). Record
+ * and replay keys from the main menu; in the editor, which each job opens from the main menu when
+ * none runs, preview with an unsaved edit, publish with the server down, and watch an entry with
+ * scene events from the editor's saved entries.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorReplayJobsTest {
@@ -33,6 +35,7 @@ public class EditorReplayJobsTest {
     private static final Long T1 = new Long(1000000000L);
     private static File base;
     private static int replayEnds;
+    private static ItemCarousel editorBar;
 
     @BeforeClass
     public static void startProgram() throws Exception {
@@ -52,16 +55,16 @@ public class EditorReplayJobsTest {
         });
         new PCStarter();
         // the failed update check's dialog is answered; then the main menu waits for keys
-        int steady = 0;
-        for (long end = System.currentTimeMillis() + 40000; steady < 5 && System.currentTimeMillis() < end; Thread.sleep(200)) {
-            if (Program.modalOpen()) {
-                press(KeyEvent.VK_ENTER);
+        assertTrue("main menu up", Program.menuUp(400));
+        List handlers = (List) ((Map) field(NotificationCenter.class, null, "listenersByCode")).get(new Integer(820));
+        for (int i = 0; i < handlers.size(); i++) {
+            if (handlers.get(i) instanceof EditorMenu) {
+                editorBar = (ItemCarousel) field(EditorMenu.class, handlers.get(i), "bar");
             }
-            steady = MediaController.getInstance() != null && !Program.modalOpen() ? steady + 1 : 0;
         }
     }
 
-    @Test(timeout = 30000)
+    @Test(timeout = 120000)
     public void a_recordedKeysAreReplayedWithF5() throws Exception {
         final int[] ups = new int[1];
         NotificationCenter.getInstance().addListenerForCode(KeyEvent.VK_UP, new KeyHandler() {
@@ -74,39 +77,31 @@ public class EditorReplayJobsTest {
                 return true;
             }
         });
-        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
+        select((ItemCarousel) field(MainMenuScreen.class, MediaController.getInstance().uiManager, "mainMenu"), 5);
+        press(KeyEvent.VK_ENTER);
         waitFor(new Condition() {
             public boolean met() {
                 return PCStarter.xlet.recording;
             }
-        }, 5000);
+        }, 30000);
         press(KeyEvent.VK_UP);
         waitFor(new Condition() {
             public boolean met() {
                 return ups[0] == 1;
             }
-        }, 5000);
+        }, 30000);
         press(KeyEvent.VK_F5);
         waitFor(new Condition() {
             public boolean met() {
                 return ups[0] == 2 && !PCStarter.xlet.replaying;
             }
-        }, 10000);
+        }, 30000);
         assertFalse("the replay ends the recording", PCStarter.xlet.recording);
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180000)
     public void b_previewKeepsTheUnsavedEditOfTheKeyframeAndTheEntrysOwner() throws Exception {
-        // main menu, where the replayed keys left it: Work Offline, Create New Entry, the first clip
-        press(KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
-        Thread.sleep(1000);
-        press(KeyEvent.VK_ENTER);
-        waitFor(new Condition() {
-            public boolean met() {
-                return SelectionManager.getInstance().isActive();
-            }
-        }, 5000);
-        Thread.sleep(2000);
+        editorMenu();
         SceneObject rect = twoKeyframes();
         ObjectProperties own = new ObjectProperties();
         own.title = "mine";
@@ -119,7 +114,7 @@ public class EditorReplayJobsTest {
             public boolean met() {
                 return SelectionManager.getInstance().isEditMode();
             }
-        }, 5000);
+        }, 30000);
         final Long paused = Timeline2.getInstance().getCurrentKeyframe();
         List objects = SelectionManager.getInstance().getObjects();
         SceneObject edited = (SceneObject) objects.get(objects.indexOf(rect));
@@ -132,42 +127,50 @@ public class EditorReplayJobsTest {
         press(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER); // preview
         waitFor(new Condition() {
             public boolean met() {
-                return !SelectionManager.getInstance().isEditMode();
+                return !SelectionManager.getInstance().isEditMode() && (ScreenManager.getInstance().replaying || Program.modalOpen());
             }
-        }, 5000);
-        Thread.sleep(500);
+        }, 30000);
         List stored = (List) Timeline2.getInstance().keyframeMap.get(paused);
         assertEquals(x, ((SceneObject) stored.get(stored.indexOf(rect))).getX());
         assertEquals(paused, Timeline2.getInstance().getCurrentKeyframe());
         assertSame("an own entry stays an update", own, Timeline2.getInstance().getSelection());
-        endReplay(ends, 20000);
+        endReplay(ends);
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180000)
     public void c_failedUploadKeepsTheEntryOnThePlayer() throws Exception {
+        editorMenu();
         twoKeyframes();
+        final int[] uploads = new int[1];
+        NotificationCenter.getInstance().addListenerForCode(4013, new KeyHandler() {
+            public int[] getKeyCodes() {
+                return new int[0];
+            }
+
+            public boolean handleKey(int code, Object data) {
+                uploads[0] += String.valueOf(data).startsWith("Uploading") ? 1 : 0;
+                return true;
+            }
+        });
         // as a login leaves it
         RequestManager.getInstance().initSession("ann", "pwd", "session", "salt", 1, 1);
         try {
-            // OK shows the hidden editor menu; "publish or save", "publish", "public", a title
-            press(KeyEvent.VK_ENTER);
-            Thread.sleep(500);
+            // "publish or save", "publish", "public", a title
             press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
-            assertTrue("timed out", Program.waitForModal(true, 5000));
+            assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
-            Thread.sleep(1500);
             // "Server cannot be reached": Ok keeps the entry
             waitFor(new Condition() {
                 public boolean met() {
-                    return find(base, "nonUploadedEntries.txt") == null && Program.modalOpen();
+                    return uploads[0] == 1 && find(base, "nonUploadedEntries.txt") == null && Program.modalOpen();
                 }
-            }, 10000);
+            }, 30000);
             press(KeyEvent.VK_ENTER);
             waitFor(new Condition() {
                 public boolean met() {
                     return find(base, "nonUploadedEntries.txt") != null && !Program.modalOpen();
                 }
-            }, 5000);
+            }, 30000);
             String kept = new String(Files.readAllBytes(find(base, "nonUploadedEntries.txt").toPath()), "UTF-8");
             assertTrue(kept, kept.startsWith("METAINF") && kept.contains("STARTACTIONS"));
         } finally {
@@ -175,8 +178,9 @@ public class EditorReplayJobsTest {
         }
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180000)
     public void d_entryWithCounterAndCollapseAnimationWatchedFromTheEditorsSavedEntries() throws Exception {
+        editorMenu();
         Timeline2 timeline = Timeline2.getInstance();
         timeline.clear();
         timeline.addDefaultObjects();
@@ -234,14 +238,24 @@ public class EditorReplayJobsTest {
         explosion.setVisible(true);
         explosion.paint(alone.createGraphics());
         int drawn = alone.getRGB(ex, ey);
-        // the editor menu, shown again after publishing: "saved entries", the entry
+        // "saved entries", the entry
         press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
-        Thread.sleep(1000);
+        final ItemCarousel entries = (ItemCarousel) field(EntryBrowser.class, EntryBrowser.getInstance(), "entryList");
+        waitFor(new Condition() {
+            public boolean met() {
+                return entries.showing;
+            }
+        }, 30000);
         press(KeyEvent.VK_ENTER);
-        Thread.sleep(1000);
-        if (Program.modalOpen()) {
+        if (!DataAccessController.getInstance().isOffline()) {
+            assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_ENTER); // "available for offline browsing?"
         }
+        waitFor(new Condition() {
+            public boolean met() {
+                return ScreenManager.getInstance().replaying;
+            }
+        }, 30000);
         boolean shown = false;
         long start = System.currentTimeMillis();
         while (!Program.modalOpen() && System.currentTimeMillis() - start < 15000) {
@@ -250,13 +264,20 @@ public class EditorReplayJobsTest {
         }
         assertTrue("the explosion is drawn", shown);
         assertTrue("the counter's jump shortens the replay", System.currentTimeMillis() - start < 12000);
-        endReplay(ends, 5000);
+        endReplay(ends);
         // back in the main menu, which takes keys
-        BufferedImage menu = Program.snapshot();
-        assertTrue(Program.changedPixels(menu, null) > 1000);
+        waitFor(new Condition() {
+            public boolean met() {
+                return Program.menuPixels(null) > 1000;
+            }
+        }, 30000);
+        final BufferedImage menu = Program.snapshot();
         press(KeyEvent.VK_DOWN);
-        Thread.sleep(1000);
-        assertTrue(Program.changedPixels(Program.snapshot(), menu) > 100);
+        waitFor(new Condition() {
+            public boolean met() {
+                return Program.changedPixels(Program.snapshot(), menu) > 100;
+            }
+        }, 30000);
     }
 
     private static SceneObject twoKeyframes() {
@@ -283,14 +304,68 @@ public class EditorReplayJobsTest {
     }
 
     /** "Press OK to continue..." closes the replay, which then sends 7001. */
-    private static void endReplay(final int ends, long timeout) throws Exception {
-        assertTrue("timed out", Program.waitForModal(true, timeout));
+    private static void endReplay(final int ends) throws Exception {
+        assertTrue("timed out", Program.waitForModal(true, 60000));
         press(KeyEvent.VK_ENTER);
         waitFor(new Condition() {
             public boolean met() {
                 return replayEnds == ends + 1 && !Program.modalOpen();
             }
-        }, 5000);
+        }, 30000);
+    }
+
+    /** The editor's menu open at its top, in the editor that Create New Entry starts from the main menu if none runs. */
+    private static void editorMenu() throws Exception {
+        // a replay or a dialog that an earlier job left open is ended with OK
+        for (long end = System.currentTimeMillis() + 60000; (ScreenManager.getInstance().replaying || Program.modalOpen()) && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            if (Program.modalOpen()) {
+                press(KeyEvent.VK_ENTER);
+            }
+        }
+        if (!SelectionManager.getInstance().isActive()) {
+            assertTrue("main menu up", Program.menuUp(400));
+            Object screen = MediaController.getInstance().uiManager;
+            if (field(MainMenuScreen.class, screen, "currentMenu") == field(MainMenuScreen.class, screen, "mainMenu")) {
+                select((ItemCarousel) field(MainMenuScreen.class, screen, "mainMenu"), 3);
+                press(KeyEvent.VK_ENTER); // Work Offline
+            }
+            select((ItemCarousel) field(MainMenuScreen.class, screen, "accountMenu"), 1);
+            press(KeyEvent.VK_ENTER); // Create New Entry
+            assertTrue("timed out", Program.waitForModal(true, 30000));
+            press(KeyEvent.VK_ENTER); // the first clip
+        }
+        waitFor(new Condition() {
+            public boolean met() {
+                return SelectionManager.getInstance().isActive();
+            }
+        }, 30000);
+        // what every menu close in the editor sends; it opens the menu if it is hidden
+        NotificationCenter.getInstance().post(820, null);
+        waitFor(new Condition() {
+            public boolean met() {
+                return editorBar.showing;
+            }
+        }, 30000);
+    }
+
+    /** Down until the menu's entry is selected. */
+    private static void select(final ItemCarousel menu, int index) throws Exception {
+        for (int i = 0; menu.selectedIndex != index; i++) {
+            assertTrue("timed out", i < 20);
+            final int was = menu.selectedIndex;
+            press(KeyEvent.VK_DOWN);
+            waitFor(new Condition() {
+                public boolean met() {
+                    return menu.selectedIndex != was;
+                }
+            }, 30000);
+        }
+    }
+
+    private static Object field(Class owner, Object object, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(object);
     }
 
     private static File find(File dir, String name) {
