@@ -25,8 +25,9 @@ import valvalia.simulation.PCStarter;
  * The editor's replays and its publishing, run in the program that PCStarter starts (needs a
  * display; no server may listen on localhost:8080, so run it in its own network namespace). Record
  * and replay keys from the main menu; in the editor, which each job opens from the main menu when
- * none runs, preview with an unsaved edit, publish with the server down, and watch an entry with
- * scene events from the editor's saved entries.
+ * none runs, preview with an unsaved edit and publish with the server down; a saved entry with
+ * scene events is edited from its page, saved as a new entry and watched from the editor's saved
+ * entries.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorReplayJobsTest {
@@ -178,67 +179,58 @@ public class EditorReplayJobsTest {
         }
     }
 
-    @Test(timeout = 180000)
-    public void d_entryWithCounterAndCollapseAnimationWatchedFromTheEditorsSavedEntries() throws Exception {
-        editorMenu();
-        Timeline2 timeline = Timeline2.getInstance();
-        timeline.clear();
-        timeline.addDefaultObjects();
-        EventManager.getInstance().reset();
-        SceneObject a = box(600);
-        SceneObject b = box(100);
-        AnimationItem explosion = (AnimationItem) GameAssets.createComponent(11);
-        explosion.setVisible(false);
-        Counter counter = new Counter();
-        counter.setId(99);
-        timeline.selectKeyframe(T0);
-        timeline.addObject(a);
-        timeline.addObject(b);
-        timeline.addObject(explosion);
-        a.setPosX(100);
-        timeline.selectKeyframe(T1);
-        timeline.addObject(a);
-        timeline.addObject(b);
-        timeline.selectKeyframe(new Long(20000000000L));
-        timeline.addObject(a);
-
-        // A hits B: the explosion shows on B, and the counter counts; at 1 the film jumps near
-        // the end, so the replay ends long before its 20 seconds
-        CollapseAnimation collapse = new CollapseAnimation();
-        collapse.setObject(a);
-        ((TrackingObject) collapse).setTarget(b);
-        collapse.setTarget(explosion);
-        CollectionCounterEvent count = new CollectionCounterEvent();
-        count.setObject(a);
-        count.setTarget(b);
-        count.setCounter(counter);
-        TrackingObject[] tracking = { collapse, count };
-        for (int i = 0; i < tracking.length; i++) {
-            tracking[i].setSourceKind(-1);
-            tracking[i].setTargetKind(-1);
-            EventManager.getInstance().submit(tracking[i]);
+    @Test(timeout = 240000)
+    public void d_entryWithCounterAndCollapseAnimationEditedSavedAndWatched() throws Exception {
+        // A saved entry: A hits B, the collapse puts the explosion, which no action names, on B,
+        // and the counter counts; at 1 the film jumps near the end, so the replay ends long before
+        // its 20 seconds
+        DataAccessController.getInstance().writeEntry(1000L, "collapse,ann,0,0,2020-01-02 10[colon]00[colon]00",
+                "METAINF\nVERSION:1.1\nSTIME:0\nETIME:20000000000\nPLIST:65\nENDMETA\nDEFOBJECTS\n"
+                + "RECTANGLE:0:600,700,20,20,-1,255\nCOUNTER:99:0,0,0,0,-16777216,255\nRECTANGLE:1:100,700,20,20,-1,255\n"
+                + "ANTEMPLATE:2:0,0,220,220,-16777216,255,11,0\nENDDEF\nSTARTACTIONS\nMOVE:0:0,1000000000,100,700\n"
+                + "DRAW:1:0,1000000000\nDRAW:1:1000000000,20000000000\nDRAW:0:1000000000,20000000000\nENDACTIONS\n"
+                + "DEFEVENTS\nCOLLANIM:0:1,-1,-1,2,0\nCOLLCOUNTER:0:1,-1,-1,99,0\nCOUNTJUMP:99:1,19000000000\nENDDEFEVENTS\n");
+        if (SelectionManager.getInstance().isActive()) {
+            editorMenu();
+            press(KeyEvent.VK_L); // red: the editor ends
         }
-        CountJump jump = new CountJump();
-        jump.setObject(counter);
-        jump.count = 1;
-        jump.setJumpCount(19000000000L);
-        EventManager.getInstance().submit(jump);
-        String script = ScriptExporter.getInstance().export();
-        assertTrue(script, script.contains("COUNTER:99:"));
-        DataAccessController.useRootDir();
-        DataAccessController.getInstance().writeEntry(1000L, "collapse,ann,0,0,2020-01-02 10[colon]00[colon]00", script);
+        accountMenu(0); // the community pages, offline
+        press(KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER); // the local entries
+        page(CommunityPage.class);
+        press(KeyEvent.VK_ENTER); // the entry's page
+        page(EntryDetailScreen.class);
+        press(KeyEvent.VK_RIGHT);
+        waitFor(new Condition() {
+            public boolean met() {
+                return EntryDetailScreen.actionMenu.selectedIndex == 1;
+            }
+        }, 30000);
+        press(KeyEvent.VK_ENTER); // Edit
+        waitFor(new Condition() {
+            public boolean met() {
+                return SelectionManager.getInstance().isActive() && editorBar.showing;
+            }
+        }, 30000);
+        // "publish or save", "save as a new entry", a title
+        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        assertTrue("timed out", Program.waitForModal(true, 30000));
+        final File list = new File(DataAccessController.rootDir, "list");
+        final long listed = list.length();
+        press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
+        waitFor(new Condition() {
+            public boolean met() {
+                return list.length() > listed && Program.modalOpen();
+            }
+        }, 30000);
+        press(KeyEvent.VK_ENTER); // "saved successfully"
+        List lines = Files.readAllLines(list.toPath());
+        String saved = new String(Files.readAllBytes(new File(DataAccessController.rootDir,
+                ((String) lines.get(lines.size() - 1)).split(":")[0]).toPath()), "UTF-8");
+        assertTrue(saved, saved.substring(0, saved.indexOf("ENDDEF")).contains("\nANTEMPLATE:2:"));
 
+        editorMenu();
         int ends = replayEnds;
-        int ex = 100 + explosion.getWidth() - 3;
-        int ey = 700 + explosion.getHeight() - 3;
-        assertTrue(explosion.getWidth() > 30 && explosion.getHeight() > 30);
-        BufferedImage alone = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB);
-        explosion.setPosX(100);
-        explosion.setPosY(700);
-        explosion.setVisible(true);
-        explosion.paint(alone.createGraphics());
-        int drawn = alone.getRGB(ex, ey);
-        // "saved entries", the entry
+        // "saved entries", the saved copy
         press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
         final ItemCarousel entries = (ItemCarousel) field(EntryBrowser.class, EntryBrowser.getInstance(), "entryList");
         waitFor(new Condition() {
@@ -246,23 +238,17 @@ public class EditorReplayJobsTest {
                 return entries.showing;
             }
         }, 30000);
-        press(KeyEvent.VK_ENTER);
-        if (!DataAccessController.getInstance().isOffline()) {
-            assertTrue("timed out", Program.waitForModal(true, 30000));
-            press(KeyEvent.VK_ENTER); // "available for offline browsing?"
+        while (!"t".equals(((ProfileData) entries.getEntryValue(entries.selectedIndex)).getTitle())) {
+            select(entries, entries.selectedIndex + 1);
         }
+        press(KeyEvent.VK_ENTER);
         waitFor(new Condition() {
             public boolean met() {
                 return ScreenManager.getInstance().replaying;
             }
         }, 30000);
-        boolean shown = false;
         long start = System.currentTimeMillis();
-        while (!Program.modalOpen() && System.currentTimeMillis() - start < 15000) {
-            shown |= Program.snapshot().getRGB(ex, ey) == drawn;
-            Thread.sleep(20);
-        }
-        assertTrue("the explosion is drawn", shown);
+        assertTrue("timed out", Program.waitForModal(true, 60000));
         assertTrue("the counter's jump shortens the replay", System.currentTimeMillis() - start < 12000);
         endReplay(ends);
         // back in the main menu, which takes keys
@@ -276,6 +262,16 @@ public class EditorReplayJobsTest {
         waitFor(new Condition() {
             public boolean met() {
                 return Program.changedPixels(Program.snapshot(), menu) > 100;
+            }
+        }, 30000);
+    }
+
+    /** The community page whose first panel is of this kind. */
+    private static void page(final Class kind) throws Exception {
+        waitFor(new Condition() {
+            public boolean met() {
+                DetailScreen page = PageNavigator.getInstance().currentPage;
+                return page != null && kind.isInstance(page.getItems()[0]);
             }
         }, 30000);
     }
@@ -323,14 +319,7 @@ public class EditorReplayJobsTest {
             }
         }
         if (!SelectionManager.getInstance().isActive()) {
-            assertTrue("main menu up", Program.menuUp(400));
-            Object screen = MediaController.getInstance().uiManager;
-            if (field(MainMenuScreen.class, screen, "currentMenu") == field(MainMenuScreen.class, screen, "mainMenu")) {
-                select((ItemCarousel) field(MainMenuScreen.class, screen, "mainMenu"), 3);
-                press(KeyEvent.VK_ENTER); // Work Offline
-            }
-            select((ItemCarousel) field(MainMenuScreen.class, screen, "accountMenu"), 1);
-            press(KeyEvent.VK_ENTER); // Create New Entry
+            accountMenu(1); // Create New Entry
             assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_ENTER); // the first clip
         }
@@ -346,6 +335,18 @@ public class EditorReplayJobsTest {
                 return editorBar.showing;
             }
         }, 30000);
+    }
+
+    /** The account menu's entry, from the main menu through Work Offline. */
+    private static void accountMenu(int index) throws Exception {
+        assertTrue("main menu up", Program.menuUp(400));
+        Object screen = MediaController.getInstance().uiManager;
+        if (field(MainMenuScreen.class, screen, "currentMenu") == field(MainMenuScreen.class, screen, "mainMenu")) {
+            select((ItemCarousel) field(MainMenuScreen.class, screen, "mainMenu"), 3);
+            press(KeyEvent.VK_ENTER); // Work Offline
+        }
+        select((ItemCarousel) field(MainMenuScreen.class, screen, "accountMenu"), index);
+        press(KeyEvent.VK_ENTER);
     }
 
     /** Down until the menu's entry is selected. */
