@@ -199,6 +199,7 @@ public class EditorReplayJobsTest {
         page(CommunityPage.class);
         press(KeyEvent.VK_ENTER); // the entry's page
         page(EntryDetailScreen.class);
+        final DetailScreen detail = PageNavigator.getInstance().currentPage;
         press(KeyEvent.VK_RIGHT);
         waitFor(new Condition() {
             public boolean met() {
@@ -251,7 +252,14 @@ public class EditorReplayJobsTest {
         assertTrue("timed out", Program.waitForModal(true, 60000));
         assertTrue("the counter's jump shortens the replay", System.currentTimeMillis() - start < 12000);
         endReplay(ends);
-        // back in the main menu, which takes keys
+        // the entry's page that opened the editor comes back; red leaves it for the main menu, which takes keys
+        final Thread replay = (Thread) field(ScreenManager.class, ScreenManager.getInstance(), "renderThread");
+        waitFor(new Condition() {
+            public boolean met() {
+                return detail.pendingEvent == -1 && !replay.isAlive();
+            }
+        }, 30000);
+        press(KeyEvent.VK_L);
         waitFor(new Condition() {
             public boolean met() {
                 return Program.menuPixels(null) > 1000;
