@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
@@ -95,7 +94,7 @@ public class AccountJobsTest {
     @Test(timeout = 60000)
     public void job1Register() throws Exception {
         Thread form = choose("mainMenu", 2);
-        Map captchas = (Map) field(server, "captchas");
+        Map captchas = (Map) Program.field(server, "captchas");
         for (long end = System.currentTimeMillis() + 5000; captchas.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
         }
         String code = (String) captchas.values().iterator().next();
@@ -104,7 +103,7 @@ public class AccountJobsTest {
         answer(); // "Registration successful"
         form.join(5000);
 
-        assertTrue(((Map) field(server, "users")).containsKey("ann"));
+        assertTrue(((Map) Program.field(server, "users")).containsKey("ann"));
     }
 
     @Test(timeout = 60000)
@@ -116,7 +115,7 @@ public class AccountJobsTest {
         form.join(5000);
 
         assertNotNull(RequestManager.getInstance().getSession());
-        assertSame("the logged-in menu", field(menu, "playMenu"), field(menu, "currentMenu"));
+        assertSame("the logged-in menu", Program.field(menu, "playMenu"), Program.field(menu, "currentMenu"));
     }
 
     @Test(timeout = 60000)
@@ -127,7 +126,7 @@ public class AccountJobsTest {
         answer(); // "Password updated successfully"
         form.join(5000);
 
-        ((Map) field(server, "sessions")).clear();
+        ((Map) Program.field(server, "sessions")).clear();
         ServerResponse news = DataAccessController.getInstance().listNews();
         assertEquals("logged in again with the new password", 140, news.code);
     }
@@ -164,17 +163,17 @@ public class AccountJobsTest {
     @Test(timeout = 60000)
     public void job5ForgotPasswordLeavesTheUserLoggedOut() throws Exception {
         choose("playMenu", 5).join(5000); // Logout
-        Object ann = ((Map) field(server, "users")).get("ann");
-        Object password = field(ann, "pwd");
+        Object ann = ((Map) Program.field(server, "users")).get("ann");
+        Object password = Program.field(ann, "pwd");
         Thread form = choose("mainMenu", 1);
         fill("ann@example.com");
         press(KeyEvent.VK_ENTER);
         answer(); // "Your new password has been sent"
         form.join(5000);
 
-        assertFalse("the stand-in set a new password", password.equals(field(ann, "pwd")));
+        assertFalse("the stand-in set a new password", password.equals(Program.field(ann, "pwd")));
         assertNull(RequestManager.getInstance().getSession());
-        assertSame("the logged-out menu", field(menu, "mainMenu"), field(menu, "currentMenu"));
+        assertSame("the logged-out menu", Program.field(menu, "mainMenu"), Program.field(menu, "currentMenu"));
     }
 
     @Test(timeout = 90000)
@@ -213,7 +212,7 @@ public class AccountJobsTest {
 
     /** Chooses an item of one of the main menu's menus as its key handling does; forms are modal. */
     private static Thread choose(String menuName, final int item) throws Exception {
-        final Object source = field(menu, menuName);
+        final Object source = Program.field(menu, menuName);
         Thread t = new Thread() {
             public void run() {
                 menu.onEvent(source, 0, new Integer(item));
@@ -229,7 +228,7 @@ public class AccountJobsTest {
         for (int i = 0; i < texts.length; i++) {
             press(KeyEvent.VK_ENTER);
             Thread.sleep(600);
-            type(texts[i]);
+            Program.type(texts[i]);
             press(KeyEvent.VK_ENTER);
             Thread.sleep(600);
             press(KeyEvent.VK_DOWN);
@@ -241,7 +240,7 @@ public class AccountJobsTest {
         press(KeyEvent.VK_ENTER);
         Thread.sleep(600);
         Program.key(KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK, 150);
-        type(digits);
+        Program.type(digits);
         press(KeyEvent.VK_ENTER);
         Thread.sleep(600);
         press(KeyEvent.VK_DOWN);
@@ -257,26 +256,9 @@ public class AccountJobsTest {
         Thread.sleep(500);
     }
 
-    private static void type(String text) throws Exception {
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == '@') {
-                Program.key(KeyEvent.VK_2, c, KeyEvent.SHIFT_DOWN_MASK, 150);
-            } else if (c == '.') {
-                Program.key(KeyEvent.VK_PERIOD, c, 0, 150);
-            } else {
-                Program.key(KeyEvent.getExtendedKeyCodeForChar(c), c, Character.isUpperCase(c) ? KeyEvent.SHIFT_DOWN_MASK : 0, 150);
-            }
-        }
-    }
 
     private static void press(int code) throws Exception {
         Program.press(code, 150);
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 }

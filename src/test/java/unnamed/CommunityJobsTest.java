@@ -61,9 +61,7 @@ public class CommunityJobsTest {
 
     /** RegistrationScreen's call; the code is put into the stand-in's captchas as captcha.php would. */
     private static void register(String name) throws Exception {
-        Field f = CommunityServer.class.getDeclaredField("captchas");
-        f.setAccessible(true);
-        ((Map) f.get(server)).put("sid-" + name, "CODE");
+        ((Map) Program.field(server, "captchas")).put("sid-" + name, "CODE");
         assertTrue(dac.register(name, "secret1", name + "@mail.example", "CODE", "sid-" + name));
     }
 
@@ -87,7 +85,7 @@ public class CommunityJobsTest {
         logIn("ann");
         CommunityPage list = openEntries(0);
 
-        Object search = field(list, "searchButton");
+        Object search = Program.field(list, "searchButton");
         press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
         for (int row = list.entryMenu.getSelectedIndex() + 1; row < list.entryMenu.size(); row++) {
             int next = row;
@@ -95,13 +93,11 @@ public class CommunityJobsTest {
         }
         press(KeyEvent.VK_DOWN, () -> list.activeComponent == search);
         press(KeyEvent.VK_ENTER, Program::modalOpen);
-        for (char c : "apple".toCharArray()) {
-            Program.key(KeyEvent.getExtendedKeyCodeForChar(c), c, 0, 150);
-        }
+        Program.type("apple");
         press(KeyEvent.VK_ENTER, () -> Arrays.asList("apple three", "apple one").equals(listed(list)));
 
         // Date is the sort in use, so choosing it reverses the order, and choosing it again restores it.
-        SelectionList sorts = (SelectionList) field(list, "sortMenu");
+        SelectionList sorts = (SelectionList) Program.field(list, "sortMenu");
         press(KeyEvent.VK_UP, () -> list.activeComponent == sorts);
         while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
             int from = sorts.getSelectedIndex();
@@ -127,10 +123,10 @@ public class CommunityJobsTest {
         EntryDetailScreen detail = openDetail("Box sliding left");
         // Play, the first action: the replay ends with a dialog
         press(KeyEvent.VK_ENTER, Program::modalOpen);
-        ObjectProperties played = (ObjectProperties) field(ScreenManager.getInstance(), "properties");
+        ObjectProperties played = (ObjectProperties) Program.field(ScreenManager.getInstance(), "properties");
         assertEquals("Box sliding left", played.title);
         assertFalse(played.properties.isEmpty());
-        Thread replay = (Thread) field(ScreenManager.getInstance(), "renderThread");
+        Thread replay = (Thread) Program.field(ScreenManager.getInstance(), "renderThread");
         press(KeyEvent.VK_ENTER, () -> !replay.isAlive() && detail.isFocusable());
         leave();
     }
@@ -169,10 +165,10 @@ public class CommunityJobsTest {
         // Invitations chosen first; Add Friend then shows Pending List all the same
         keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_LEFT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
         assertTrue(Program.waitForModal(true, 5000));
-        type("gus");
+        Program.type("gus");
         keys(KeyEvent.VK_ENTER);
-        final SelectionList groups = (SelectionList) field(fays, "groupList");
-        final SelectionList friends = (SelectionList) field(fays, "friendList");
+        final SelectionList groups = (SelectionList) Program.field(fays, "groupList");
+        final SelectionList friends = (SelectionList) Program.field(fays, "friendList");
         waitFor("the page shows Pending List", () -> ((Event) groups.getSelectedValue()).type == 0 && friends.size() == 1);
         assertEquals("gus", friends.getEntryValue(0).toString());
         leave();
@@ -181,10 +177,10 @@ public class CommunityJobsTest {
         final SocialHomePage guss = (SocialHomePage) community(5).getItems()[0];
         // Invitations, fay, Accept
         keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
-        waitFor("fay among Other Friends", () -> "[fay]".equals(members((ArrayList) field(guss, "groups"), 2)));
+        waitFor("fay among Other Friends", () -> "[fay]".equals(members((ArrayList) Program.field(guss, "groups"), 2)));
         // Other Friends, fay, Delete
         keys(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
-        waitFor("Other Friends empty", () -> "[]".equals(members((ArrayList) field(guss, "groups"), 2)));
+        waitFor("Other Friends empty", () -> "[]".equals(members((ArrayList) Program.field(guss, "groups"), 2)));
         leave();
     }
 
@@ -204,8 +200,8 @@ public class CommunityJobsTest {
         logIn("ann");
         final FormPanel[] home = community(-1).getItems();
         waitFor("the banner's text", () -> "Director Q&A tonight".equals(((BannerPanel) home[2]).titleLabel.toString()));
-        waitFor("the first news page", () -> ((PageData) field(home[1], "newsData")).content != null);
-        assertEquals("Welcome to the community", ((PageData) field(home[1], "newsData")).content[0].text);
+        waitFor("the first news page", () -> ((PageData) Program.field(home[1], "newsData")).content != null);
+        assertEquals("Welcome to the community", ((PageData) Program.field(home[1], "newsData")).content[0].text);
         leave();
     }
 
@@ -278,18 +274,14 @@ public class CommunityJobsTest {
 
     /** Waits until that carousel is the one that takes the keys (the newest listener for Enter). */
     private static ItemCarousel menuOnTop(String name) throws Exception {
-        Field f = MainMenuScreen.class.getDeclaredField(name);
-        f.setAccessible(true);
-        ItemCarousel menu = (ItemCarousel) f.get(MediaController.getInstance().uiManager);
+        ItemCarousel menu = (ItemCarousel) Program.field(MediaController.getInstance().uiManager, name);
         Field keys = NotificationCenter.class.getDeclaredField("listenersByCode");
         keys.setAccessible(true);
-        for (long end = System.currentTimeMillis() + 20000;; Thread.sleep(100)) {
+        waitFor(name + " takes the keys", () -> {
             List enter = (List) ((Map) keys.get(null)).get(new Integer(KeyEvent.VK_ENTER));
-            if (enter != null && !enter.isEmpty() && enter.get(enter.size() - 1) == menu) {
-                return menu;
-            }
-            assertTrue(name + " takes the keys", System.currentTimeMillis() < end);
-        }
+            return enter != null && !enter.isEmpty() && enter.get(enter.size() - 1) == menu;
+        });
+        return menu;
     }
 
     /** Blue opens the publish dialog: private, to users, lou marked; lou's Inbox on the home page's row lists it. */
@@ -317,15 +309,15 @@ public class CommunityJobsTest {
             keys(KeyEvent.VK_K, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER,
                     KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
             assertTrue(Program.waitForModal(true, 5000));
-            type("tolou");
+            Program.type("tolou");
             return null;
         });
         toMainMenu(810);
 
         logIn("lou");
         final EntryBrowser inbox = ((CommunityPage) community(4).getItems()[0]).entryList;
-        waitFor("the inbox lists the entry", () -> ((List) field(inbox, "entries")).size() > 0);
-        assertEquals("tolou", ((ProfileData) ((List) field(inbox, "entries")).get(0)).getTitle());
+        waitFor("the inbox lists the entry", () -> ((List) Program.field(inbox, "entries")).size() > 0);
+        assertEquals("tolou", ((ProfileData) ((List) Program.field(inbox, "entries")).get(0)).getTitle());
         leave();
     }
 
@@ -337,7 +329,7 @@ public class CommunityJobsTest {
         final PageNavigator pages = PageNavigator.getInstance();
         final DetailScreen before = pages.currentPage;
         MainMenuScreen menu = MediaController.getInstance().uiManager;
-        menu.onEvent(field(menu, "playMenu"), 0, new Integer(0));
+        menu.onEvent(Program.field(menu, "playMenu"), 0, new Integer(0));
         waitFor("the home page", () -> pages.currentPage != before && pages.currentPage.getItems()[0].isFocusable());
         final DetailScreen home = pages.currentPage;
         for (int i = 0; i < button; i++) {
@@ -354,7 +346,7 @@ public class CommunityJobsTest {
     private static void toMainMenu(int code) throws Exception {
         pressUntil(code, KeyEvent.VK_L, null);
         final MainMenuScreen menu = MediaController.getInstance().uiManager;
-        waitFor("the main menu", () -> ((ItemCarousel) field(menu, "currentMenu")).isShowing() && !Program.modalOpen());
+        waitFor("the main menu", () -> ((ItemCarousel) Program.field(menu, "currentMenu")).isShowing() && !Program.modalOpen());
     }
 
     /**
@@ -403,17 +395,7 @@ public class CommunityJobsTest {
         }
     }
 
-    private static void type(String text) throws Exception {
-        for (int i = 0; i < text.length(); i++) {
-            Program.key(KeyEvent.getExtendedKeyCodeForChar(text.charAt(i)), text.charAt(i), 0, 150);
-        }
-    }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 
     @Test
     public void sortingAListShowsPageOneOnThePager() throws Exception {
@@ -424,7 +406,7 @@ public class CommunityJobsTest {
         logIn("ann");
         CommunityPage list = openEntries(0);
         // The pager's label, in the top half of its box (the page list's top reaches into the lower half)
-        Rectangle box = ((Widget2) field(list, "pager")).bounds;
+        Rectangle box = ((Widget2) Program.field(list, "pager")).bounds;
         Rectangle pager = new Rectangle(box.x, box.y, box.width, box.height / 2);
 
         press(KeyEvent.VK_DOWN, () -> list.entryList.getSelectedIndex() == 1);
@@ -436,12 +418,12 @@ public class CommunityJobsTest {
         waitFor(() -> !Arrays.equals(pageOne, drawn(pager)));
 
         press(KeyEvent.VK_LEFT, () -> list.activeComponent == list.entryMenu);
-        Object sortButton = field(list, "sortButton");
+        Object sortButton = Program.field(list, "sortButton");
         while (list.activeComponent != sortButton) {
             int from = list.entryMenu.getSelectedIndex();
             press(KeyEvent.VK_UP, () -> list.activeComponent == sortButton || list.entryMenu.getSelectedIndex() != from);
         }
-        SelectionList sorts = (SelectionList) field(list, "sortMenu");
+        SelectionList sorts = (SelectionList) Program.field(list, "sortMenu");
         press(KeyEvent.VK_ENTER, () -> list.activeComponent == sorts);
         while (!new Integer(7).equals(sorts.getEntryValue(sorts.getSelectedIndex()))) {
             int from = sorts.getSelectedIndex();
@@ -466,21 +448,21 @@ public class CommunityJobsTest {
         }
         // The list is filled before its page draws the pager.
         press(KeyEvent.VK_ENTER, () -> shown(CommunityPage.class) != null
-                && !((Widget2) field(shown(CommunityPage.class), "pager")).bounds.isEmpty());
+                && !((Widget2) Program.field(shown(CommunityPage.class), "pager")).bounds.isEmpty());
         return shown(CommunityPage.class);
     }
 
     /** Enter on the list's selected row opens the entry's detail page. */
     private static EntryDetailScreen openDetail(String title) throws Exception {
         press(KeyEvent.VK_ENTER, () -> shown(EntryDetailScreen.class) != null
-                && title.equals(((ProfileData) field(shown(EntryDetailScreen.class), "entry")).getTitle()));
+                && title.equals(((ProfileData) Program.field(shown(EntryDetailScreen.class), "entry")).getTitle()));
         return shown(EntryDetailScreen.class);
     }
 
     /** Red leaves the community for the main menu. */
     private static void leave() throws Exception {
         keys(KeyEvent.VK_L);
-        waitFor(() -> !(Boolean) field(PageNavigator.getInstance(), "loading"));
+        waitFor(() -> !(Boolean) Program.field(PageNavigator.getInstance(), "loading"));
         assertTrue("main menu", Program.menuUp(400));
     }
 
@@ -506,7 +488,7 @@ public class CommunityJobsTest {
 
     /** The titles of the rows that the list shows. */
     private static List<String> listed(CommunityPage list) throws Exception {
-        ItemCarousel rows = (ItemCarousel) field(list.entryList, "entryList");
+        ItemCarousel rows = (ItemCarousel) Program.field(list.entryList, "entryList");
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < rows.size(); i++) {
             titles.add(((ProfileData) rows.getEntryValue(i)).getTitle());
@@ -536,9 +518,7 @@ public class CommunityJobsTest {
         keys(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
         waitFor(Program::modalOpen);
         keys(KeyEvent.VK_ENTER); // "Press OK to continue..."
-        Field replay = ScreenManager.class.getDeclaredField("renderThread");
-        replay.setAccessible(true);
-        waitFor(() -> !((Thread) replay.get(ScreenManager.getInstance())).isAlive());
+        waitFor(() -> !((Thread) Program.field(ScreenManager.getInstance(), "renderThread")).isAlive());
         assertEquals(-1, page.pendingEvent);
         leave();
         community(-1);

@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import communityserver.CommunityServer;
@@ -145,6 +146,27 @@ final class Program {
             }
         };
         RenderSurface.component = ScreenManager.screen;
+    }
+
+    /** Text typed as keys, as into the on-screen keyboard. */
+    static void type(String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '@') {
+                key(KeyEvent.VK_2, c, KeyEvent.SHIFT_DOWN_MASK, 150);
+            } else if (c == '.') {
+                key(KeyEvent.VK_PERIOD, c, 0, 150);
+            } else {
+                key(KeyEvent.getExtendedKeyCodeForChar(c), c, Character.isUpperCase(c) ? KeyEvent.SHIFT_DOWN_MASK : 0, 150);
+            }
+        }
+    }
+
+    /** A field of the object's own class, read as the program holds it. */
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static Graphics2D graphics() {
