@@ -211,6 +211,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 	
 	public Object clone() throws CloneNotSupportedException {
 		PolygonShape poly = (PolygonShape)super.clone();
+		poly.state = (PolygonState)state.clone();
 		return poly;
 	}
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Polygon;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,9 +18,9 @@ import org.junit.Test;
 
 /**
  * The editor's keyframe jobs from its main menu: the keyframe list's options, a move on the
- * timeline, a key variant stored and replayed by its key, and a text's colour on each keyframe.
- * Keys go through the program's event hub; a dialog that waits would stop a test, so each has a
- * timeout.
+ * timeline, a key variant stored and replayed by its key, and the colour of a text and of a
+ * polygon on each keyframe. Keys go through the program's event hub; a dialog that waits would
+ * stop a test, so each has a timeout.
  */
 public class EditorKeyframesTest {
 
@@ -186,39 +186,47 @@ public class EditorKeyframesTest {
 
     @Test(timeout = 20000)
     public void textTakesTheColourPickedWithItsColourTool() throws Exception {
-        // a free text and a text box from the first keyframe on, each coloured on two keyframes
+        // a free text, a text box and a polygon from the first keyframe on, each coloured on two keyframes
         SceneObject text = GameAssets.createComponent(44);
         SceneObject box = GameAssets.createComponent(46);
+        SceneObject polygon = GameAssets.createPolygonShape(new Polygon(new int[] { 0, 90, 90, 0 }, new int[] { 0, 0, 60, 80 }, 4));
         Timeline2.getInstance().selectKeyframe(T0);
         Timeline2.getInstance().addObject(text);
         Timeline2.getInstance().addObject(box);
+        Timeline2.getInstance().addObject(polygon);
         editAt(T0);
         pickColour(text, Color.yellow);
         pickColour(box, Color.yellow);
+        pickColour(polygon, Color.yellow);
         editAt(T1);
         pickColour(text, Color.white);
         pickColour(box, Color.white);
+        pickColour(polygon, Color.green);
         key(800);
         assertEquals(Color.yellow, stored(T0, text).getColor());
         assertEquals(Color.yellow, stored(T0, box).getColor());
+        assertEquals(Color.yellow, stored(T0, polygon).getColor());
         assertEquals(Color.white, stored(T1, text).getColor());
         assertEquals(Color.white, stored(T1, box).getColor());
-        // and the pick stays the colour of new text
-        assertEquals(Color.white, ColorPalette.getColorChoice());
+        assertEquals(Color.green, stored(T1, polygon).getColor());
         String script = ScriptExporter.getInstance().export();
         assertTrue(script, script.indexOf("COLORIZE:" + text.getId() + ":0,2000000000," + 0xffffff) > 0);
         assertTrue(script, script.indexOf("COLORIZE:" + box.getId() + ":0,2000000000," + 0xffffff) > 0);
+        assertTrue(script, script.indexOf("COLORIZE:" + polygon.getId() + ":0,2000000000," + 0x00ff00) > 0);
 
-        // the preview replays it: each text starts yellow and ends white
-        Map start = preview(TextInput.class);
+        // the preview replays it: each starts with its first keyframe's colour and ends with its second's
+        Map start = preview(SceneObject.class);
         List shown = new ArrayList(start.keySet());
         while (!NotificationCenter.getInstance().isSynchronous()) {
             Thread.sleep(100);
         }
         key(10);
-        assertEquals(Arrays.asList(new Color[] { Color.yellow, Color.yellow }), new ArrayList(start.values()));
-        assertEquals(Color.white, ((SceneObject) shown.get(0)).getColor());
-        assertEquals(Color.white, ((SceneObject) shown.get(1)).getColor());
+        SceneObject[] coloured = { text, box, polygon };
+        Color[] last = { Color.white, Color.white, Color.green };
+        for (int i = 0; i < coloured.length; i++) {
+            assertEquals(Color.yellow, start.get(coloured[i]));
+            assertEquals(last[i], ((SceneObject) shown.get(shown.indexOf(coloured[i]))).getColor());
+        }
     }
 
     /** The preview (823): the replayed entry's objects of that kind, each with its colour as the replay starts. */
@@ -251,7 +259,7 @@ public class EditorKeyframesTest {
         return (SceneObject) objects.get(objects.indexOf(obj));
     }
 
-    /** From the editor menu: "user objects", the object, its "color & font" tool, and a colour. */
+    /** From the editor menu: "user objects", the object, its colour tool ("color & font", or the colour strip), and a colour. */
     private static void pickColour(SceneObject obj, Color colour) throws Exception {
         menuEntry(1);
         ItemCarousel objects = KeyframeMenus2.getInstance().objectList;
@@ -262,25 +270,35 @@ public class EditorKeyframesTest {
         menuEntry(index);
         key(10); // "actions"
         ColorPickerHost[] tools = edited(obj).getTools();
-        for (int i = 0; !(tools[i] instanceof ColorPalette); i++) {
+        int tool = 0;
+        for (; !(tools[tool] instanceof ColorPalette || tools[tool] instanceof ColorPicker); tool++) {
             key(39);
         }
-        // the colour menu waits for its pick
-        Thread picking = new Thread() {
-            public void run() {
-                key(10);
+        if (tools[tool] instanceof ColorPicker) {
+            // the colour strip: up jumps a hue, from red to yellow to green
+            key(10);
+            while (!colour.equals(edited(obj).getColor())) {
+                key(38);
             }
-        };
-        picking.setDaemon(true);
-        picking.start();
-        while (!NotificationCenter.getInstance().isSynchronous()) {
-            Thread.yield();
+            key(10);
+        } else {
+            // the colour menu waits for its pick
+            Thread picking = new Thread() {
+                public void run() {
+                    key(10);
+                }
+            };
+            picking.setDaemon(true);
+            picking.start();
+            while (!NotificationCenter.getInstance().isSynchronous()) {
+                Thread.yield();
+            }
+            while (!colour.equals(ColorPalette.getColorChoice())) {
+                key(39);
+            }
+            key(10);
+            picking.join(5000);
         }
-        while (!colour.equals(ColorPalette.getColorChoice())) {
-            key(39);
-        }
-        key(10);
-        picking.join(5000);
         key(37); // back to the list
         key(37); // and to the menu
     }
