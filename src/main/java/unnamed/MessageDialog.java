@@ -87,7 +87,6 @@ public class MessageDialog extends BlockingDialog {
 	/** Handler to get a result form the buttons and set it */
 	private static DialogResultListener buttonHandler = new DialogResultListener();
 
-	/** When false, a button sets the result but leaves closing the dialog to its owner. */
 	public boolean dismissable = true;
 
 	static {

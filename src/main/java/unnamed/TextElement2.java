@@ -114,7 +114,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		SceneObject scene = (SceneObject) super.clone();
 		((TextElement2) scene).content = (TextBlock) this.content.clone();
-		((TextElement2) scene).view = ((TextElement2) scene).new View();
+		((TextElement2) scene).view = new View();
 		((TextElement2) scene).view.image = this.view.image;
 		((TextElement2) scene).view.color = this.view.color;
 

@@ -152,7 +152,7 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		SceneObject obj = (SceneObject)super.clone();
 		((TextItem2)obj).textModel = (TextBlock)textModel.clone();
-		((TextItem2)obj).renderState = ((TextItem2)obj).new RenderState();
+		((TextItem2)obj).renderState = new RenderState();
 		((TextItem2)obj).renderState.image = renderState.image;
 		((TextItem2)obj).renderState.color = renderState.color;
 		return obj;

@@ -95,8 +95,7 @@ public class AccountJobsTest {
     public void job1Register() throws Exception {
         Thread form = choose("mainMenu", 2);
         Map captchas = (Map) Program.field(server, "captchas");
-        for (long end = System.currentTimeMillis() + 5000; captchas.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
-        }
+        Program.waitFor("the captcha", 5000, () -> !captchas.isEmpty());
         String code = (String) captchas.values().iterator().next();
         fill("ann", "secret1", "secret1", "ann@example.com", code);
         press(KeyEvent.VK_ENTER);
@@ -210,7 +209,7 @@ public class AccountJobsTest {
         assertEquals(1, AppConfig.retryCount);
     }
 
-    /** Chooses an item of one of the main menu's menus as its key handling does; forms are modal. */
+    /** Chooses an item of one of the main menu's menus as its key handling does, until it is done or the (modal) form it opens takes the keys. */
     private static Thread choose(String menuName, final int item) throws Exception {
         final Object source = Program.field(menu, menuName);
         Thread t = new Thread() {
@@ -219,41 +218,42 @@ public class AccountJobsTest {
             }
         };
         t.start();
-        Thread.sleep(1500);
+        Program.waitFor(menuName + " " + item + " done or its form open", 10000, () -> !t.isAlive() || Program.modalOpen());
         return t;
     }
 
     /** Fills the form's text boxes from the top through the on-screen keyboard; ends on the button below. */
     private static void fill(String... texts) throws Exception {
         for (int i = 0; i < texts.length; i++) {
-            press(KeyEvent.VK_ENTER);
-            Thread.sleep(600);
+            keyboard(true);
             Program.type(texts[i]);
-            press(KeyEvent.VK_ENTER);
-            Thread.sleep(600);
+            keyboard(false);
             press(KeyEvent.VK_DOWN);
         }
     }
 
     /** A number label of the settings: the keyboard's text is cleared (Ctrl+Backspace) and retyped. */
     private static void number(String digits) throws Exception {
-        press(KeyEvent.VK_ENTER);
-        Thread.sleep(600);
+        keyboard(true);
         Program.key(KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK, 150);
         Program.type(digits);
-        press(KeyEvent.VK_ENTER);
-        Thread.sleep(600);
+        keyboard(false);
         press(KeyEvent.VK_DOWN);
+    }
+
+    /** Enter, then the on-screen keyboard takes the keys (open) or gives them back to the form. */
+    private static void keyboard(boolean open) throws Exception {
+        press(KeyEvent.VK_ENTER);
+        Program.waitFor(open ? "the keyboard" : "the form", 10000, () -> (Program.enterHandler() == OnScreenKeyboard.getInstance()) == open);
     }
 
     /** Waits for a dialog and answers it with its first button, after the given moves. */
     private static void answer(int... moves) throws Exception {
-        Thread.sleep(1500);
+        Program.waitFor("a dialog", 20000, Program::dialogOpen);
         for (int i = 0; i < moves.length; i++) {
             press(moves[i]);
         }
         press(KeyEvent.VK_ENTER);
-        Thread.sleep(500);
     }
 
 

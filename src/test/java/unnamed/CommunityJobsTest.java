@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,13 +161,14 @@ public class CommunityJobsTest {
         register("gus");
         logIn("fay");
         final SocialHomePage fays = (SocialHomePage) community(5).getItems()[0];
+        final SelectionList friends = (SelectionList) Program.field(fays, "friendList");
         // Invitations chosen first; Add Friend then shows Pending List all the same
-        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_LEFT, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
-        assertTrue(Program.waitForModal(true, 5000));
+        final SelectionList groups = chooseInvitations(fays);
+        focus(KeyEvent.VK_LEFT, fays, "addGroupButton");
+        focus(KeyEvent.VK_DOWN, fays, "addFriendButton");
+        press(KeyEvent.VK_ENTER, Program::modalOpen);
         Program.type("gus");
         keys(KeyEvent.VK_ENTER);
-        final SelectionList groups = (SelectionList) Program.field(fays, "groupList");
-        final SelectionList friends = (SelectionList) Program.field(fays, "friendList");
         waitFor("the page shows Pending List", () -> ((Event) groups.getSelectedValue()).type == 0 && friends.size() == 1);
         assertEquals("gus", friends.getEntryValue(0).toString());
         leave();
@@ -176,12 +176,37 @@ public class CommunityJobsTest {
         logIn("gus");
         final SocialHomePage guss = (SocialHomePage) community(5).getItems()[0];
         // Invitations, fay, Accept
-        keys(KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        final SelectionList gussGroups = chooseInvitations(guss);
+        focus(KeyEvent.VK_RIGHT, guss, "friendList");
+        focus(KeyEvent.VK_ENTER, guss, "selector");
+        keys(KeyEvent.VK_ENTER);
         waitFor("fay among Other Friends", () -> "[fay]".equals(members((ArrayList) Program.field(guss, "groups"), 2)));
         // Other Friends, fay, Delete
-        keys(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
+        press(KeyEvent.VK_UP, () -> gussGroups.getSelectedIndex() == 1);
+        press(KeyEvent.VK_UP, () -> gussGroups.getSelectedIndex() == 0);
+        keys(KeyEvent.VK_ENTER);
+        focus(KeyEvent.VK_RIGHT, guss, "friendList");
+        focus(KeyEvent.VK_ENTER, guss, "selector");
+        SelectionList actions = (SelectionList) Program.field(guss, "selector");
+        press(KeyEvent.VK_RIGHT, () -> actions.getSelectedIndex() == 1);
+        keys(KeyEvent.VK_ENTER);
         waitFor("Other Friends empty", () -> "[]".equals(members((ArrayList) Program.field(guss, "groups"), 2)));
         leave();
+    }
+
+    /** Right into the friends page's groups, down to Invitations (the third) and Enter on it; returns the groups. */
+    private static SelectionList chooseInvitations(SocialHomePage page) throws Exception {
+        SelectionList groups = (SelectionList) Program.field(page, "groupList");
+        focus(KeyEvent.VK_RIGHT, page, "groupList");
+        press(KeyEvent.VK_DOWN, () -> groups.getSelectedIndex() == 1);
+        press(KeyEvent.VK_DOWN, () -> groups.getSelectedIndex() == 2);
+        keys(KeyEvent.VK_ENTER);
+        return groups;
+    }
+
+    /** A key of the friends page, then the page's widget of that name has the focus. */
+    private static void focus(int code, SocialHomePage page, String widget) throws Exception {
+        press(code, () -> Program.field(page, "focus") == Program.field(page, widget));
     }
 
     /** Names in the group of the given kind (0 pending, 1 invitations, 2 other friends). */
@@ -212,11 +237,12 @@ public class CommunityJobsTest {
 
         choose("mainMenu", 4);
         choose("dataMenu", 1);
-        assertTrue(Program.waitForModal(true, 10000));
+        Program.waitFor("the Yes/No dialog", 10000, Program::dialogOpen);
         Program.press(KeyEvent.VK_ENTER, 300); // Yes
-        assertTrue(Program.waitForModal(true, 10000));
-        assertFalse(PersistentStorage.getInstance().getFile("trailers.mlg", true).exists());
-        Program.press(KeyEvent.VK_ENTER, 300); // "All data has been successfully deleted"
+        File trailers = PersistentStorage.getInstance().getFile("trailers.mlg", true);
+        Program.waitFor("trailers.mlg deleted", 10000, () -> !trailers.exists());
+        Program.waitFor("\"All data has been successfully deleted\"", 10000, Program::dialogOpen);
+        Program.press(KeyEvent.VK_ENTER, 300);
         choose("dataMenu", 3); // Back
 
         downloadTrailerIntoEmptyList();
@@ -236,9 +262,7 @@ public class CommunityJobsTest {
         ItemCarousel offered = choose("trailerMenu", 0);
         Clip clip = (Clip) offered.getEntryValue(0);
         File stored = PersistentStorage.getInstance().getFile("trailers.mlg", true);
-        for (long end = System.currentTimeMillis() + 30000; !stored.exists(); Thread.sleep(200)) {
-            assertTrue("trailer stored", System.currentTimeMillis() < end);
-        }
+        Program.waitFor("trailer stored", 30000, stored::exists);
         choose("trailerMenu", offered.size() - 1); // Back
         assertEquals(Arrays.asList(clip), listedTrailers());
         assertEquals(Arrays.asList(clip.toString()), Files.readAllLines(stored.toPath()));
@@ -265,9 +289,7 @@ public class CommunityJobsTest {
         for (int i = (item - menu.selectedIndex + menu.size()) % menu.size(); i > 0; i--) {
             Program.press(menu.isHorizontal() ? KeyEvent.VK_RIGHT : KeyEvent.VK_DOWN, 100);
         }
-        for (long end = System.currentTimeMillis() + 5000; menu.selectedIndex != item; Thread.sleep(100)) {
-            assertTrue(name + " at " + item, System.currentTimeMillis() < end);
-        }
+        Program.waitFor(name + " at " + item, 5000, () -> menu.selectedIndex == item);
         Program.press(KeyEvent.VK_ENTER, 300);
         return menu;
     }
@@ -275,18 +297,13 @@ public class CommunityJobsTest {
     /** Waits until that carousel is the one that takes the keys (the newest listener for Enter). */
     private static ItemCarousel menuOnTop(String name) throws Exception {
         ItemCarousel menu = (ItemCarousel) Program.field(MediaController.getInstance().uiManager, name);
-        Field keys = NotificationCenter.class.getDeclaredField("listenersByCode");
-        keys.setAccessible(true);
-        waitFor(name + " takes the keys", () -> {
-            List enter = (List) ((Map) keys.get(null)).get(new Integer(KeyEvent.VK_ENTER));
-            return enter != null && !enter.isEmpty() && enter.get(enter.size() - 1) == menu;
-        });
+        waitFor(name + " takes the keys", () -> Program.enterHandler() == menu);
         return menu;
     }
 
     /** Blue opens the publish dialog: private, to users, lou marked; lou's Inbox on the home page's row lists it. */
     @Test(timeout = 120000)
-    public void publishedPrivateEntryReachesItsRecipientOnly() throws Exception {
+    public void entryPublishedPrivatelyToAUserIsListedInTheRecipientsInbox() throws Exception {
         register("kim");
         register("lou");
         logIn("kim");
@@ -306,9 +323,15 @@ public class CommunityJobsTest {
         // publish, private, to users: lou marked, Publish, a title; Ok on "Entry has been successfully uploaded"
         // shows the editor's menu again, and red leaves it
         pressUntil(820, KeyEvent.VK_ENTER, () -> {
-            keys(KeyEvent.VK_K, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER,
-                    KeyEvent.VK_ENTER, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER);
-            assertTrue(Program.waitForModal(true, 5000));
+            Program.opens(KeyEvent.VK_K);
+            Program.opens(KeyEvent.VK_ENTER);
+            keys(KeyEvent.VK_DOWN);
+            Program.opens(KeyEvent.VK_ENTER);
+            keys(KeyEvent.VK_DOWN);
+            Program.opens(KeyEvent.VK_ENTER);
+            keys(KeyEvent.VK_ENTER);
+            Program.opens(KeyEvent.VK_RIGHT);
+            press(KeyEvent.VK_ENTER, Program::modalOpen);
             Program.type("tolou");
             return null;
         });
@@ -382,11 +405,9 @@ public class CommunityJobsTest {
         }
     }
 
-    /** The program works on its own threads: the state is read again until it holds, for at most 20 s. */
+    /** The state, read again until it holds, for at most 20 s. */
     private static void waitFor(String what, Callable<Boolean> state) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !holds(state); Thread.sleep(100)) {
-            assertTrue(what, System.currentTimeMillis() < end);
-        }
+        Program.waitFor(what, 20000, state);
     }
 
     private static void keys(int... codes) throws Exception {
@@ -472,14 +493,6 @@ public class CommunityJobsTest {
         waitFor(state);
     }
 
-    private static boolean holds(Callable<Boolean> state) throws Exception {
-        try {
-            return state.call();
-        } catch (RuntimeException changing) {
-            return false;
-        }
-    }
-
     /** The first item of the page in front, if it is of the given kind. */
     private static <T> T shown(Class<T> type) {
         DetailScreen page = PageNavigator.getInstance().currentPage;
@@ -515,8 +528,9 @@ public class CommunityJobsTest {
     public void entryWatchedFromTheEditorsListBringsBackTheWaitingPage() throws Exception {
         DetailScreen page = editFromADetailPage();
         // "disc entries", its one entry
-        keys(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
-        waitFor(Program::modalOpen);
+        keys(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN);
+        press(KeyEvent.VK_ENTER, () -> ((ItemCarousel) Program.field(EntryBrowser.getInstance(), "entryList")).showing);
+        press(KeyEvent.VK_ENTER, Program::modalOpen);
         keys(KeyEvent.VK_ENTER); // "Press OK to continue..."
         waitFor(() -> !((Thread) Program.field(ScreenManager.getInstance(), "renderThread")).isAlive());
         assertEquals(-1, page.pendingEvent);

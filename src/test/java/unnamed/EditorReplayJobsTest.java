@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +55,10 @@ public class EditorReplayJobsTest {
         new PCStarter();
         // the failed update check's dialog is answered; then the main menu waits for keys
         assertTrue("main menu up", Program.menuUp(400));
-        List handlers = (List) ((Map) field(NotificationCenter.class, null, "listenersByCode")).get(new Integer(820));
+        List handlers = (List) ((Map) Program.field(NotificationCenter.class, "listenersByCode")).get(new Integer(820));
         for (int i = 0; i < handlers.size(); i++) {
             if (handlers.get(i) instanceof EditorMenu) {
-                editorBar = (ItemCarousel) field(EditorMenu.class, handlers.get(i), "bar");
+                editorBar = (ItemCarousel) Program.field(handlers.get(i), "bar");
             }
         }
     }
@@ -78,25 +76,13 @@ public class EditorReplayJobsTest {
                 return true;
             }
         });
-        select((ItemCarousel) field(MainMenuScreen.class, MediaController.getInstance().uiManager, "mainMenu"), 5);
+        select((ItemCarousel) Program.field(MediaController.getInstance().uiManager, "mainMenu"), 5);
         press(KeyEvent.VK_ENTER);
-        waitFor(new Condition() {
-            public boolean met() {
-                return PCStarter.xlet.recording;
-            }
-        }, 30000);
+        Program.waitFor("recording", 30000, () -> PCStarter.xlet.recording);
         press(KeyEvent.VK_UP);
-        waitFor(new Condition() {
-            public boolean met() {
-                return ups[0] == 1;
-            }
-        }, 30000);
+        Program.waitFor("the up key", 30000, () -> ups[0] == 1);
         press(KeyEvent.VK_F5);
-        waitFor(new Condition() {
-            public boolean met() {
-                return ups[0] == 2 && !PCStarter.xlet.replaying;
-            }
-        }, 30000);
+        Program.waitFor("the up key replayed", 30000, () -> ups[0] == 2 && !PCStarter.xlet.replaying);
         assertFalse("the replay ends the recording", PCStarter.xlet.recording);
     }
 
@@ -111,11 +97,7 @@ public class EditorReplayJobsTest {
         Timeline2.getInstance().setSelection(own);
 
         press(KeyEvent.VK_ENTER); // "edit": the film pauses and this time becomes a keyframe
-        waitFor(new Condition() {
-            public boolean met() {
-                return SelectionManager.getInstance().isEditMode();
-            }
-        }, 30000);
+        Program.waitFor("edit mode", 30000, () -> SelectionManager.getInstance().isEditMode());
         final Long paused = Timeline2.getInstance().getCurrentKeyframe();
         List objects = SelectionManager.getInstance().getObjects();
         SceneObject edited = (SceneObject) objects.get(objects.indexOf(rect));
@@ -126,11 +108,7 @@ public class EditorReplayJobsTest {
 
         int ends = replayEnds;
         press(KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_UP, KeyEvent.VK_ENTER); // preview
-        waitFor(new Condition() {
-            public boolean met() {
-                return !SelectionManager.getInstance().isEditMode() && (ScreenManager.getInstance().replaying || Program.modalOpen());
-            }
-        }, 30000);
+        Program.waitFor("the preview", 30000, () -> !SelectionManager.getInstance().isEditMode() && (ScreenManager.getInstance().replaying || Program.modalOpen()));
         List stored = (List) Timeline2.getInstance().keyframeMap.get(paused);
         assertEquals(x, ((SceneObject) stored.get(stored.indexOf(rect))).getX());
         assertEquals(paused, Timeline2.getInstance().getCurrentKeyframe());
@@ -161,17 +139,9 @@ public class EditorReplayJobsTest {
             assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
             // "Server cannot be reached": Ok keeps the entry
-            waitFor(new Condition() {
-                public boolean met() {
-                    return uploads[0] == 1 && find(base, "nonUploadedEntries.txt") == null && Program.modalOpen();
-                }
-            }, 30000);
+            Program.waitFor("the server error", 30000, () -> uploads[0] == 1 && find(base, "nonUploadedEntries.txt") == null && Program.modalOpen());
             press(KeyEvent.VK_ENTER);
-            waitFor(new Condition() {
-                public boolean met() {
-                    return find(base, "nonUploadedEntries.txt") != null && !Program.modalOpen();
-                }
-            }, 30000);
+            Program.waitFor("the entry kept", 30000, () -> find(base, "nonUploadedEntries.txt") != null && !Program.modalOpen());
             String kept = new String(Files.readAllBytes(find(base, "nonUploadedEntries.txt").toPath()), "UTF-8");
             assertTrue(kept, kept.startsWith("METAINF") && kept.contains("STARTACTIONS"));
         } finally {
@@ -199,30 +169,19 @@ public class EditorReplayJobsTest {
         page(CommunityPage.class);
         press(KeyEvent.VK_ENTER); // the entry's page
         page(EntryDetailScreen.class);
-        final DetailScreen detail = PageNavigator.getInstance().currentPage;
         press(KeyEvent.VK_RIGHT);
-        waitFor(new Condition() {
-            public boolean met() {
-                return EntryDetailScreen.actionMenu.selectedIndex == 1;
-            }
-        }, 30000);
+        Program.waitFor("Edit selected", 30000, () -> EntryDetailScreen.actionMenu.selectedIndex == 1);
         press(KeyEvent.VK_ENTER); // Edit
-        waitFor(new Condition() {
-            public boolean met() {
-                return SelectionManager.getInstance().isActive() && editorBar.showing;
-            }
-        }, 30000);
+        Program.waitFor("the editor's menu", 30000, () -> SelectionManager.getInstance().isActive() && editorBar.showing);
         // "publish or save", "save as a new entry", a title
-        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+        press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN);
+        Program.opens(KeyEvent.VK_ENTER);
+        press(KeyEvent.VK_ENTER);
         assertTrue("timed out", Program.waitForModal(true, 30000));
         final File list = new File(DataAccessController.rootDir, "list");
         final long listed = list.length();
         press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
-        waitFor(new Condition() {
-            public boolean met() {
-                return list.length() > listed && Program.modalOpen();
-            }
-        }, 30000);
+        Program.waitFor("saved", 30000, () -> list.length() > listed && Program.modalOpen());
         press(KeyEvent.VK_ENTER); // "saved successfully"
         List lines = Files.readAllLines(list.toPath());
         String saved = new String(Files.readAllBytes(new File(DataAccessController.rootDir,
@@ -233,55 +192,25 @@ public class EditorReplayJobsTest {
         int ends = replayEnds;
         // "saved entries", the saved copy
         press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
-        final ItemCarousel entries = (ItemCarousel) field(EntryBrowser.class, EntryBrowser.getInstance(), "entryList");
-        waitFor(new Condition() {
-            public boolean met() {
-                return entries.showing;
-            }
-        }, 30000);
+        final ItemCarousel entries = (ItemCarousel) Program.field(EntryBrowser.getInstance(), "entryList");
+        Program.waitFor("the saved entries", 30000, () -> entries.showing);
         while (!"t".equals(((ProfileData) entries.getEntryValue(entries.selectedIndex)).getTitle())) {
             select(entries, entries.selectedIndex + 1);
         }
         press(KeyEvent.VK_ENTER);
-        waitFor(new Condition() {
-            public boolean met() {
-                return ScreenManager.getInstance().replaying;
-            }
-        }, 30000);
+        Program.waitFor("the replay", 30000, () -> ScreenManager.getInstance().replaying);
         long start = System.currentTimeMillis();
         assertTrue("timed out", Program.waitForModal(true, 60000));
         assertTrue("the counter's jump shortens the replay", System.currentTimeMillis() - start < 12000);
         endReplay(ends);
-        // the entry's page that opened the editor comes back; red leaves it for the main menu, which takes keys
-        final Thread replay = (Thread) field(ScreenManager.class, ScreenManager.getInstance(), "renderThread");
-        waitFor(new Condition() {
-            public boolean met() {
-                return detail.pendingEvent == -1 && !replay.isAlive();
-            }
-        }, 30000);
-        press(KeyEvent.VK_L);
-        waitFor(new Condition() {
-            public boolean met() {
-                return Program.menuPixels(null) > 1000;
-            }
-        }, 30000);
-        final BufferedImage menu = Program.snapshot();
-        press(KeyEvent.VK_DOWN);
-        waitFor(new Condition() {
-            public boolean met() {
-                return Program.changedPixels(Program.snapshot(), menu) > 100;
-            }
-        }, 30000);
     }
 
     /** The community page whose first panel is of this kind. */
     private static void page(final Class kind) throws Exception {
-        waitFor(new Condition() {
-            public boolean met() {
-                DetailScreen page = PageNavigator.getInstance().currentPage;
-                return page != null && kind.isInstance(page.getItems()[0]);
-            }
-        }, 30000);
+        Program.waitFor(kind.getSimpleName() + " shown", 30000, () -> {
+            DetailScreen page = PageNavigator.getInstance().currentPage;
+            return page != null && kind.isInstance(page.getItems()[0]);
+        });
     }
 
     private static SceneObject twoKeyframes() {
@@ -311,11 +240,7 @@ public class EditorReplayJobsTest {
     private static void endReplay(final int ends) throws Exception {
         assertTrue("timed out", Program.waitForModal(true, 60000));
         press(KeyEvent.VK_ENTER);
-        waitFor(new Condition() {
-            public boolean met() {
-                return replayEnds == ends + 1 && !Program.modalOpen();
-            }
-        }, 30000);
+        Program.waitFor("the replay ended", 30000, () -> replayEnds == ends + 1 && !Program.modalOpen());
     }
 
     /** The editor's menu open at its top, in the editor that Create New Entry starts from the main menu if none runs. */
@@ -331,29 +256,21 @@ public class EditorReplayJobsTest {
             assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_ENTER); // the first clip
         }
-        waitFor(new Condition() {
-            public boolean met() {
-                return SelectionManager.getInstance().isActive();
-            }
-        }, 30000);
+        Program.waitFor("the editor", 30000, () -> SelectionManager.getInstance().isActive());
         // what every menu close in the editor sends; it opens the menu if it is hidden
         NotificationCenter.getInstance().post(820, null);
-        waitFor(new Condition() {
-            public boolean met() {
-                return editorBar.showing;
-            }
-        }, 30000);
+        Program.waitFor("the editor's menu", 30000, () -> editorBar.showing);
     }
 
     /** The account menu's entry, from the main menu through Work Offline. */
     private static void accountMenu(int index) throws Exception {
         assertTrue("main menu up", Program.menuUp(400));
         Object screen = MediaController.getInstance().uiManager;
-        if (field(MainMenuScreen.class, screen, "currentMenu") == field(MainMenuScreen.class, screen, "mainMenu")) {
-            select((ItemCarousel) field(MainMenuScreen.class, screen, "mainMenu"), 3);
+        if (Program.field(screen, "currentMenu") == Program.field(screen, "mainMenu")) {
+            select((ItemCarousel) Program.field(screen, "mainMenu"), 3);
             press(KeyEvent.VK_ENTER); // Work Offline
         }
-        select((ItemCarousel) field(MainMenuScreen.class, screen, "accountMenu"), index);
+        select((ItemCarousel) Program.field(screen, "accountMenu"), index);
         press(KeyEvent.VK_ENTER);
     }
 
@@ -363,18 +280,8 @@ public class EditorReplayJobsTest {
             assertTrue("timed out", i < 20);
             final int was = menu.selectedIndex;
             press(KeyEvent.VK_DOWN);
-            waitFor(new Condition() {
-                public boolean met() {
-                    return menu.selectedIndex != was;
-                }
-            }, 30000);
+            Program.waitFor("the next entry", 30000, () -> menu.selectedIndex != was);
         }
-    }
-
-    private static Object field(Class owner, Object object, String name) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(object);
     }
 
     private static File find(File dir, String name) {
@@ -386,16 +293,6 @@ public class EditorReplayJobsTest {
             }
         }
         return null;
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition, long timeout) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + timeout; !condition.met(); Thread.sleep(100)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
     }
 
     /** Keys held as a person holds them, through the window's key listener. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Graphics2D;
@@ -9,6 +11,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import communityserver.CommunityServer;
 import valvalia.simulation.PCStarter;
@@ -162,11 +168,52 @@ final class Program {
         }
     }
 
-    /** A field of the object's own class, read as the program holds it. */
+    /** A field of the object's own class, or a static field of the class given, read as the program holds it. */
     static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+        Field f = (owner instanceof Class ? (Class) owner : owner.getClass()).getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    /** The program works on its own threads: the state is read again until it holds, for at most the given time. */
+    static void waitFor(String what, long millis, Callable<Boolean> state) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !holds(state); Thread.sleep(100)) {
+            assertTrue(what, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** A state read while the program changes it may fail; it does not hold then. */
+    private static boolean holds(Callable<Boolean> state) throws Exception {
+        try {
+            return state.call();
+        } catch (RuntimeException changing) {
+            return false;
+        }
+    }
+
+    /** The handlers of Enter in the listener table in use, oldest first (a modal form, keyboard or dialog has a table of its own). */
+    static List enterHandlers() throws Exception {
+        List enter = (List) ((Map) field(NotificationCenter.class, "listenersByCode")).get(new Integer(KeyEvent.VK_ENTER));
+        return enter == null ? new ArrayList() : new ArrayList(enter);
+    }
+
+    /** The handler that takes Enter, the newest; null if none. */
+    static Object enterHandler() throws Exception {
+        List enter = enterHandlers();
+        return enter.isEmpty() ? null : enter.get(enter.size() - 1);
+    }
+
+    /** A message dialog's button takes Enter. */
+    static boolean dialogOpen() throws Exception {
+        Object enter = enterHandler();
+        return enter instanceof Component && ((Component) enter).getParent() instanceof MessageDialog;
+    }
+
+    /** A key that opens a menu or a list: waits until a handler that did not take Enter before the key takes it. */
+    static void opens(int code) throws Exception {
+        List before = enterHandlers();
+        press(code, 150);
+        waitFor("a menu opened by key " + code, 20000, () -> enterHandler() != null && !before.contains(enterHandler()));
     }
 
     private static Graphics2D graphics() {
