@@ -175,10 +175,7 @@ public class EditorKeyframesTest {
         List shown = new ArrayList(preview(rect.getClass()).keySet());
         Thread.sleep(400);
         key(37);
-        while (!NotificationCenter.getInstance().isSynchronous()) {
-            Thread.sleep(100);
-        }
-        key(10);
+        endPreview();
         SceneObject replayed = (SceneObject) shown.get(shown.indexOf(rect));
         assertEquals(300, replayed.getX());
         assertEquals(100 + step, replayed.getY());
@@ -217,10 +214,7 @@ public class EditorKeyframesTest {
         // the preview replays it: each starts with its first keyframe's colour and ends with its second's
         Map start = preview(SceneObject.class);
         List shown = new ArrayList(start.keySet());
-        while (!NotificationCenter.getInstance().isSynchronous()) {
-            Thread.sleep(100);
-        }
-        key(10);
+        endPreview();
         SceneObject[] coloured = { text, box, polygon };
         Color[] last = { Color.white, Color.white, Color.green };
         for (int i = 0; i < coloured.length; i++) {
@@ -252,6 +246,16 @@ public class EditorKeyframesTest {
         key(823);
         NotificationCenter.getInstance().removeListenerForCode(900, replayed);
         return start;
+    }
+
+    /** The preview's "Press OK to continue..." is answered; its end puts the editor back in edit mode before the next job. */
+    private static void endPreview() throws Exception {
+        while (!NotificationCenter.getInstance().isSynchronous()) {
+            Thread.sleep(100);
+        }
+        key(10);
+        final Thread replay = (Thread) Program.field(ScreenManager.getInstance(), "renderThread");
+        Program.waitFor("the preview's end", 10000, () -> !replay.isAlive());
     }
 
     private static SceneObject stored(Long time, SceneObject obj) {

@@ -135,7 +135,10 @@ public class EditorReplayJobsTest {
         RequestManager.getInstance().initSession("ann", "pwd", "session", "salt", 1, 1);
         try {
             // "publish or save", "publish", "public", a title
-            press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+            press(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN);
+            Program.opens(KeyEvent.VK_ENTER);
+            Program.opens(KeyEvent.VK_ENTER);
+            press(KeyEvent.VK_ENTER);
             assertTrue("timed out", Program.waitForModal(true, 30000));
             press(KeyEvent.VK_T, KeyEvent.VK_ENTER);
             // "Server cannot be reached": Ok keeps the entry
