@@ -125,8 +125,7 @@ public class CommunityJobsTest {
         ObjectProperties played = (ObjectProperties) Program.field(ScreenManager.getInstance(), "properties");
         assertEquals("Box sliding left", played.title);
         assertFalse(played.properties.isEmpty());
-        Thread replay = (Thread) Program.field(ScreenManager.getInstance(), "renderThread");
-        press(KeyEvent.VK_ENTER, () -> !replay.isAlive() && detail.isFocusable());
+        press(KeyEvent.VK_ENTER, () -> Program.replayEnded() && detail.isFocusable());
         leave();
     }
 
@@ -532,7 +531,7 @@ public class CommunityJobsTest {
         press(KeyEvent.VK_ENTER, () -> ((ItemCarousel) Program.field(EntryBrowser.getInstance(), "entryList")).showing);
         press(KeyEvent.VK_ENTER, Program::modalOpen);
         keys(KeyEvent.VK_ENTER); // "Press OK to continue..."
-        waitFor(() -> !((Thread) Program.field(ScreenManager.getInstance(), "renderThread")).isAlive());
+        waitFor(Program::replayEnded);
         assertEquals(-1, page.pendingEvent);
         leave();
         community(-1);

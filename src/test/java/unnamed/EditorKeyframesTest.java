@@ -250,12 +250,9 @@ public class EditorKeyframesTest {
 
     /** The preview's "Press OK to continue..." is answered; its end puts the editor back in edit mode before the next job. */
     private static void endPreview() throws Exception {
-        while (!NotificationCenter.getInstance().isSynchronous()) {
-            Thread.sleep(100);
-        }
+        Program.waitFor("the preview's closing dialog", 20000, Program::modalOpen);
         key(10);
-        final Thread replay = (Thread) Program.field(ScreenManager.getInstance(), "renderThread");
-        Program.waitFor("the preview's end", 10000, () -> !replay.isAlive());
+        Program.waitFor("the preview's end", 10000, Program::replayEnded);
     }
 
     private static SceneObject stored(Long time, SceneObject obj) {
@@ -294,9 +291,7 @@ public class EditorKeyframesTest {
             };
             picking.setDaemon(true);
             picking.start();
-            while (!NotificationCenter.getInstance().isSynchronous()) {
-                Thread.yield();
-            }
+            Program.waitFor("the colour menu", 20000, Program::modalOpen);
             while (!colour.equals(ColorPalette.getColorChoice())) {
                 key(39);
             }

@@ -175,6 +175,11 @@ final class Program {
         return f.get(owner);
     }
 
+    /** ScreenManager's replay thread has ended (its end answers "Press OK to continue..." and sends 7001). */
+    static boolean replayEnded() throws Exception {
+        return !((Thread) field(ScreenManager.getInstance(), "renderThread")).isAlive();
+    }
+
     /** The program works on its own threads: the state is read again until it holds, for at most the given time. */
     static void waitFor(String what, long millis, Callable<Boolean> state) throws Exception {
         for (long end = System.currentTimeMillis() + millis; !holds(state); Thread.sleep(100)) {
