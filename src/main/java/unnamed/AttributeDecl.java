@@ -37,7 +37,7 @@ public final class AttributeDecl {
             "NMTOKEN",
             "NOTATION",
             "CDATA",
-            "id",
+            "ID",
             "IDREF",
             "IDREFS",
             "ENTITY",
