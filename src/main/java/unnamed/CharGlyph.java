@@ -82,7 +82,7 @@ public class CharGlyph
     }
 
     public void draw(Graphics2D g, int order, int opacityLevel) {
-        drawAt(g, order, opacityLevel, 1.0f);
+        drawAt(g, x, y, 1.0f);
     }
 
     /**
