@@ -208,7 +208,7 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 			Point p = me0.getPoint();
 			if (bounds.contains(p)) {
 				// Containment in bounds keeps the index non-negative.
-				colorIndex = p.x - posX;
+				colorIndex = Math.min(p.x - posX, 1015);
 				target.setColorField(colorAt(colorIndex));
 				
 				marker.setPosX(posX + colorIndex);
