@@ -82,13 +82,13 @@ public class ColoredShape extends SpriteImage
     }
     public void drawRegionScaled(Graphics2D g, int x, int y, int clipW, int clipH, int srcX, int srcY, int srcW, int srcH, float scale) {
         // Scale multiplies the clip size, for example clipW 100 at scale 0.5 gives width 50.
-        drawStretched(g, x, y, clipW * scale, clipH * scale);
+        drawScaledTo(g, x, y, (int)(clipW * scale), (int)(clipH * scale));
     }
     public void drawRegion(Graphics2D g, int x, int y, int clipW, int clipH, int srcX, int srcY, int srcW, int srcH) {
         drawScaledTo(g, x, y, clipW, clipH);
     }
     public void drawStub(Graphics2D g, int x, int y, int clipW) {
-        float scale = clipW / width;
+        float scale = (float) clipW / width;
         drawScaledTo(g, x, y, (int)(width * scale), (int)(height * scale));
     }
     public void drawCropped(Graphics2D g, int x, int y, int clipW, int clipH, int cropX, int cropY, int cropRight, int cropBottom) {
