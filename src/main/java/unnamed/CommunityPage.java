@@ -345,7 +345,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 						TextElement label = new TextElement(this.privateLabel + " (" + this.privateEntryCount + ")", ParseTables.smallWhite75);
 						FlowBox background = new FlowBox(false);
 						background.add(ImageAssets.sprite106, 71);
-						selectedItem = (new WidgetGroup(background)).addChild(new TextElement(this.privateLabel + "(" + this.privateEntryCount + ")", ParseTables.smallYellow75), 10, 0);
+						selectedItem = (new WidgetGroup(background)).addChild(new TextElement(this.privateLabel + " (" + this.privateEntryCount + ")", ParseTables.smallYellow75), 10, 0);
 						normalItem = new WidgetGroup(new OffsetView(label, 10, 0));
 						normalItem.updateSize();
 					} else {
@@ -440,7 +440,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 				this.pageMenu.clearSilently();
 			}
 
-			this.sortMenu.getEntry(this.pageMenu.getSelectedIndex()).setSelected(false);
+			this.sortMenu.getEntry(this.sortMenu.getSelectedIndex()).setSelected(false);
 			screenManager.renderOverlay(this.sortIcon);
 			this.sortMenu.clearSilently();
 			// Tabs are relinked only when a start view was requested. The default community view
