@@ -139,7 +139,9 @@ public class DetailScreen implements KeyHandler {
 		}
 
 		ScreenManager.getInstance().renderToCache(this.footerLabel);
+		String status = this.statusText;
 		this.setStatus(null);
+		this.statusText = status;
 	}
 
 
