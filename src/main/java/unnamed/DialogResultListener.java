@@ -10,7 +10,7 @@ public class DialogResultListener implements EventListener {
   private MessageDialog dialog;
   
   /** The done. */
-  private boolean done = false;
+  private volatile boolean done = false;
 
   /**
    * Sets the result of the dialog when a button fires.
@@ -20,13 +20,16 @@ public class DialogResultListener implements EventListener {
     if (eventName == 5) {
       // Cleared before the wait ends: the woken thread may set the next dialog at once.
       MessageDialog owner = dialog;
+      if (owner == null) {
+        return true;
+      }
       dialog = null;
       owner.setResult(((ImageButton2)w).getKind());
       //notify the dialog to stop its execution
       synchronized (owner) {
+        done = true;
         owner.notifyAll();
       }
-      done = true;
       return true;
     }
    
@@ -50,6 +53,7 @@ public class DialogResultListener implements EventListener {
    */
   public void setDialog(final MessageDialog dialog) {
 
+    this.done = false;
     this.dialog = dialog;
 
   }
