@@ -103,6 +103,7 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 				} catch (PreparingFailedException pf) {
 					Logger.logAt("Binding failed:" +pf.toString(),150);
 					pf.printStackTrace();
+					NotificationCenter.getInstance().removeListener(this);
 					return;
 				}
 				
@@ -233,9 +234,12 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 			Playlist pl = new Playlist();
 			try{
 				FileInputStream x=new FileInputStream(file);
-				// Missing files, parse errors and IO errors all count as not bound.
-				XmlFieldLoader.load(new Document(x), pl);
-				x.close();
+				try{
+					// Missing files, parse errors and IO errors all count as not bound.
+					XmlFieldLoader.load(new Document(x), pl);
+				}finally{
+					x.close();
+				}
 			}catch(FileNotFoundException fnf){
 				Logger.logAt("File Not Found"+fnf.toString(),45);
 				fnf.printStackTrace();
@@ -294,13 +298,19 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
 	 */
 	public void copyFile(String source, String dest) throws Exception {
         FileInputStream fileInputStream=new FileInputStream(new File(source));
-        FileOutputStream fileOutputStream=new FileOutputStream(new File(dest));
-        int bufferSize;
-        byte[] bufffer = new byte[1024];
-        while((bufferSize=fileInputStream.read(bufffer))!=-1) {
-            fileOutputStream.write(bufffer, 0, bufferSize);
+        try {
+            FileOutputStream fileOutputStream=new FileOutputStream(new File(dest));
+            try {
+                int bufferSize;
+                byte[] bufffer = new byte[1024];
+                while((bufferSize=fileInputStream.read(bufffer))!=-1) {
+                    fileOutputStream.write(bufffer, 0, bufferSize);
+                }
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            fileInputStream.close();
         }
-        fileInputStream.close();
-        fileOutputStream.close();
     }	
 }
