@@ -168,20 +168,27 @@ public class DownloadQueue implements Runnable {
 
         // Get an input stream for reading
         InputStream in = new BufferedInputStream(conn.getInputStream());
+        OutputStream out = null;
+        try {
+            // Get an output stream for writing
+            out = new BufferedOutputStream(new FileOutputStream(resultFile));
 
-        // Get an output stream for writing
-        OutputStream out = new BufferedOutputStream(new FileOutputStream(resultFile));
+            int i;
+            // Byte-at-a-time reads go through the buffers, and the counter gives per-byte progress.
+            while ((i = in.read()) != -1) {
+                out.write(i);
+                progress.downloaded++;
+            }
 
-        int i;
-        // Byte-at-a-time reads go through the buffers, and the counter gives per-byte progress.
-        while ((i = in.read()) != -1) {
-            out.write(i);
-            progress.downloaded++;
+            out.flush();
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } finally {
+                in.close();
+            }
         }
-
-        out.flush();
-        out.close();
-        in.close();
     }
 
     public double getProgress() {
