@@ -272,6 +272,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		ratingMenu.closeAll();
 		NotificationCenter.getInstance().removeObjectListener(actionMenu, this);
 		NotificationCenter.getInstance().removeObjectListener(ratingMenu, this);
+		NotificationCenter.getInstance().removeObjectListener(friendsList, this);
 		ScreenManager.getInstance().renderToCache(this);
 		ScreenManager.getInstance().renderToCache(ratingMenu);
 		ScreenManager.getInstance().renderToCache(actionMenu);
@@ -592,7 +593,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 		friendsList.clearEntries();
 		try {
 			// On code 140 the body is a comma-separated list of names. An empty result shows a
-			// dialog. An IOException is only printed.
+			// dialog. An IOException is printed and shows a dialog.
 			ServerResponse serverResponse = DataAccessController.getInstance().listTopicFriends(entry.getTimestamp());
 			if(serverResponse.code == 140){
 				System.err.println("Topic Friends");
@@ -607,6 +608,8 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			MessageDialog dialog = new MessageDialog("Server cannot be reached\n, please check your player connectivity", 0);
+			dialog.showModal();
 		}	
 	}
 	private void addFriends(String stringBuffer){
