@@ -39,10 +39,11 @@ public class FadeEffect extends TimedItem {
 		super(obj, ltr);
 		
 		try {
-			// If the token is not a number, the stack trace is printed and targetAlpha stays 0.
+			// If the token is not a number, the stack trace is printed and targetAlpha takes the object's current alpha.
 			targetAlpha = Integer.parseInt(tokenizer.nextToken());
 		} catch (NumberFormatException nfe) {
 			nfe.printStackTrace();
+			targetAlpha = obj.getAlpha();
 		}
 	}
 
