@@ -20,7 +20,7 @@ public class FilledBox extends Widget2 {
 		if(filled){
 			// draw3DRect spans one pixel more than its size, so width-1 keeps the outline within
 			// width.
-			g.fillRect(posX, posY, width - 1, height - 1);
+			g.fillRect(posX, posY, width, height);
 		}else{
 			g.draw3DRect(posX, posY, width - 1, height - 1, false);
 		}	
