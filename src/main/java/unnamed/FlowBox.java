@@ -366,8 +366,8 @@ public class FlowBox extends SpriteImage {
 		for (int i = 0; i < items.size(); i++) {
 			currentItem = getItem(i);
 			for (int ii = 0; ii < getCount(i); ii++) {
-				currentItem.drawRegionFitted(g, sx1, sy1, sx2, sy2, dx1, dy1,
-						dx2, dy2, factor);
+				currentItem.drawRegionFitted(g, sx1, sy1, sx2, sy2, dx1
+						+ cursorX, dy1 + cursorY, dx2, dy2, factor);
 				if (vertical) {
 					cursorY += factor
 							* (currentItem.getHeight() + getSpacing(i));
