@@ -81,7 +81,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
       child.setFocused(false);
 
       // the first focusable child gets the initial focus
-      if (this.selected == null && child.focusable) {
+      if ((this.selected == null && child.focusable) || child == this.selected) {
         this.selected = child;
         this.selected.onFocusGained();
         this.selected.setFocused(true);
@@ -157,15 +157,17 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
    */
   public void select(Widget control) {
     if (control != null && control != this.selected) {
-      this.painter.drawRegion(this.selected);
+      if (this.selected != null) {
+        this.painter.drawRegion(this.selected);
 
-      Rectangle bounds = this.selected.getBounds();
-      this.painter.setClip(bounds.x, bounds.y, bounds.width, bounds.height);
-      this.hideOverlay();
-      this.painter.resetClip();
-      this.selected.setFocused(false);
-      this.selected.onFocusLost();
-      this.painter.addRegion(this.selected);
+        Rectangle bounds = this.selected.getBounds();
+        this.painter.setClip(bounds.x, bounds.y, bounds.width, bounds.height);
+        this.hideOverlay();
+        this.painter.resetClip();
+        this.selected.setFocused(false);
+        this.selected.onFocusLost();
+        this.painter.addRegion(this.selected);
+      }
       this.selected = control;
       this.selected.setFocused(true);
       this.selected.onFocusGained();
