@@ -63,6 +63,10 @@ public class FrameAnimator {
 		aps.repeatCount = null;
 		aps.faaTimer = FrameAccurateAnimationTimer.getInstance(startTimeStamp,
 				endTimeStamp);
+		if (animation != null) {
+			((Container) (MainXlet.scene)).remove(animation);
+			animation.destroy();
+		}
 		animation = SyncFrameAccurateAnimation.getInstance(
 				((Component) (MainXlet.scene)).getSize(), ANIMATION_MODE, aps);
 		animation.setBounds(((Component) (MainXlet.scene)).getBounds());
