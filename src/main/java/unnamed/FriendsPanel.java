@@ -525,8 +525,8 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 	}
 	
 	/**
-	 * The body is parsed before the code is checked, and every exception, including a bad status
-	 * number, is dropped silently.
+	 * The body is parsed before the code is checked, and any exception, including a bad status
+	 * number, shows a message to the user.
 	 */
 	private void loadUsers() {
 		try {
@@ -542,7 +542,8 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 				new MessageDialog(response.message,0).showModal();
 			}
 		} catch(Exception e) {
-			
+			e.printStackTrace();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}		
 		
 	}
