@@ -58,11 +58,12 @@ public abstract class GlyphRun extends Widget2 {
      * The union of the chunks' bounds.
      */
     public Rectangle computeBounds() {
-        Rectangle r = new Rectangle();
+        Rectangle r = null;
         for (int i = 0; i < size(); i++) {
-            r.add(getChunk(i).getBounds());
+            Rectangle b = getChunk(i).getBounds();
+            r = (r == null) ? new Rectangle(b) : r.union(b);
         }
-        return r;
+        return (r == null) ? new Rectangle() : r;
     }
 
     public int getWidth() {
