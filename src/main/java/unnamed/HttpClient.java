@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -95,29 +96,42 @@ public abstract class HttpClient
 		productConnection.setAllowUserInteraction(false);
 		// The form body is written and closed before the response is read, as HttpURLConnection
 		// requires.
-		DataOutputStream wr = new DataOutputStream(productConnection.getOutputStream());
+		DataOutputStream wr = null;
+		DataInputStream stream = null;
+		try {
+			wr = new DataOutputStream(productConnection.getOutputStream());
 
-		StringBuffer sb = new StringBuffer();
-		encodeForm(data, sb);
-		// writeBytes keeps only the low byte of each char, which works here because URLEncoder
-		// output is ASCII.
-		wr.writeBytes(sb.toString());
-		wr.flush();
-		wr.close();
-		wr = null;
+			StringBuffer sb = new StringBuffer();
+			encodeForm(data, sb);
+			// writeBytes keeps only the low byte of each char, which works here because URLEncoder
+			// output is ASCII.
+			wr.writeBytes(sb.toString());
+			wr.flush();
+			wr.close();
+			wr = null;
 
-		DataInputStream stream = new DataInputStream(productConnection.getInputStream());
-		byte[] bytes = new byte[1024];
-		int count = stream.read(bytes);
+			stream = new DataInputStream(productConnection.getInputStream());
+			byte[] bytes = new byte[1024];
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			int count = stream.read(bytes);
 
-		while (count >= 0) {
-			buffer.append(new String(bytes, 0, count, "UTF-8"));
-			count = stream.read(bytes);
+			while (count >= 0) {
+				body.write(bytes, 0, count);
+				count = stream.read(bytes);
+			}
+			buffer.append(new String(body.toByteArray(), "UTF-8"));
+
+			stream.close();
+			stream = null;
+		} finally {
+			if (wr != null) {
+				wr.close();
+			}
+			if (stream != null) {
+				stream.close();
+			}
+			productConnection.disconnect();
 		}
-
-		stream.close();
-		stream = null;
-		productConnection.disconnect();
 		productConnection = null;
 
 		// The whole response body is URL-decoded before it is returned.
