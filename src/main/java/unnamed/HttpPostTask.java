@@ -22,9 +22,9 @@ public class HttpPostTask implements Runnable {
     private Map parameters;
     private HttpURLConnection connection;
     private OutputStream output;
-    private long bytesRead;
-    private boolean finished;
-    private boolean succeeded;
+    private volatile long bytesRead;
+    private volatile boolean finished;
+    private volatile boolean succeeded;
     private String errorMessage;
 
     public HttpPostTask(Map parameters,
@@ -43,6 +43,7 @@ public class HttpPostTask implements Runnable {
      * closed before the response is read.
      */
     public void run() {
+        DataInputStream reader = null;
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -64,7 +65,7 @@ public class HttpPostTask implements Runnable {
 
             // Copies 1 KB at a time until read returns -1. bytesRead counts bytes written to
             // output so far.
-            DataInputStream reader =
+            reader =
                 new DataInputStream(connection.getInputStream());
             byte[] buffer = new byte[1024];
             int bytes = reader.read(buffer);
@@ -92,6 +93,15 @@ public class HttpPostTask implements Runnable {
         } catch (IOException e) {
             errorMessage = e.getMessage();
         } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             finished = true;
         }
     }
