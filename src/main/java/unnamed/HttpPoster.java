@@ -128,6 +128,7 @@ public final class HttpPoster{
 		content = null;
 
 		in = null;
+		try {
 		in = new DataInputStream(con.getInputStream());
 		int nBytesRead = -1;
 		byte[] buffer = new byte[10240];
@@ -165,6 +166,12 @@ public final class HttpPoster{
 		con = null;
 
 		return URLDecoder.decode(returnString.toString());
+		} finally {
+			if (in != null)
+				try { in.close(); } catch (IOException e) {}
+			if (con != null)
+				con.disconnect();
+		}
 	}
 
 	private static void encodeParams(Map values, StringBuffer content) {
@@ -186,6 +193,8 @@ public final class HttpPoster{
 	public ContentHolder fetchBytes(String target,Map values) throws Exception {
 
 		HttpURLConnection con =  (HttpURLConnection)new URL (SelectionDialog.getSelectedName() +target).openConnection();
+		DataInputStream	inputStream = null;
+		try {
 		con.setRequestMethod("POST");
 		con.setDoOutput(true);
 		con.setDoInput(true); 
@@ -211,7 +220,7 @@ public final class HttpPoster{
 		 else
 			 buffer = new byte[bufferSize];
 
-		DataInputStream	inputStream = new DataInputStream(con.getInputStream());
+		inputStream = new DataInputStream(con.getInputStream());
 		int inputVal = -1;
 		int counter = -1;
 		while (true)
@@ -292,6 +301,12 @@ public final class HttpPoster{
 		con = null;
 		
 		return myContentHolder;
+		} finally {
+			if (inputStream != null)
+				try { inputStream.close(); } catch (IOException e) {}
+			if (con != null)
+				con.disconnect();
+		}
 	}
 
 
