@@ -388,7 +388,7 @@ public class ImageButton extends LinkedWidget {
 			currentText = disabledText;
 			if (dimmedImage != null) {
 				if (this.selected)
-					image = dimmedSelectedImage;
+					image = (dimmedSelectedImage != null) ? dimmedSelectedImage : dimmedImage;
 				else
 					image = dimmedImage;
 			}
