@@ -63,9 +63,9 @@ public final class ImageCache
             allSpaces.clear();
             LayoutNode root = new LayoutNode(0, 0, 1550, 810, null);
             allSpaces.add(root);
-            // Runs before enabled is cleared, so the root becomes free space only if the cache was
-            // enabled when reset was called.
-            addFreeSpace(root);
+            // The root becomes free space whether or not the cache was enabled when reset was
+            // called.
+            freeSpaces.add(root);
         }
         enabled = false;
     }
