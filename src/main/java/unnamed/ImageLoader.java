@@ -94,7 +94,7 @@ public class ImageLoader {
 	/**
 	 * Changes the shared baseDir, which stays set for later getImage(String) calls.
 	 */
-	public static Image getImageFromConfig(String name,
+	public static synchronized Image getImageFromConfig(String name,
 			boolean flag) {
 	
 		ImageLoader.setBaseDir(ConfigFileStorage.getInstance()
@@ -102,7 +102,7 @@ public class ImageLoader {
 		return ImageLoader.getImage(name);
 	}
 
-	public static Image getImageFromProfile(String name,
+	public static synchronized Image getImageFromProfile(String name,
 			boolean flag) {
 		
 		ImageLoader.setBaseDir(PersistentStorage.getInstance().getBasePath(
@@ -110,7 +110,7 @@ public class ImageLoader {
 		return ImageLoader.getImage(name);
 	}
 
-	public static Image getImageFromDefaultDir(String name) {
+	public static synchronized Image getImageFromDefaultDir(String name) {
 		
 		ImageLoader.setBaseDir(AppConfig.bdmvJarDir);
 		return ImageLoader.getImage(name);
@@ -149,6 +149,7 @@ public class ImageLoader {
 			tracker.waitForAll();
 			trackLoaded(image);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			Logger.logMessage(new StringBuffer(
 					"Image not loaded")
 					.append(e.getMessage())
