@@ -702,6 +702,9 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
      * removed.
      */
     public void removeEntry(int index) {
+        if (this.selectedIndex >= 0 && this.selectedIndex < this.entries.size()) {
+            ((ValueCell)this.entries.get(this.selectedIndex)).setSelected(false);
+        }
         this.entries.remove(index);
         if (this.entries.size() > 0) {
             this.scrollOffset = 0;
