@@ -54,8 +54,14 @@ public class KeyController implements Runnable {
 
 		while (true) {
 			try {
-				while (keyQueue.size() > 0) {
-					KeyEntry current = (KeyEntry) keyQueue.get(0);
+				while (true) {
+					KeyEntry current;
+					synchronized (keyQueue) {
+						if (keyQueue.size() <= 0) {
+							break;
+						}
+						current = (KeyEntry) keyQueue.get(0);
+					}
 					if (running) {
 						ClickCounter.recordStep(current.keyCode);
 					}
@@ -81,9 +87,8 @@ public class KeyController implements Runnable {
 				// Reset so the next key again waits a full second before repeating.
 				delay = MAX_DELAY;
 
-				if (keyQueue.size() <= 0) {
-					synchronized (keyQueue) {
-
+				synchronized (keyQueue) {
+					if (keyQueue.size() <= 0) {
 						keyQueue.wait();
 					}
 				}
@@ -108,21 +113,20 @@ public class KeyController implements Runnable {
 			return;
 		}
 
-		if (keyQueue.size() > 0) {
-			KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
-
-			// A repeat of the queued key is dropped. A different key replaces it and restarts the
-			// long delay.
-			if (tail.keyCode != entry.keyCode) {
-				keyQueue.remove(0);
-				keyQueue.add(entry);
-				delay = MAX_DELAY;
-			}
-		} else {
-			keyQueue.add(entry);
-		}
-
 		synchronized (keyQueue) {
+			if (keyQueue.size() > 0) {
+				KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
+
+				// A repeat of the queued key is dropped. A different key replaces it and restarts the
+				// long delay.
+				if (tail.keyCode != entry.keyCode) {
+					keyQueue.remove(0);
+					keyQueue.add(entry);
+					delay = MAX_DELAY;
+				}
+			} else {
+				keyQueue.add(entry);
+			}
 
 			keyQueue.notifyAll();
 		}
@@ -132,16 +136,15 @@ public class KeyController implements Runnable {
 		KeyEntry entry = new KeyEntry(this);
 		entry.keyCode = keyCode;
 
-		if (keyQueue.size() > 0) {
-			KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
+		synchronized (keyQueue) {
+			if (keyQueue.size() > 0) {
+				KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
 
-			// Only a release of the queued key removes it, and waking the waiting thread ends the
-			// repeat at once.
-			if (tail.keyCode == entry.keyCode) {
-				keyQueue.remove(tail);
-				if (this.waiting) {
-					synchronized (keyQueue) {
-
+				// Only a release of the queued key removes it, and waking the waiting thread ends the
+				// repeat at once.
+				if (tail.keyCode == entry.keyCode) {
+					keyQueue.remove(tail);
+					if (this.waiting) {
 						keyQueue.notifyAll();
 					}
 				}
