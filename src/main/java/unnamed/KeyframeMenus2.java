@@ -634,11 +634,11 @@ public final class KeyframeMenus2
 
                     if (modifierHeld) {
                         editorState.removeVariant(
-                                editorState.currentKeyframe, 802);
+                                editorState.currentKeyframe, 48);
                     }
                     else {
                         editorState.startPreview(
-                                editorState.currentKeyframe, 802);
+                                editorState.currentKeyframe, 48);
                     }
 
                     break;
@@ -647,11 +647,11 @@ public final class KeyframeMenus2
 
                     if (modifierHeld) {
                         editorState.removeVariant(
-                                editorState.currentKeyframe, 823);
+                                editorState.currentKeyframe, 49);
                     }
                     else {
                         editorState.startPreview(
-                                editorState.currentKeyframe, 823);
+                                editorState.currentKeyframe, 49);
                     }
 
                     break;
