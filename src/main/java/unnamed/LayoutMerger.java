@@ -115,6 +115,13 @@ public class LayoutMerger {
 				}
 				// The frame loop ends only once every item has left segments.
 				if(segments.size()<1){
+					for(SceneObject w:sentObjects){
+						DrawHandler dh=new DrawHandler();
+						dh.setParent(timeline.getOrCloneObject(w));
+						dh.setStartTime(startTimes.get(w));
+						dh.setEndTime(t-stepLength);
+						newSegments.add(dh);
+					}
 					break;
 				}
 				// Toggled objects are made visible for the overlap test and restored right after
