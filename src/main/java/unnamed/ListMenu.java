@@ -528,6 +528,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
             return;
 
         current.setSelected(false);
+        next.setSelected(true);
         selectedIndex = selection;
         if (notifyOnChange) {
             dispatcher.dispatchToObject(this,
