@@ -42,6 +42,7 @@ public final class LongStack {
 			long[] arr = new long[size];
 			System.arraycopy(data, 0, arr, 0, Math.min(data.length, size));
 			data = arr;
+			pos = Math.min(pos, size - 1);
 		}
 	}
 
