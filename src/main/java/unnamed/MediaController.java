@@ -226,7 +226,7 @@ public class MediaController
             SelectionManager.getInstance().setActive(true);
             playFrame(SelectionManager.getInstance().getLayer(), -1L);
             // The data waits for the next 2000, which sends it as 820. With autoSave it is sent at
-            // once and cleared, but pendingAction stays 1, so the next 2000 sends 820 with null.
+            // once and cleared, and pendingAction goes back to 0, so the next 2000 sends nothing.
             pendingAction = 1;
             needsReset = true;
             pendingData = obj;
@@ -234,6 +234,7 @@ public class MediaController
             {
                 eventBus.dispatch(820, obj);
                 pendingData = null;
+                pendingAction = 0;
             }
             break;
 
@@ -523,7 +524,7 @@ public class MediaController
 
     /**
      * Plays the entry prepared by createEntry, starting from pendingData, then clears pendingData.
-     * needsReset ends false whatever startEntry set.
+     * needsReset ends true, as startEntry set it.
      */
     public void saveEntry()
     {
@@ -532,7 +533,7 @@ public class MediaController
         if(AppConfig.autoSave)
             eventBus.dispatch(900, entry);
         pendingData = null;
-        needsReset = false;
+        needsReset = true;
     }
 
     private void loadEntry(ProfileData profile)
