@@ -169,11 +169,11 @@ public class MessageDialog2 extends SelectableContainer{
 		}
 		
 		
-		// Left points to the next index and right to the previous, wrapping around. With three
-		// buttons, button 0 goes left to 1 and right to 2.
+		// Right points to the next index and left to the previous, wrapping around. With three
+		// buttons, button 0 goes right to 1 and left to 2.
 		for( int i=0; i<neighbors.length; i++){
-			neighbors[i].setLeft(neighbors[ (i+1)%neighbors.length]);
-			neighbors[i].setRight(neighbors[ (i+neighbors.length-1)%neighbors.length]);
+			neighbors[i].setRight(neighbors[ (i+1)%neighbors.length]);
+			neighbors[i].setLeft(neighbors[ (i+neighbors.length-1)%neighbors.length]);
 			neighbors[i].linkToSelf();		
 		}	
 		
