@@ -123,30 +123,33 @@ public class MouseController implements Runnable
         {
             try
             {
-                if (queue.size() > 0)
+                QueuedEvent thisOne = null;
+                synchronized (queue)
                 {
-                    QueuedEvent thisOne = (QueuedEvent) queue.remove(0);
-                    dispatcher.post(thisOne.eventType,thisOne.data);
-
-                }
-                else
-                {
-                    try
+                    if (queue.size() > 0)
                     {
-                        // Checks the queue again just before waiting.
-                        if(queue.size() <= 0)
+                        thisOne = (QueuedEvent) queue.remove(0);
+                    }
+                    else
+                    {
+                        try
                         {
-                            synchronized (queue)
+                            // Checks the queue again just before waiting.
+                            if(queue.size() <= 0)
                             {
                                 queue.wait();
                             }
                         }
-                    }
-                    catch (InterruptedException xerror)
-                    {
-                        xerror.printStackTrace();
+                        catch (InterruptedException xerror)
+                        {
+                            xerror.printStackTrace();
 
+                        }
                     }
+                }
+                if (thisOne != null)
+                {
+                    dispatcher.post(thisOne.eventType,thisOne.data);
                 }
                 retry = false;
             }
@@ -172,20 +175,20 @@ public class MouseController implements Runnable
         zz.data = data;
         zz.eventType = type;
         
-        // with more than three events waiting, replace the last one
-        // when it has the same type
-        if(queue.size() > 3)
-        {
-            QueuedEvent dupe = (QueuedEvent) queue.get(queue.size() - 1);
-            if(dupe.eventType == zz.eventType)
-            {
-                queue.remove(dupe);
-            }
-        }
-        
-        queue.add(zz);
         synchronized (queue)
         {
+            // with more than three events waiting, replace the last one
+            // when it has the same type
+            if(queue.size() > 3)
+            {
+                QueuedEvent dupe = (QueuedEvent) queue.get(queue.size() - 1);
+                if(dupe.eventType == zz.eventType)
+                {
+                    queue.remove(dupe);
+                }
+            }
+            
+            queue.add(zz);
             queue.notifyAll();
         }
     } // enqueue
