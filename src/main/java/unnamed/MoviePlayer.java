@@ -472,6 +472,10 @@ public class MoviePlayer {
 
 	public int getAudioStreamCount ()
 	{
+		if (this.audioControl == null)
+		{
+			return 0;
+		}
 		return this.audioControl.listAvailableStreamNumbers().length;
 	}
 
@@ -497,6 +501,10 @@ public class MoviePlayer {
 
 	public int getSubtitleStreamCount ()
 	{
+		if (this.subtitleControl == null)
+		{
+			return 0;
+		}
 		return this.subtitleControl.listAvailableStreamNumbers().length;
 	}
 
