@@ -151,7 +151,7 @@ public class NamespaceSupport
       }
       else
       {
-         String prefix = name.substring(0, colonToken);
+         String prefix = name.substring(0, colonToken).intern();
          parts[1] = name.substring(colonToken + 1);
          if ((parts[0] = getURI(prefix)) == "")
          {
