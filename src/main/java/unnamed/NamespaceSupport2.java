@@ -339,7 +339,7 @@ public class NamespaceSupport2
     {
         // Results are copied into the caller's array so the caller never holds the cached one.
         String myParts[] = current.processName(qName, isAttribute);
-        if (myParts == null) {
+        if (myParts == null || myParts.length == 0) {
             return new String[0];
         } else {
             parts[0] = myParts[0];
