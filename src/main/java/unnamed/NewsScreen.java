@@ -149,6 +149,7 @@ public Image image = null;
 		for (int i = 0; i < loadedImages.size(); i++) {
 			((Image)loadedImages.get(i)).flush();
 		}
+		loadedImages.clear();
 	}
 
 
@@ -189,6 +190,8 @@ public Image image = null;
 		} catch (WrappedException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		// This hint is dispatched even when loading failed.
@@ -372,7 +375,9 @@ public Image image = null;
 		g.setColor(backgroundColor);
 		g.fillRect(area.x, area.y, area.width, area.height);
 		g.setColor(c);
-		page.drawClipped(g, posX + viewX, posY + step + viewY);
+		if (page != null) {
+			page.drawClipped(g, posX + viewX, posY + step + viewY);
+		}
 		g.setClip(null);
 
 		//Draw the news title
@@ -491,7 +496,7 @@ public Image image = null;
 				if(buttonMode) return false;
 				// step stays within [-(pageHeight - viewHeight), 0]; e.g. page 500 and view 315
 				// allow down to -185, moving 20 per press.
-				if (page.getHeight() <= viewHeight) return false;
+				if (page == null || page.getHeight() <= viewHeight) return false;
 				step += scrollStep;
 				if (step >= 0) {
 					step = 0;
@@ -505,7 +510,7 @@ public Image image = null;
 
 			case 40: {
 				if(buttonMode) return false;
-				if (page.getHeight() <= viewHeight) return false;
+				if (page == null || page.getHeight() <= viewHeight) return false;
 				step -= scrollStep;
 				System.out.println("Loggg " + (page.getHeight() - viewHeight));
 				if (Math.abs(step) >= (page.getHeight() - viewHeight)) {
@@ -753,14 +758,14 @@ public Image image = null;
 	}
 
 	/**
-	 * The top edge must be at least viewY and the whole link height must fit above viewHeight.
+	 * The top edge must be at or below the view top and the whole link height must fit above viewHeight.
 	 */
 	private boolean isFullyVisible(HotspotItem item){
 	if(item == null){
 		return false;
 	}
 
-		if(item.getY() + step >= (viewY) && item.getY() + step <= (viewHeight - item.getRenderer().getHeight())){
+		if(item.getY() + step >= 0 && item.getY() + step <= (viewHeight - item.getRenderer().getHeight())){
 			return true;
 		}
 
