@@ -24,7 +24,7 @@ public class NotificationCenter implements Runnable {
         NotificationCenter.instance = null;
     }
 
-    public static NotificationCenter getInstance() {
+    public static synchronized NotificationCenter getInstance() {
         if (NotificationCenter.instance == null) {
             NotificationCenter.instance = new NotificationCenter();
         }
@@ -117,7 +117,9 @@ public class NotificationCenter implements Runnable {
     }
 
     public void clearQueue() {
-        NotificationCenter.eventQueue.clear();
+        synchronized (NotificationCenter.eventQueue) {
+            NotificationCenter.eventQueue.clear();
+        }
     }
 
     /**
@@ -129,15 +131,20 @@ public class NotificationCenter implements Runnable {
         if (codes != null) {
             for (int i = codes.length - 1; i >= 0; --i) {
                 final Integer code = new Integer(codes[i]);
-                ArrayList listeners = (ArrayList) NotificationCenter.listenersByCode.get(code);
-                if (listeners == null) {
-                    listeners = new ArrayList();
-                    NotificationCenter.listenersByCode.put(code, listeners);
+                ArrayList listeners;
+                synchronized (NotificationCenter.listenersByCode) {
+                    listeners = (ArrayList) NotificationCenter.listenersByCode.get(code);
+                    if (listeners == null) {
+                        listeners = new ArrayList();
+                        NotificationCenter.listenersByCode.put(code, listeners);
+                    }
                 }
-                if (listeners.contains(handler)) {
-                    Thread.dumpStack();
-                } else {
-                    listeners.add(handler);
+                synchronized (listeners) {
+                    if (listeners.contains(handler)) {
+                        Thread.dumpStack();
+                    } else {
+                        listeners.add(handler);
+                    }
                 }
             }
         }
@@ -173,7 +180,7 @@ public class NotificationCenter implements Runnable {
             final Integer code = new Integer(i);
             final ArrayList listeners = (ArrayList) NotificationCenter.listenersByCode.get(code);
             if (listeners == null) {
-                return;
+                continue;
             }
             listeners.remove(handler);
         }
@@ -209,7 +216,10 @@ public class NotificationCenter implements Runnable {
         final Integer code = new Integer(eventId);
         final ArrayList listeners = (ArrayList) NotificationCenter.listenersByCode.get(code);
         if (listeners != null) {
-            final ArrayList snapshot = new ArrayList(listeners);
+            final ArrayList snapshot;
+            synchronized (listeners) {
+                snapshot = new ArrayList(listeners);
+            }
             final int count = snapshot.size();
             try {
                 // newest listener first; stops once a handler returns false
@@ -247,8 +257,9 @@ public class NotificationCenter implements Runnable {
         if (listeners == null) {
             return;
         }
-        for (int count = listeners.size(), i = 0; i < count; ++i) {
-            ((VideoEventListener) listeners.get(i)).onEvent(source, eventId, data);
+        final ArrayList snapshot = new ArrayList(listeners);
+        for (int count = snapshot.size(), i = 0; i < count; ++i) {
+            ((VideoEventListener) snapshot.get(i)).onEvent(source, eventId, data);
         }
     }
 
