@@ -11,7 +11,7 @@ public final class Notifier implements Runnable {
   public static Notifier instance = null;
 
   /** The delay. */
-  private static int delay;
+  private static volatile int delay;
   
   /**
    * The event bus.
@@ -69,7 +69,7 @@ public final class Notifier implements Runnable {
       //once the delay has run out, wait until a new event is enqueued
       synchronized (queue){
         // With no delay left, the thread blocks until enqueue calls notifyAll.
-        if(delay<=0){
+        if(delay<=0 && (queue.isEmpty() || suspended)){
           Logger.logMessage("wait the timer thread");
           try {
             queue.wait();
@@ -80,7 +80,9 @@ public final class Notifier implements Runnable {
       }     
 
       // Keeps falling below zero after each wake-up; the checks use <= 0, so that does no harm.
-      delay--;
+      synchronized (queue){
+        delay--;
+      }
 
       try {
         Thread.sleep(100);
@@ -150,8 +152,10 @@ public final class Notifier implements Runnable {
    */
   private static void setParams(final int aDelay, final int anId, final Object anObject) {
     Logger.logMessage("update the timer params");
-    delay = aDelay;
-    enqueue(anId, anObject);
+    synchronized (queue){
+      delay = aDelay;
+      enqueue(anId, anObject);
+    }
   }
 
 }
