@@ -273,12 +273,12 @@ public class ObjectGroup
   public boolean canShift(int dx, int dy) {
     boolean good = true;
     boolean reverseDir = false;
-    int start = this.childIds.size() - 1;
+    int start = this.children.size() - 1;
     int end = -1;
     int inc = -1;
     // Resize from the last child backwards; on the first failure, undo by
     // walking forward again with the negated delta.
-    for (int i = start; (i > end) && (i < this.childIds.size()); i += inc) {
+    for (int i = start; (i > end) && (i < this.children.size()); i += inc) {
       SceneObject temp = (SceneObject) this.children.get(i);
       if ((temp.getWidth() + dx < 1) ||
           (temp.getHeight() + dy < 1)) {
