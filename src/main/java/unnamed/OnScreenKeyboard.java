@@ -722,6 +722,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		// The width argument is stored as the minimum input length for the OK key, not as a pixel
 		// width.
 		maxLength = width;
+		okKey.setVisible(maxLength == -1 || inputBox.getText5().trim().length() >= maxLength);
 		
 		//select the ok button on screen enter
 		if (!selectedItem.equals(okKey)) {
