@@ -187,6 +187,7 @@ public final class PageNavigator implements KeyHandler{
                         e.printStackTrace();
                         MessageDialog d = new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0);
                         d.showModal();
+                        break;
                     }
                     // The old page is pushed so that 4102 can pop it and enter it again.
                     if (previousPage != null) {
