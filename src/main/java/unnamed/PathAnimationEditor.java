@@ -252,6 +252,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 			new MessageDialog(
 					"Cannot add animation path to the object's first keyframe",
 					0).showModal();
+			KeyController.getInstance().setRunning(false);
 			parentPanel.open();
 			return;
 		}
