@@ -269,6 +269,7 @@ public class PolygonItem extends SceneObject implements Flagged
      * Turns the stored maximums into extents. For example, x from 10 to 70 gives width 60.
      */
     private void finishBounds() {
+        this.displayPolygon.invalidate();
         Rectangle rectangle = this.displayPolygon.getBounds();
 
         rectangle.width -= rectangle.x;
