@@ -146,7 +146,9 @@ public class PolygonShape extends SceneObject implements Flagged {
 		// Rule 3 is SRC_OVER, so the whole sprite draws at alpha2 opacity. The previous composite
 		// is restored right after.
 		g.setComposite(AlphaComposite.getInstance(3, this.alpha2));
-		this.state.sprite.drawScaledTo(g, posX, posY, width, height);
+		if(this.state.sprite != null) {
+			this.state.sprite.drawScaledTo(g, posX, posY, width, height);
+		}
 		g.setComposite(comp);
 		this.bounds.setBounds(posX, posY, width, height);
 		// The returned rectangle covers both the new bounds and the previous paint area so the old
