@@ -310,8 +310,8 @@ public class PublishDialog implements VideoEventListener {
 					if(entryTitle != null) {
 						saveOptions.close();
 						boolean success = saveToDisk(entryData, entryTitle);
-						Timeline2.getInstance().setDirty(false);
 						if(success) {
+							Timeline2.getInstance().setDirty(false);
 							new MessageDialog("The entry has been saved successfully   ", 0).showModal();
 						} else {
 							new MessageDialog("Error saving entry to disk", 0).showModal();
@@ -419,6 +419,9 @@ public class PublishDialog implements VideoEventListener {
 		      
 		    } catch (IOException e) {
 		    	e.printStackTrace();
+		    	new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
+		    	privacyOptions.repaint();
+		    	return;
 		    }
 		}
 		
