@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -104,7 +105,14 @@ public abstract class RenderSurface {
     Toolkit.getDefaultToolkit().sync();
 
     if (AppConfig.autoSave) {
-      component.paint(component.getGraphics());
+      Graphics graphics = component.getGraphics();
+      try {
+        component.paint(graphics);
+      } finally {
+        if (graphics != null) {
+          graphics.dispose();
+        }
+      }
     }
   }
 }
