@@ -33,8 +33,10 @@ public class RequestManager {
                     // When the queue is empty, the worker waits on its own monitor until enqueue
                     // calls notify.
                     if (requestQueue.size() > 0) {
-                        request = (ResponseInfo) requestQueue
-                                .removeLast();
+                        synchronized (this) {
+                            request = (ResponseInfo) requestQueue
+                                    .removeLast();
+                        }
                         if (request == null)
                             continue;
 
@@ -60,7 +62,8 @@ public class RequestManager {
                         }
                     } else {
                         synchronized (this) {
-                            wait();
+                            if (requestQueue.size() == 0)
+                                wait();
                         }
                     }
                 } catch (SessionExpiredException e) {
@@ -108,8 +111,8 @@ public class RequestManager {
             if (item == null)
                 return;
 
-            requestQueue.addFirst(item);
             synchronized (this) {
+                requestQueue.addFirst(item);
                 notify();
             }
         }
@@ -168,6 +171,7 @@ public class RequestManager {
     public ServerResponse sendChecked(String url, HashMap headers)
             throws IOException, SessionExpiredException,
             RequestLimitException, ClientUpdateException {
+        Session session = this.session;
         if (session == null || session.isLoggedOn() == false) {
             return new ServerResponse();
         }
@@ -223,6 +227,7 @@ public class RequestManager {
             RequestLimitException, ClientUpdateException,
             HttpsException {
 
+        Session session = this.session;
         if (session == null || session.isLoggedOn() == false) {
             return new ServerResponse();
         }
