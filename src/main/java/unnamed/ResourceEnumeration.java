@@ -37,7 +37,13 @@ public class ResourceEnumeration implements Enumeration {
 		    URL url = (URL) urls.nextElement();
 		    InputStream is = url.openStream();
 		    BufferedReader stream = new BufferedReader(new InputStreamReader(is));
-		    nextLine = stream.readLine();
+		    try {
+			nextLine = stream.readLine();
+		    } finally {
+			stream.close();
+		    }
+		    if (nextLine == null)
+			continue;
 		} else {
 		    nextLine = null;
 		}
