@@ -746,7 +746,7 @@ public class SceneDecoder {
             resp.message = stext.nextToken();
         }
         // Everything after the first line is the body
-        resp.body = str.substring(ln.length() + 1);
+        resp.body = str.substring(Math.min(ln.length() + 1, str.length()));
         return resp;
     }
 
