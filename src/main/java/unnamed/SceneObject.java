@@ -258,9 +258,8 @@ public abstract class SceneObject extends Widget2 implements Cloneable, Comparab
 	 * Add delta to current alpha level.
 	 */
 	public void addAlpha(int delta) {
-		// Alpha is not clamped, and setColorKeepAlpha throws IllegalArgumentException once it
-		// leaves 0..255.
-		alpha += delta;
+		// Alpha is clamped to 0..255 so setColorKeepAlpha always gets a valid level.
+		alpha = Math.max(0, Math.min(255, alpha + delta));
 		setColorKeepAlpha(color);
 	}
 
@@ -340,8 +339,10 @@ public abstract class SceneObject extends Widget2 implements Cloneable, Comparab
 	}
 
 	public void shiftColor(int rShift, int gShift, int bShift) {
-		// Components are not clamped, so a shift past 0..255 makes the Color constructor throw.
-		color = new Color(color.getRed() + rShift, color.getGreen() + gShift, color.getBlue() + bShift, alpha);
+		// Components are clamped to 0..255 so the Color constructor always gets valid values.
+		color = new Color(Math.max(0, Math.min(255, color.getRed() + rShift)),
+				Math.max(0, Math.min(255, color.getGreen() + gShift)),
+				Math.max(0, Math.min(255, color.getBlue() + bShift)), alpha);
 	}
 
 	/**
