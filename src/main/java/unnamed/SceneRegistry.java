@@ -346,13 +346,13 @@ public final class SceneRegistry implements VideoEventListener, KeyHandler {
                   int highestIndex = orderedObjects.indexOf(selectedGroup.getHighestChild());
                   // Only an object lying strictly between the remaining lowest and highest members
                   // is moved. It is moved down at least once and then until its index is at most
-                  // lowestIndex + 1.
+                  // lowestIndex.
                   if ((lowestIndex < orderedObjects.indexOf(tempObject)) && (highestIndex > orderedObjects.indexOf(tempObject))) {
 
                     Timeline2.getInstance().shiftBackward(tempObject);
 
                     /** if the object was inserted between two other, do the shifting, else the list remains untouched */
-                    int selObjIndex = lowestIndex + 1;
+                    int selObjIndex = lowestIndex;
                     while (selObjIndex < orderedObjects.indexOf(tempObject)) {
 
                       Timeline2.getInstance().shiftBackward(tempObject);
