@@ -59,6 +59,7 @@ public class ScreenManager implements KeyHandler,Runnable {
     public TreeSet sceneObjects = null;
    private int frameRate = 24;
    private Object lock = new Object();
+   private boolean renderPaused = false;
    private Image background;
    private EventManager eventManager = EventManager.getInstance();
    /**
@@ -181,6 +182,7 @@ public class ScreenManager implements KeyHandler,Runnable {
          // waiting.
          if (paused == true) {
             synchronized (lock) {
+               renderPaused = true;
                lock.notifyAll();
             }
             synchronized (renderThread) {
@@ -383,10 +385,13 @@ public class ScreenManager implements KeyHandler,Runnable {
             // wait until the render thread has paused
             synchronized (lock) {
                try {
-                  lock.wait();
+                  while (!renderPaused) {
+                     lock.wait();
+                  }
                } catch (InterruptedException iex) {
                   iex.printStackTrace();
                }
+               renderPaused = false;
             }
             int oldMode = CompositeModes.getRenderMode();
             CompositeModes.setRenderMode(0);
