@@ -83,6 +83,14 @@ public class SelectionList extends ItemCarousel {
 	 */
 	public void open() {
 		
+		//remove highlight painter
+		for (int j = 0; j < selections.size(); ++j) {
+			ValueCell item = (ValueCell)entries.get(((Integer)selections.get(j)).intValue());
+			//remove last painter
+			((WidgetGroup)item.getNormalImage()).removeChild(((WidgetGroup)item.getNormalImage()).getChildCount() - 1);
+			((WidgetGroup)item.getSelectedImage()).removeChild(((WidgetGroup)item.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
+		}
 		selections.clear();
 		super.open();
 
@@ -453,6 +461,7 @@ public class SelectionList extends ItemCarousel {
 			//remove last painter
 			((WidgetGroup)selectedItem2.getNormalImage()).removeChild(((WidgetGroup)selectedItem2.getNormalImage()).getChildCount() - 1);
 			((WidgetGroup)selectedItem2.getSelectedImage()).removeChild(((WidgetGroup)selectedItem2.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
 		} else {
 			selections.add(new Integer(selectedIndex));
 			//add the new painter
@@ -489,6 +498,7 @@ public class SelectionList extends ItemCarousel {
 			//remove last painter
 			((WidgetGroup)selectedItem2.getNormalImage()).removeChild(((WidgetGroup)selectedItem2.getNormalImage()).getChildCount() - 1);
 			((WidgetGroup)selectedItem2.getSelectedImage()).removeChild(((WidgetGroup)selectedItem2.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
 		}
 		selections.clear();
 		
