@@ -523,7 +523,7 @@ public final class SelectionManager implements KeyHandler {
 			// Only a single hit changes the selection. Any hit returns true.
 			if (candidates.size() == 1) {
 				SceneObject obj = (SceneObject) candidates.get(0);
-				if (!old.equals(obj)) {
+				if (!obj.equals(old)) {
 					if (this.selected != null) this.selected.setSelected(false);
 					this.selected = obj;
 					this.selected.setSelected(true);
@@ -546,7 +546,7 @@ public final class SelectionManager implements KeyHandler {
 		SceneObject current = (this.selected);
 		Point origin = evt[0].getPoint();
 		Point current2 = evt[1].getPoint();
-		if (this.tryDrag(current, origin, current2)) return;
+		if (current != null && this.tryDrag(current, origin, current2)) return;
 		for(int i = this.objects.size() - 1; i >= 0; i--) {
 			current = (SceneObject)this.objects.get(i);
 			if (this.tryDrag(current, origin, current2)) return;
@@ -559,7 +559,7 @@ public final class SelectionManager implements KeyHandler {
 		if (current.contains(o)) {
 			current.translate2(d.x - o.x, d.y - o.y);
 			current.setVisible2(true);
-			if (!this.selected.equals(current)) {
+			if (!current.equals(this.selected)) {
 				if (this.selected != null) this.selected.setSelected(false);
 				current.setSelected(true);
 				this.selected = current;
