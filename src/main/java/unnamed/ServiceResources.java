@@ -23,7 +23,11 @@ public class ServiceResources {
 	InputStream is = ClassLoader.getSystemClassLoader().
 	    getResourceAsStream(SERVICES_PREFIX + name);
 	BufferedReader stream = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-	return stream.readLine();
+	try {
+	    return stream.readLine();
+	} finally {
+	    stream.close();
+	}
     }
 
     /**
