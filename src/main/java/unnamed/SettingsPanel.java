@@ -207,6 +207,7 @@ public class SettingsPanel extends LoginForm {
 			// The file's other keys (Last_Load) were read in above and are written back with these.
 			FileOutputStream out = new FileOutputStream(propertiessConf);
 			props.store(out, null);
+			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
