@@ -275,6 +275,7 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 			// show dialog
 			new MessageDialog(new StringBuffer("Unable to retrieve ").append(
 					title).append(" data ..").toString(), 0).showModal();
+			return;
 		}
 
 		groupList.clearEntries();
@@ -541,6 +542,7 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 			FriendRequests.busy = false;
 
 			registry.dispatch(4106, null);
+			refreshing = false;
 			return;
 		} else if (loadSucceeded) {
 			// edit / add from selection
@@ -566,6 +568,7 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 				groupList.clear();
 				groupList.clearSilently();
 				setFocus(groupList);
+				refreshing = false;
 				return;
 			} else {
 				// extract and save data
