@@ -272,7 +272,7 @@ public class SpriteImage extends Widget2
 					x + dstWidth, 
 					y + dstHeight,
 					clipLeft, 
-					srcY, 
+					clipTop, 
 					clipRight, 
 					clipBottom,
 					null);
@@ -346,8 +346,6 @@ public class SpriteImage extends Widget2
 				clipBottom = (int)(clipBottom - (y2 - 1080) * unscaledY);
 			}
 		}
-		clipRight -= 1;
-		clipBottom -= 1;
 		if (x < 1920 
 				&& y < 1080 
 				&& x + dstWidth > 0 
