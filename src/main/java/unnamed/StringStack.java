@@ -29,7 +29,7 @@ public class StringStack {
             return;
         }
         // When the stack is full, capacity doubles before the push, for example from 4 to 8.
-        setSize(this.items.length * 2);
+        setSize(Math.max(1, this.items.length * 2));
         String[] strArr2 = this.items;
         int i2 = this.pos + 1;
         this.pos = i2;
@@ -42,6 +42,7 @@ public class StringStack {
             // Only the first min(old, new) entries are copied, so shrinking drops the top items.
             System.arraycopy(this.items, 0, newArray, 0, Math.min(this.items.length, newSize));
             this.items = newArray;
+            this.pos = Math.min(this.pos, newSize - 1);
         }
     }
 
