@@ -14,13 +14,13 @@ public class StringWrapper {
             return o.equals(text);
 
         if (o instanceof StringWrapper)
-            return text.equals(o.toString());
+            return text == null ? o.toString() == null : text.equals(o.toString());
         else
             return super.equals(o);
     }
 
     public int hashCode() {
-        return super.hashCode();
+        return text == null ? 0 : text.hashCode();
     }
 
     public String toString() {
