@@ -40,18 +40,25 @@ public final class TaskRunner implements Runnable {
     public void run() {
         // Ticks every registered item until none are left
         while (running) {
-            this.iterator = tasks.iterator();
-            if (!this.iterator.hasNext()) {
-                // An empty list ends the thread and clears running, so the next register starts a
-                // new one.
-                break;
+            synchronized (lock) {
+                this.iterator = new ArrayList(tasks).iterator();
+                if (!this.iterator.hasNext()) {
+                    // An empty list ends the thread and clears running, so the next register starts a
+                    // new one.
+                    running = false;
+                    return;
+                }
             }
-            // Any exception thrown while ticking skips the sleep and restarts the pass from the
-            // first item.
+            // An exception thrown by one item is reported and the pass goes on with the next
+            // item.
             try {
                 while (this.iterator.hasNext()) {
                     this.current = (AnimationItem) this.iterator.next();
-                    this.current.onAdd();
+                    try {
+                        this.current.onAdd();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Items are ticked roughly every 300 ms.
                 Thread.sleep(300);
