@@ -79,7 +79,7 @@ public class TextBlock extends GlyphRun {
 	}
 	
   public void appendChar(final char c) {
-		if(((TextLine)getChunk(chunks.size() - 1)).getWidth() > MAX_WORD_WIDTH) {
+		if(chunks.size() > 0 && ((TextLine)getChunk(chunks.size() - 1)).getWidth() > MAX_WORD_WIDTH) {
 			buffer.append(' ');
 		}
 		
@@ -475,6 +475,8 @@ public class TextBlock extends GlyphRun {
 		TextBlock clonedBlock = (TextBlock) super.clone();
     // The buffer is copied so edits to the clone do not reach this block.
     clonedBlock.buffer = new StringBuffer(buffer.toString());
+    clonedBlock.lineWidths = new ArrayList(lineWidths);
+    clonedBlock.chunks = new ArrayList(chunks);
 
 		return clonedBlock;
 	}
