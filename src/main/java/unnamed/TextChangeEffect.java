@@ -30,6 +30,7 @@ public class TextChangeEffect extends TimedItem{
 			}
 		}catch(NumberFormatException e){
 			e.printStackTrace();
+			targetChars = new char[]{' '};
 		}
 	}
 	public String getKind(){
