@@ -186,11 +186,18 @@ public class TextEditor {
             else {
                 // Backspace at line start: marking this line a wrap continuation lets
                 // joinWrappedLines append it to the previous line, which removes the line break.
+                final boolean wrapped = this.currentLine.kind == 1;
                 this.currentLine.kind = 1;
                 this.currentLine = (EditorLine)this.lines.get(n);
                 final int newColumn2 = this.currentLine.text.length();
                 this.lineIndex = n;
                 this.column = newColumn2 - 1;
+                // A wrap continuation has no line break before it, so the previous row's last
+                // character is deleted instead.
+                if (wrapped && this.column >= 0) {
+                    this.currentLine.text.deleteCharAt(this.column);
+                    --this.column;
+                }
                 this.caretOffset = 0;
                 this.updateLabel();
                 this.joinWrappedLines(n);
