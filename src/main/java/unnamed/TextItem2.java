@@ -153,7 +153,7 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 		SceneObject obj = (SceneObject)super.clone();
 		((TextItem2)obj).textModel = (TextBlock)textModel.clone();
 		((TextItem2)obj).renderState = new RenderState();
-		((TextItem2)obj).renderState.image = renderState.image;
+		((TextItem2)obj).renderState.image = new TextElement(((TextItem2)obj).textModel).asSprite();
 		((TextItem2)obj).renderState.color = renderState.color;
 		return obj;
 	}
