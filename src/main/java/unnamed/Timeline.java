@@ -316,7 +316,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 		case 1503:
 			// Makes every row lay out and repaint again, and drops the cached bounds so the next
 			// paint recomputes them.
-			setTracksFlags(false, false);
+			setTracksFlags(true, false);
 			cachedBounds = null;
 			paintBounds = null;
 			displayQueue.captureToScreen(this);
@@ -529,7 +529,8 @@ public final class Timeline extends Widget2 implements KeyHandler
 	}
 	
 	/**
-	 * Rebuilds the rows like rebuild, but keeps firstVisible, sets the given view start and queues
+	 * Rebuilds the rows like rebuild, but keeps firstVisible unless the selection falls back to the
+	 * top, sets the given view start and queues
 	 * no repaint; refresh follows it with message 1503.
 	 */
 	public void reloadAt(long viewStart)
@@ -541,8 +542,11 @@ public final class Timeline extends Widget2 implements KeyHandler
 			rows.add(new TimelineRow((SceneObject)iterator.next()));
 		if(selectedIndex < rows.size())
 			selected = (TimelineRow)rows.get(selectedIndex);
-		else
+		else {
 			selected = (TimelineRow)rows.get(0);
+			selectedIndex = 0;
+			firstVisible = 0;
+		}
 		selected.setSelected(true);
 		this.viewStart = viewStart;
 		selected.resetCursor();
