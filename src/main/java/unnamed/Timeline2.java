@@ -113,6 +113,7 @@ public final class Timeline2 {
      */
     private void swapWithNext(SceneObject obj) {
 		int indexOfObj = orderedObjects.indexOf(obj);
+		if (indexOfObj < 0) return; //not in the ordered list
 		if (indexOfObj == orderedObjects.size() -1) return; //is last object
 		dirty = true;
 		SceneObject nextObject = (SceneObject)orderedObjects.get(indexOfObj+1);
@@ -187,7 +188,7 @@ public final class Timeline2 {
     	if (index > -1) return (SceneObject)clonedObjects.get(index);
     	
     	LinkedList ll = (LinkedList)objectTimes.get(so);
-    	if (ll == null) {
+    	if (ll == null || ll.isEmpty()) {
 			return so;
     	}
 		SceneObject result = null;
@@ -805,6 +806,7 @@ public final class Timeline2 {
 		keyframeMap.clear();
 		variantMap.clear();
 		currentKeyframe = null;
+		currentObjects = null;
 		clonedObjects.clear();
 		orderedObjects.clear();
 		selection = null;
