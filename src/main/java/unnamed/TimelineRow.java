@@ -444,6 +444,8 @@ public class TimelineRow extends Widget2 implements KeyHandler
 			// Moves the cursor's keyframe 500,000,000 time units earlier, clamped at 0. The row
 			// needs at least one event. After moveKeyframe the times are reloaded, and the cursor
 			// follows the moved time through indexOf, which gives -1 if it is absent.
+			if(currentTimeOrNull() == null)
+				break;
 			seekTime = new Long(currentTimeOrNull().longValue() - 500000000L);
             if(seekTime.longValue() < 0L)
                 seekTime = new Long(0L);
@@ -465,6 +467,8 @@ public class TimelineRow extends Widget2 implements KeyHandler
             break;
 		case 39:
 			// The later move is clamped to MoviePlayer.maxMediaTime.
+			if(currentTimeOrNull() == null)
+				break;
 			seekTime = new Long(currentTimeOrNull().longValue() + 500000000L);
             if(seekTime.longValue() > MoviePlayer.maxMediaTime.longValue())
                 seekTime = new Long(MoviePlayer.maxMediaTime.longValue());
