@@ -47,12 +47,16 @@ public final class TrailerList {
 
 		if (file.exists()) {
 			BufferedReader reader = new BufferedReader(new FileReader(file));
-			String line = reader.readLine();
+			try {
+				String line = reader.readLine();
 
-			while (line != null) {
-				trailers.add(new Clip(line));
+				while (line != null) {
+					trailers.add(new Clip(line));
 
-				line = reader.readLine();
+					line = reader.readLine();
+				}
+			} finally {
+				reader.close();
 			}
 		}
 	}
@@ -88,20 +92,23 @@ public final class TrailerList {
 			FileWriter trailersWriter = PersistentStorage.getInstance().openFileWriter("trailers.mlg", true,
 					false);
 
-			while (trailersIter.hasNext()) {
-				trailer = (Clip) trailersIter.next();
+			try {
+				while (trailersIter.hasNext()) {
+					trailer = (Clip) trailersIter.next();
 
-				// ignore active trailers
-				if (trailer.isActive()) {
-					continue;
+					// ignore active trailers
+					if (trailer.isActive()) {
+						continue;
+					}
+
+					trailersWriter.write(new StringBuffer(trailer.toString())
+							.append("\n").toString());
 				}
 
-				trailersWriter.write(new StringBuffer(trailer.toString())
-						.append("\n").toString());
+				trailersWriter.flush();
+			} finally {
+				trailersWriter.close();
 			}
-
-			trailersWriter.flush();
-			trailersWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
