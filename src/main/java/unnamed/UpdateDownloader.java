@@ -17,6 +17,7 @@ import org.bluray.vfs.VFSManager;
 
 public final class UpdateDownloader {
 	private static UpdateDownloader instance = null;
+	private boolean bindingFilesCopied = false;
 
 	private UpdateDownloader() {
 	}
@@ -55,7 +56,7 @@ public final class UpdateDownloader {
 			HashMap attrs = SceneDecoder.parsePairs(new StringReader(
 					response.body));
 
-			if (attrs == null) {
+			if (attrs == null || attrs.get("JAR") == null || attrs.get("BUMF") == null || attrs.get("BUSF") == null || attrs.get("BDJO") == null) {
 				return 3;
 			}
 
@@ -100,7 +101,7 @@ public final class UpdateDownloader {
 				String filename = null, buname = null;						
 
 				for (int i = 0; i < indexedFileCount; i++) {
-					filename = attrs.get("FILE" + i).toString();
+					filename = (attrs.get("FILE" + i) == null) ? null : attrs.get("FILE" + i).toString();
 					if (filename == null || filename.length() <= 0) {
 						Logger.logMessage("Error while parsing file list!");
 						System.err.println("Error while parsing file list!");
@@ -143,6 +144,10 @@ public final class UpdateDownloader {
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
 					copyBindingFiles(localPath+bumfName, localPath+busfName);  
+					if (!bindingFilesCopied) {
+						Logger.logAt("Binding failed: could not copy binding files", 150);
+						return 3;
+					}
 					
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 150); 
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), 150); 
@@ -207,7 +212,7 @@ public final class UpdateDownloader {
 			HashMap attrs = SceneDecoder.parsePairs(new StringReader(
 					response.body));
 
-			if (attrs == null) {
+			if (attrs == null || attrs.get("JAR") == null || attrs.get("BUMF") == null || attrs.get("BUSF") == null || attrs.get("BDJO") == null) {
 				return false;
 			}
 
@@ -242,7 +247,7 @@ public final class UpdateDownloader {
 				String filename = null, buname = null;						
 
 				for (int i = 0; i < indexedFileCount; i++) {
-					filename = attrs.get("FILE" + i).toString();
+					filename = (attrs.get("FILE" + i) == null) ? null : attrs.get("FILE" + i).toString();
 					
 					if (filename == null || filename.length() <= 0) {
 						Logger.logMessage("Error while parsing file list!");
@@ -298,6 +303,10 @@ public final class UpdateDownloader {
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
 					copyBindingFiles(localPath+bumfName, localPath+busfName);  
+					if (!bindingFilesCopied) {
+						Logger.logAt("Binding failed: could not copy binding files", 150);
+						return false;
+					}
 					
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bmf", true), 150); 
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true), 150); 
@@ -340,12 +349,18 @@ public final class UpdateDownloader {
 			Properties bindingProperties = new Properties();
 			bindingProperties.put("bumf", busfPath);
 			bindingProperties.put("busf", bumfPath); 
-			bindingProperties.store(new FileOutputStream(propertiesFile), null);
+			FileOutputStream propertiesOut = new FileOutputStream(propertiesFile);
+			try {
+				bindingProperties.store(propertiesOut, null);
+			} finally {
+				propertiesOut.close();
+			}
 		}catch (IOException e) {  
 			e.printStackTrace();  
 		}  
 	}  
 	private void copyBindingFiles(String bumf, String busf){
+		bindingFilesCopied = false;
 		try{
 			String downloadedJarBumf = ConfigFileStorage.getInstance().getFilePath(bumf, true);
 			String downloadedJarBusf = ConfigFileStorage.getInstance().getFilePath(busf, true);
@@ -353,6 +368,7 @@ public final class UpdateDownloader {
 			String bindingJarBusf = ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true);
 			copyFile(downloadedJarBumf, bindingJarBumf);
 			copyFile(downloadedJarBusf, bindingJarBusf);
+			bindingFilesCopied = true;
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -362,16 +378,20 @@ public final class UpdateDownloader {
 	      File f1 = new File(srFile);
 	      File f2 = new File(dtFile);
 	      FileInputStream in = new FileInputStream(f1);
-	      
-	      FileOutputStream out = new FileOutputStream(f2);
-	      
-	      byte[] buf = new byte[1024];
-	      int len;
-	      while ((len = in.read(buf)) != -1){
-	        out.write(buf, 0, len);
+	      try {
+	        FileOutputStream out = new FileOutputStream(f2);
+	        try {
+	          byte[] buf = new byte[1024];
+	          int len;
+	          while ((len = in.read(buf)) != -1){
+	            out.write(buf, 0, len);
+	          }
+	        } finally {
+	          out.close();
+	        }
+	      } finally {
+	        in.close();
 	      }
-	      in.close();
-	      out.close();
 	  }
 
 	public Clip[] getServers() {
