@@ -93,6 +93,7 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 				}
 			}
 			BufferedReader input = new BufferedReader(new FileReader(f));
+			try {
 			String line;
 			// each line holds one serialized object
 			for (line = input.readLine(); line != null; line = input.readLine())	{
@@ -107,7 +108,9 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 				obj.setDisplayName(name);
 				carousel.addItem(name, obj);
 			}
-			input.close();
+			} finally {
+				input.close();
+			}
 		} catch (FileNotFoundException x) {
 			x.printStackTrace();
 		} catch (Exception x) {
@@ -195,6 +198,7 @@ public final class UserObjectManager extends Widget2 implements KeyHandler, Vide
 							output.close();
 						} catch (Exception x) {
 							x.printStackTrace();
+							new MessageDialog("Could not save object", 0).showModal();
 						}
 						obj.clearCustomId();
 						break;
