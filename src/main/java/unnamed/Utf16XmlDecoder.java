@@ -73,7 +73,7 @@ public final class Utf16XmlDecoder implements ByteCharConverter {
 
                 if (c > 0xd7ff &&
                     (c < 0xe000 || c > 0xfffd) &&
-                    (c < 0x10000 || c > 0x10ffff)) {              
+                    (c < 0xd800 || c > 0xdfff)) {
                     throw new CharDecodeException(
                         "Illegal XML Character: 0x" + Integer.toHexString(c));
                 }
@@ -148,7 +148,7 @@ public final class Utf16XmlDecoder implements ByteCharConverter {
 
                 if (c > 0xd7ff &&
                     (c < 0xe000 || c > 0xfffd) &&
-                    (c < 0x10000 || c > 0x10ffff)) {              
+                    (c < 0xd800 || c > 0xdfff)) {
 
 
 
