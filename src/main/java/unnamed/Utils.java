@@ -92,7 +92,7 @@ public class Utils {
             buffer.replace(index, index + target.length(), replacement);
 
             // Replacing from the end keeps earlier indices valid.
-            while((index = text.lastIndexOf(target, index - 1)) != -1) {
+            while((index = text.lastIndexOf(target, index - Math.max(target.length(), 1))) != -1) {
                 buffer.replace(index, index + target.length(), replacement);
             }
 
