@@ -61,6 +61,7 @@ public class XmlFieldLoader extends NullHandler2 {
                         if (Element.class.isAssignableFrom(currentField.getType().getComponentType())) {
                             // Same descent as for a single Element field, except the new instance
                             // fills the newly added last slot.
+                            Element created = (Element) currentField.getType().getComponentType().newInstance();
                             parentStack.push(current);
                             fieldStack.push(currentField);
 
@@ -75,7 +76,7 @@ public class XmlFieldLoader extends NullHandler2 {
                             currentField.set(current, ne);
                             // Needs a public no-argument constructor. Otherwise the exception is
                             // logged and no descent happens.
-                            current = (Element) currentField.getType().getComponentType().newInstance();
+                            current = created;
                             ne[ne.length - 1] = current;
                             indexStack.push(new Integer(depth));
                             depth = 0;
@@ -181,9 +182,9 @@ public class XmlFieldLoader extends NullHandler2 {
                         // For an Element-valued field, save the parent, the field and the current
                         // depth, then make a fresh instance current with depth restarted at 0.
                         if (Element.class.isAssignableFrom(currentField.getType())) {
+                            Element tempVisualElement = (Element)currentField.getType().newInstance();
                             parentStack.push(current);
                             fieldStack.push(currentField);
-                            Element tempVisualElement = (Element)currentField.getType().newInstance();
                             currentField.set(current, tempVisualElement);
                             current = tempVisualElement;
                             indexStack.push(new Integer(depth));
@@ -289,6 +290,8 @@ public class XmlFieldLoader extends NullHandler2 {
         } catch (IllegalArgumentException e) {
             Logger.logMessage("XML Exception:" + e.toString());
         } catch (IllegalAccessException e) {
+            Logger.logMessage("XML Exception:" + e.toString());
+        } catch (StringIndexOutOfBoundsException e) {
             Logger.logMessage("XML Exception:" + e.toString());
         } finally {
             // Runs even when an assignment fails, so the field and buffer never carry over into
