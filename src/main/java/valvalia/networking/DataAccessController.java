@@ -86,7 +86,7 @@ public final class DataAccessController implements DataSource {
     /**
      * waitForDownload loops until this becomes true.
      */
-    public static boolean downloadDone = false;
+    public static volatile boolean downloadDone = false;
 
     /**
      * Builds the singleton. Any exception is only logged and the instance is still created,
@@ -556,7 +556,7 @@ public final class DataAccessController implements DataSource {
 
             // writePos stays at or before rPos, so this write never reaches bytes that have not
             // been read yet.
-            raf.write(line.getBytes());
+            raf.writeBytes(line);
 
             writePos = raf.getFilePointer();
 
@@ -1043,7 +1043,10 @@ public final class DataAccessController implements DataSource {
             return this.readBlock(entryid, pageNo, listMetaOnly);
         } catch (ClientUpdateException e) {
             e.printStackTrace();
-            return this.readBlock(entryid, pageNo, listMetaOnly);
+            this.requireUpdate();
+            this.lastError = "Client outdated";
+            this.lastErrorCode = 0;
+            return null;
         }
 
         return resp.body;
@@ -1348,12 +1351,12 @@ public final class DataAccessController implements DataSource {
             System.out.println(" also hereeeee " + " Hereeeeeeee");
             e.printStackTrace();
             this.reconnect();
-            return this.addFriend(enc);
+            return this.addFriend(username);
         } catch (RequestLimitException e) {
             System.out.println("Hereeeeeeee");
             e.printStackTrace();
             this.reconnect();
-            return this.addFriend(enc);
+            return this.addFriend(username);
         } catch (ClientUpdateException e) {
             System.out.println("NOt   Hereeeeeeee");
 
@@ -1770,11 +1773,11 @@ public final class DataAccessController implements DataSource {
         } catch (SessionExpiredException e) {
             e.printStackTrace();
             this.reconnect();
-            return this.renameGroup(enc, to);
+            return this.renameGroup(groupName, newName);
         } catch (RequestLimitException e) {
             e.printStackTrace();
             this.reconnect();
-            return this.renameGroup(enc, to);
+            return this.renameGroup(groupName, newName);
         } catch (ClientUpdateException e) {
             e.printStackTrace();
             this.requireUpdate();
@@ -1809,11 +1812,11 @@ public final class DataAccessController implements DataSource {
         } catch (SessionExpiredException e) {
             e.printStackTrace();
             this.reconnect();
-            return this.addUserToGroup(userEnc, groupEnc);
+            return this.addUserToGroup(userName, groupName);
         } catch (RequestLimitException e) {
             e.printStackTrace();
             this.reconnect();
-            return this.addUserToGroup(userEnc, groupEnc);
+            return this.addUserToGroup(userName, groupName);
         } catch (ClientUpdateException e) {
             e.printStackTrace();
             this.requireUpdate();
