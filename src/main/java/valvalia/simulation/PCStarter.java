@@ -119,9 +119,12 @@ public static PCStarter instance;
          Point location = new Point();
          FileInputStream fileStream = new FileInputStream(locationFile);
          DataInputStream dataStream = new DataInputStream(fileStream);
-         location.x = dataStream.readInt();
-         location.y = dataStream.readInt();
-         dataStream.close();
+         try {
+            location.x = dataStream.readInt();
+            location.y = dataStream.readInt();
+         } finally {
+            dataStream.close();
+         }
          this.setLocation(location);
       } catch (Exception e) {
          this.setLocation(0, -20);
@@ -188,7 +191,12 @@ public static PCStarter instance;
          this.settings = new Properties();
 
          try {
-            this.settings.load(new FileInputStream(this.configFile));
+            FileInputStream configStream = new FileInputStream(this.configFile);
+            try {
+               this.settings.load(configStream);
+            } finally {
+               configStream.close();
+            }
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {
@@ -276,7 +284,12 @@ public static PCStarter instance;
     */
    private void saveConfigFile() {
       try {
-         this.settings.store(new FileOutputStream(this.configFile), (String)null);
+         FileOutputStream configStream = new FileOutputStream(this.configFile);
+         try {
+            this.settings.store(configStream, (String)null);
+         } finally {
+            configStream.close();
+         }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
       } catch (IOException e) {
