@@ -36,6 +36,7 @@ public final class IntStack {
             int[] newItems = new int[newSize];
             System.arraycopy(this.items, 0, newItems, 0, Math.min(this.items.length, newSize));
             this.items = newItems;
+            this.pos = Math.min(this.pos, newSize - 1);
         }
     }
 
