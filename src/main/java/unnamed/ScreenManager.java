@@ -4,6 +4,7 @@ import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Composite;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -780,7 +781,14 @@ public class ScreenManager implements KeyHandler,Runnable {
    public static void sync() {
       Toolkit.getDefaultToolkit().sync();
       if (AppConfig.autoSave) {
-         screen.paint(screen.getGraphics());
+         Graphics graphics = screen.getGraphics();
+         try {
+            screen.paint(graphics);
+         } finally {
+            if (graphics != null) {
+               graphics.dispose();
+            }
+         }
       }
    }
 
