@@ -100,7 +100,7 @@ public class LocalEntriesTest {
     public void deleteRemovesOnlyThatEntry() throws Exception {
         dac.writeEntry(123L, header("one two three", "2020-01-02 10[colon]00[colon]00"), "b\n");
         dac.writeEntry(12L, header("twelve", "2020-01-03 10[colon]00[colon]00"), "a\n");
-        dac.writeEntry(5L, header("five", "2020-01-04 10[colon]00[colon]00"), "c\n");
+        dac.writeEntry(5L, header("Café", "2020-01-04 10[colon]00[colon]00"), "c\n");
 
         // EntryBrowser reads the chosen entry, then deletes it
         ProfileData twelve = (ProfileData) list(5).get(1);
@@ -111,6 +111,9 @@ public class LocalEntriesTest {
         assertEquals(2, entries.size());
         assertEquals(123L, id(entries, 0));
         assertEquals(5L, id(entries, 1));
+        // the line moved up over the deleted one keeps its non-ASCII title
+        assertEquals("Café", ((ProfileData) entries.get(1)).getTitle());
+        assertEquals("c\n", dac.readDocument((ProfileData) entries.get(1)));
         assertNull(dac.readDocument(twelve));
         assertEquals("b\n", dac.readDocument((ProfileData) entries.get(0)));
     }
