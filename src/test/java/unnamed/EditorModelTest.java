@@ -201,6 +201,12 @@ public class EditorModelTest {
         opacity.nudge(-55, 0);
         assertEquals(200, rect.getAlpha());
         assertEquals(200, circle.getAlpha());
+
+        // a member made more opaque on its own: raising the group stops it at 255
+        rect.setAlpha(250);
+        opacity.nudge(10, 0);
+        assertEquals(255, rect.getAlpha());
+        assertEquals(210, circle.getAlpha());
     }
 
     /** A keyframe pasted in time-edit mode becomes the current one and keeps its own objects. */
