@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -30,7 +32,7 @@ public class EditorMenuTest {
     }
 
     @Test
-    public void objectIsMovedWithItsToolReachedFromTheMainMenu() {
+    public void objectIsMovedWithItsToolReachedFromTheMainMenu() throws Exception {
         Timeline2 timeline = Timeline2.getInstance();
         timeline.clear();
         timeline.addDefaultObjects();
@@ -51,6 +53,17 @@ public class EditorMenuTest {
             key(39);
             key(39);
             key(10); // the tool ends and reopens its menu
+            key(10); // "actions"
+            key(39);
+            key(39);
+            key(39);
+            key(10); // the fourth tool: the colour strip
+            // the mouse moves onto the strip's last pixels, the end of its grey ramp; Enter keeps that colour
+            ColorPicker strip = (ColorPicker) Program.enterHandler();
+            MouseController.getInstance().mouseMoved(new MouseEvent(ScreenManager.screen, MouseEvent.MOUSE_MOVED,
+                    System.currentTimeMillis(), 0, strip.getX() + 1020, strip.getY() + 40, 0, false));
+            Program.waitFor("the strip's marker at the mouse", 5000, () -> strip.marker.getX() > strip.getX() + 1000);
+            key(10); // the tool ends and reopens its menu
             key(40);
             key(40);
             key(40);
@@ -61,6 +74,7 @@ public class EditorMenuTest {
             List objects = SelectionManager.getInstance().getObjects();
             SceneObject edited = (SceneObject) objects.get(objects.indexOf(rect));
             assertEquals(100 + 2 * step, edited.getX());
+            assertEquals(new Color(253, 253, 253), edited.getColor());
             assertTrue(edited.isVisible2());
         } finally {
             SelectionManager.getInstance().unregister();
@@ -68,6 +82,8 @@ public class EditorMenuTest {
         // leaving edit mode stores the changed object in the keyframe
         NotificationCenter.getInstance().dispatch(800, T0);
         List stored = (List) timeline.keyframeMap.get(T0);
-        assertEquals(100 + 2 * ClickCounter.getGroup(), ((SceneObject) stored.get(stored.indexOf(rect))).getX());
+        SceneObject kept = (SceneObject) stored.get(stored.indexOf(rect));
+        assertEquals(100 + 2 * ClickCounter.getGroup(), kept.getX());
+        assertEquals(new Color(253, 253, 253), kept.getColor());
     }
 }
