@@ -151,6 +151,12 @@ public class EditorKeyframesTest {
         key(811);
         editAt(T1);
         menuEntry(KEY_EVENTS);
+        for (int i = 0; i < 9; i++) {
+            key(39); // along the pad to "0"
+        }
+        key(10); // a variant for the 0 key (code 48), left as it is
+        key(802);
+        menuEntry(KEY_EVENTS);
         key(10); // LEFT: edit what happens when Left is pressed
         assertFalse(KeyframeMenus2.getInstance().keyPad.isShowing());
         // the menu takes the keys again: the object's move tool puts it lower
@@ -169,6 +175,7 @@ public class EditorKeyframesTest {
 
         String script = ScriptExporter.getInstance().export();
         assertTrue(script, script.indexOf("STARTEVENT:-1:0,2000000000,37") > 0);
+        assertTrue(script, script.indexOf("STARTEVENT:-1:0,2000000000,48") > 0);
         assertTrue(script, script.indexOf("PLIST:65") > 0);
 
         // the preview replays it; Left is pressed 0.4 s in, and the replay's closing dialog is answered
