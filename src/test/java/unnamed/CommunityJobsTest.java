@@ -180,10 +180,21 @@ public class CommunityJobsTest {
         focus(KeyEvent.VK_ENTER, guss, "selector");
         keys(KeyEvent.VK_ENTER);
         waitFor("fay among Other Friends", () -> "[fay]".equals(members((ArrayList) Program.field(guss, "groups"), 2)));
-        // Other Friends, fay, Delete
+        // Other Friends, fay, Move (the first action): the groups take the target; right leaves that choice, and the
+        // friend list follows the groups again (Pending List: no one; Other Friends: fay)
+        final SelectionList gussFriends = (SelectionList) Program.field(guss, "friendList");
         press(KeyEvent.VK_UP, () -> gussGroups.getSelectedIndex() == 1);
         press(KeyEvent.VK_UP, () -> gussGroups.getSelectedIndex() == 0);
         keys(KeyEvent.VK_ENTER);
+        focus(KeyEvent.VK_RIGHT, guss, "friendList");
+        focus(KeyEvent.VK_ENTER, guss, "selector");
+        focus(KeyEvent.VK_ENTER, guss, "groupList");
+        focus(KeyEvent.VK_RIGHT, guss, "friendList");
+        focus(KeyEvent.VK_LEFT, guss, "groupList");
+        press(KeyEvent.VK_DOWN, () -> gussGroups.getSelectedIndex() == 1);
+        waitFor("the friend list shows Pending List, no one", () -> gussFriends.size() == 0);
+        press(KeyEvent.VK_UP, () -> gussGroups.getSelectedIndex() == 0 && gussFriends.size() == 1);
+        // Other Friends, fay, Delete
         focus(KeyEvent.VK_RIGHT, guss, "friendList");
         focus(KeyEvent.VK_ENTER, guss, "selector");
         SelectionList actions = (SelectionList) Program.field(guss, "selector");
@@ -226,6 +237,21 @@ public class CommunityJobsTest {
         waitFor("the banner's text", () -> "Director Q&A tonight".equals(((BannerPanel) home[2]).titleLabel.toString()));
         waitFor("the first news page", () -> ((PageData) Program.field(home[1], "newsData")).content != null);
         assertEquals("Welcome to the community", ((PageData) Program.field(home[1], "newsData")).content[0].text);
+        leave();
+    }
+
+    /** The news portal out of reach (its host is reached through the stand-in): the home page shows all the same. */
+    @Test(timeout = 60000)
+    public void homePageShowsTheBannersTextWithTheNewsPortalOutOfReach() throws Exception {
+        logIn("ann");
+        System.clearProperty("http.proxyHost");
+        try {
+            final FormPanel[] home = community(-1).getItems();
+            waitFor("the banner's text", () -> "Director Q&A tonight".equals(((BannerPanel) home[2]).titleLabel.toString()));
+            assertEquals(null, ((PageData) Program.field(home[1], "newsData")).content);
+        } finally {
+            System.setProperty("http.proxyHost", "localhost");
+        }
         leave();
     }
 
