@@ -89,7 +89,7 @@ public class AppConfig {
 
 	public static final String[] allowedDomains = {"media.example"};
 
-        public static int retryCount = 0;
+        public static int activeServerIndex = 0;
 
         /**
          * Built once when the class loads, so later changes to the property are not seen.

@@ -66,16 +66,16 @@ public final class SelectionDialog
     // Out-of-range values are ignored. getSelectedValue indexes httpsServers with the same index,
     // so it assumes that array is at least as long as httpServers.
     if (value >= 0 && value < AppConfig.httpServers.length) {
-      AppConfig.retryCount = value;
+      AppConfig.activeServerIndex = value;
     }
   }
 
   public static final String getSelectedName() {
-    return AppConfig.httpServers[AppConfig.retryCount];
+    return AppConfig.httpServers[AppConfig.activeServerIndex];
   }
 
   public static final String getSelectedValue() {
-    return AppConfig.httpsServers[AppConfig.retryCount];
+    return AppConfig.httpsServers[AppConfig.activeServerIndex];
   }
 
 }

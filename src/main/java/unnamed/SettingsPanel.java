@@ -80,7 +80,7 @@ public class SettingsPanel extends LoginForm {
 				.toString());
 		((ToggleLabel) controls[8])
 				.setText(new Integer(AppConfig.windowHeight).toString());
-		((ToggleLabel) controls[9]).setText(new Integer(AppConfig.retryCount)
+		((ToggleLabel) controls[9]).setText(new Integer(AppConfig.activeServerIndex)
 				.toString());
 
 		// Both buttons sit on the final row, 210 px apart. Passing 0 and 1 here is what activate()
@@ -166,7 +166,7 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
-		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, 9 to retryCount, 2 to
+		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, 9 to activeServerIndex, 2 to
 		// experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
@@ -179,7 +179,7 @@ public class SettingsPanel extends LoginForm {
 		AppConfig.maxCacheBytes = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
 		AppConfig.windowWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
 		AppConfig.windowHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
-		AppConfig.retryCount = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
+		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
 		// If the file cannot be created, the error is only printed and writing is still attempted.
 		File propertiessConf = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
 		if (!propertiessConf.exists()) {
@@ -201,7 +201,7 @@ public class SettingsPanel extends LoginForm {
 			props.put("minLogLevel", new Integer(AppConfig.maxCacheBytes).toString());
 			props.put("maxPolyWidth", new Integer(AppConfig.windowWidth).toString());
 			props.put("maxPolyHeight", new Integer(AppConfig.windowHeight).toString());
-			props.put("defaultActiveServer", new Integer(AppConfig.retryCount).toString());
+			props.put("defaultActiveServer", new Integer(AppConfig.activeServerIndex).toString());
 			props.put("ENABLE_EXPERIMENTAL_FEATURES", new Boolean(AppConfig.experimentalFeatures).toString());
 			props.put("enableLegacyPlCt", new Boolean(AppConfig.legacyPlCt).toString());
 			// The file's other keys (Last_Load) were read in above and are written back with these.
@@ -255,7 +255,7 @@ public class SettingsPanel extends LoginForm {
 		if (new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue() != AppConfig.windowHeight) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue() != AppConfig.retryCount) {
+		if (new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue() != AppConfig.activeServerIndex) {
 			return true;
 		}
 		return false;

@@ -48,7 +48,7 @@ public class AccountJobsTest {
         Program.storage("accounts");
         Program.config("Last_Load=fail\n");
         // The restored defaults keep the stand-in as the server.
-        AppConfig.retryCount = 1;
+        AppConfig.activeServerIndex = 1;
 
         data = Files.createTempDirectory("csdata").toFile();
         new File(data, "update").mkdirs();
@@ -206,7 +206,7 @@ public class AccountJobsTest {
         assertEquals(7, AppConfig.maxCacheBytes);
         assertEquals(301, AppConfig.windowWidth);
         assertEquals(302, AppConfig.windowHeight);
-        assertEquals(1, AppConfig.retryCount);
+        assertEquals(1, AppConfig.activeServerIndex);
     }
 
     /** Chooses an item of one of the main menu's menus as its key handling does, until it is done or the (modal) form it opens takes the keys. */

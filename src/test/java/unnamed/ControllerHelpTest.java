@@ -23,7 +23,7 @@ public class ControllerHelpTest {
     public void greenOpensTheHelpWhereADigitSetsTheLogLevelAndOkGoesBack() throws Exception {
         Program.storage("help");
         Program.standIn(new File("stubs/communityserver/data"));
-        AppConfig.retryCount = 1;
+        AppConfig.activeServerIndex = 1;
         new PCStarter();
         assertTrue("main menu up", Program.menuUp(300));
 

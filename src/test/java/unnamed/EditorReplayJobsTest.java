@@ -41,7 +41,7 @@ public class EditorReplayJobsTest {
         base = Files.createTempDirectory("replay").toFile();
         PersistentStorage.getInstance().basePath = base.getPath();
         // the stand-in's entry of the server list: nothing listens there
-        AppConfig.retryCount = 1;
+        AppConfig.activeServerIndex = 1;
         NotificationCenter.getInstance().addListenerForCode(7001, new KeyHandler() {
             public int[] getKeyCodes() {
                 return new int[0];

@@ -272,9 +272,9 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
-         this.settings.setProperty("defaultActiveServer", (new Integer(AppConfig.retryCount)).toString());
+         this.settings.setProperty("defaultActiveServer", (new Integer(AppConfig.activeServerIndex)).toString());
       } else {
-         this.settings.put("defaultActiveServer", (new Integer(AppConfig.retryCount)).toString());
+         this.settings.put("defaultActiveServer", (new Integer(AppConfig.activeServerIndex)).toString());
       }
 
    }
@@ -349,7 +349,7 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
-         AppConfig.retryCount = new Integer(this.settings.getProperty("defaultActiveServer")).intValue();
+         AppConfig.activeServerIndex = new Integer(this.settings.getProperty("defaultActiveServer")).intValue();
       }
 
    }
