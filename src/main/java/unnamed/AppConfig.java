@@ -28,9 +28,11 @@ public class AppConfig {
         public static boolean verboseLogging = false;
         public static final boolean useCache = true;
         /**
-         * 100000000 bytes is 100 MB in decimal units.
+         * Logger shows only messages whose level is at least this. The default, 100000000, is above
+         * every level the code logs at, so nothing is shown until the minLogLevel setting or
+         * Logger.setLogLevel lowers it.
          */
-        public static int maxCacheBytes = 100000000;
+        public static int minLogLevel = 100000000;
         public static final int thumbWidth = 10;
         public static final int thumbHeight = 20;
         public static final int thumbPadding = 10;

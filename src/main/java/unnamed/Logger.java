@@ -14,7 +14,7 @@ public abstract class Logger {
     }
 
     public static void logAt(String message, int level) {
-        if (!suppressed && level >= AppConfig.maxCacheBytes) {
+        if (!suppressed && level >= AppConfig.minLogLevel) {
             System.out.println(message);
             if (MainXlet.overlayGraphics == null) {
                 return;
@@ -46,7 +46,7 @@ public abstract class Logger {
     }
 
     public static void drawLogAt(String message, Graphics2D graphics, int line, int level) {
-        if (!suppressed && level >= AppConfig.maxCacheBytes) {
+        if (!suppressed && level >= AppConfig.minLogLevel) {
             System.out.println(message);
             graphics.setFont(new Font(AppConfig.installDir, 1, 32));
             graphics.setColor(Color.red);
@@ -56,6 +56,6 @@ public abstract class Logger {
     }
 
     public static void setLogLevel(int level) {
-        AppConfig.maxCacheBytes = level;
+        AppConfig.minLogLevel = level;
     }
 }

@@ -75,7 +75,7 @@ public class SettingsPanel extends LoginForm {
 		((CheckItem) controls[5]).setChecked(AppConfig.fullScreen);
 		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
 		((ToggleLabel) controls[6]).setText(
-				new Integer(AppConfig.maxCacheBytes).toString());
+				new Integer(AppConfig.minLogLevel).toString());
 		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.windowWidth)
 				.toString());
 		((ToggleLabel) controls[8])
@@ -166,7 +166,7 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
-		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, 9 to activeServerIndex, 2 to
+		// minLogLevel, 7 to windowWidth, 8 to windowHeight, 9 to activeServerIndex, 2 to
 		// experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
@@ -176,7 +176,7 @@ public class SettingsPanel extends LoginForm {
 		
 		// Each label's text must parse as an int. Otherwise NumberFormatException leaves this
 		// method.
-		AppConfig.maxCacheBytes = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
+		AppConfig.minLogLevel = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
 		AppConfig.windowWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
 		AppConfig.windowHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
 		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
@@ -198,7 +198,7 @@ public class SettingsPanel extends LoginForm {
 			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
 			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
 			props.put("enableCaching", new Boolean(AppConfig.fullScreen).toString());
-			props.put("minLogLevel", new Integer(AppConfig.maxCacheBytes).toString());
+			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
 			props.put("maxPolyWidth", new Integer(AppConfig.windowWidth).toString());
 			props.put("maxPolyHeight", new Integer(AppConfig.windowHeight).toString());
 			props.put("defaultActiveServer", new Integer(AppConfig.activeServerIndex).toString());
@@ -246,7 +246,7 @@ public class SettingsPanel extends LoginForm {
 				|| ((CheckItem) neighbors[4]).isChecked() != AppConfig.legacyPlCt) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.maxCacheBytes) {
+		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.minLogLevel) {
 			return true;
 		}
 		if (new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue() != AppConfig.windowWidth) {

@@ -192,7 +192,7 @@ public class AccountJobsTest {
 
         AppConfig.experimentalFeatures = AppConfig.strictMode = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
         AppConfig.fullScreen = true;
-        AppConfig.maxCacheBytes = 100000000;
+        AppConfig.minLogLevel = 100000000;
         AppConfig.windowWidth = AppConfig.windowHeight = 300;
         Properties saved = new Properties();
         saved.load(new FileInputStream(PersistentStorage.getInstance().getFile("valvalia.cfg", false)));
@@ -203,7 +203,7 @@ public class AccountJobsTest {
 
         assertTrue(AppConfig.experimentalFeatures && AppConfig.strictMode && AppConfig.legacyPlCt && AppConfig.compactLayout);
         assertFalse(AppConfig.fullScreen);
-        assertEquals(7, AppConfig.maxCacheBytes);
+        assertEquals(7, AppConfig.minLogLevel);
         assertEquals(301, AppConfig.windowWidth);
         assertEquals(302, AppConfig.windowHeight);
         assertEquals(1, AppConfig.activeServerIndex);

@@ -30,7 +30,7 @@ public class ControllerHelpTest {
         press(KeyEvent.VK_I);
         assertTrue("green opens the help screen", Program.waitForModal(true, 5000));
         press(KeyEvent.VK_3);
-        assertEquals("a digit in the help sets the log level", 10, AppConfig.maxCacheBytes);
+        assertEquals("a digit in the help sets the log level", 10, AppConfig.minLogLevel);
         press(KeyEvent.VK_ENTER);
         assertTrue("OK closes the help", Program.waitForModal(false, 5000));
 

@@ -254,9 +254,9 @@ public static PCStarter instance;
       this.settings.setProperty("enableLegacyPlCt", (new Boolean(AppConfig.legacyPlCt)).toString());
 
       if (this.settings.containsKey("minLogLevel")) {
-         this.settings.setProperty("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
+         this.settings.setProperty("minLogLevel", (new Integer(AppConfig.minLogLevel)).toString());
       } else {
-         this.settings.put("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
+         this.settings.put("minLogLevel", (new Integer(AppConfig.minLogLevel)).toString());
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
@@ -337,7 +337,7 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("minLogLevel")) {
-         AppConfig.maxCacheBytes = new Integer(this.settings.getProperty("minLogLevel")).intValue();
+         AppConfig.minLogLevel = new Integer(this.settings.getProperty("minLogLevel")).intValue();
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
