@@ -40,8 +40,8 @@ public class AppConfig {
         
         public static final int thumbColumns=4;
 
-        public static int windowWidth = 300;
-        public static int windowHeight = 300;
+        public static int maxPolyWidth = 300;
+        public static int maxPolyHeight = 300;
         public static boolean fullScreen = true;
 
         public static final boolean allowDrag = true;

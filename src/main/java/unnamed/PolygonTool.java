@@ -123,12 +123,12 @@ public final class PolygonTool implements KeyHandler {
             anchorX = x;
             anchorY = y;
             started = true;
-            // The box is one window in size and centred on the anchor. With windowWidth 1920 and
-            // anchorX 1000, it spans x 40 to 1960.
-            previewMarker.setPosX(anchorX - AppConfig.windowWidth / 2);
-            previewMarker.setPosY(anchorY - AppConfig.windowHeight / 2);
-            previewMarker.setWidth(AppConfig.windowWidth);
-            previewMarker.setHeight(AppConfig.windowHeight);
+            // The box is maxPolyWidth by maxPolyHeight and centred on the anchor. With maxPolyWidth
+            // 1920 and anchorX 1000, it spans x 40 to 1960.
+            previewMarker.setPosX(anchorX - AppConfig.maxPolyWidth / 2);
+            previewMarker.setPosY(anchorY - AppConfig.maxPolyHeight / 2);
+            previewMarker.setWidth(AppConfig.maxPolyWidth);
+            previewMarker.setHeight(AppConfig.maxPolyHeight);
             previewMarker.setFilled(false);
             ScreenManager.getInstance().captureBounds(previewMarker);
             ScreenManager.getInstance().flush();
@@ -153,11 +153,11 @@ public final class PolygonTool implements KeyHandler {
 
     private void moveSprite(int x, int y) {
         if (started) {
-            // Tests the pointer centre after the step. With windowWidth 1920 and anchorX 500, a
+            // Tests the pointer centre after the step. With maxPolyWidth 1920 and anchorX 500, a
             // centre at 1450 stepping +20 lands 970 away, which is over 960, so the move is
             // refused and 4003 is dispatched.
-            if (Math.abs(polygonSprite.getX() + polygonSprite.getWidth() / 2 + x - anchorX) > AppConfig.windowWidth / 2 ||
-                    Math.abs(polygonSprite.getY() + polygonSprite.getHeight() / 2 + y - anchorY) > AppConfig.windowHeight / 2) {
+            if (Math.abs(polygonSprite.getX() + polygonSprite.getWidth() / 2 + x - anchorX) > AppConfig.maxPolyWidth / 2 ||
+                    Math.abs(polygonSprite.getY() + polygonSprite.getHeight() / 2 + y - anchorY) > AppConfig.maxPolyHeight / 2) {
                 controller.dispatch(4003, null);
                 return;
             }
@@ -170,8 +170,8 @@ public final class PolygonTool implements KeyHandler {
     private void dragTo(int x, int y) {
         if (started) {
             // Out-of-range drags are dropped silently, with no dispatch, unlike arrow moves.
-            if (Math.abs(x - anchorX) > AppConfig.windowWidth / 2 ||
-                    Math.abs(y - anchorY) > AppConfig.windowHeight / 2) {
+            if (Math.abs(x - anchorX) > AppConfig.maxPolyWidth / 2 ||
+                    Math.abs(y - anchorY) > AppConfig.maxPolyHeight / 2) {
                 return;
             }
         }

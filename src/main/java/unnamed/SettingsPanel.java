@@ -76,10 +76,10 @@ public class SettingsPanel extends LoginForm {
 		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
 		((ToggleLabel) controls[6]).setText(
 				new Integer(AppConfig.minLogLevel).toString());
-		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.windowWidth)
+		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.maxPolyWidth)
 				.toString());
 		((ToggleLabel) controls[8])
-				.setText(new Integer(AppConfig.windowHeight).toString());
+				.setText(new Integer(AppConfig.maxPolyHeight).toString());
 		((ToggleLabel) controls[9]).setText(new Integer(AppConfig.activeServerIndex)
 				.toString());
 
@@ -166,7 +166,7 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
-		// minLogLevel, 7 to windowWidth, 8 to windowHeight, 9 to activeServerIndex, 2 to
+		// minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to activeServerIndex, 2 to
 		// experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
@@ -177,8 +177,8 @@ public class SettingsPanel extends LoginForm {
 		// Each label's text must parse as an int. Otherwise NumberFormatException leaves this
 		// method.
 		AppConfig.minLogLevel = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
-		AppConfig.windowWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
-		AppConfig.windowHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
+		AppConfig.maxPolyWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
+		AppConfig.maxPolyHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
 		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
 		// If the file cannot be created, the error is only printed and writing is still attempted.
 		File propertiessConf = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
@@ -199,8 +199,8 @@ public class SettingsPanel extends LoginForm {
 			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
 			props.put("enableCaching", new Boolean(AppConfig.fullScreen).toString());
 			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
-			props.put("maxPolyWidth", new Integer(AppConfig.windowWidth).toString());
-			props.put("maxPolyHeight", new Integer(AppConfig.windowHeight).toString());
+			props.put("maxPolyWidth", new Integer(AppConfig.maxPolyWidth).toString());
+			props.put("maxPolyHeight", new Integer(AppConfig.maxPolyHeight).toString());
 			props.put("defaultActiveServer", new Integer(AppConfig.activeServerIndex).toString());
 			props.put("ENABLE_EXPERIMENTAL_FEATURES", new Boolean(AppConfig.experimentalFeatures).toString());
 			props.put("enableLegacyPlCt", new Boolean(AppConfig.legacyPlCt).toString());
@@ -249,10 +249,10 @@ public class SettingsPanel extends LoginForm {
 		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.minLogLevel) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue() != AppConfig.windowWidth) {
+		if (new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue() != AppConfig.maxPolyWidth) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue() != AppConfig.windowHeight) {
+		if (new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue() != AppConfig.maxPolyHeight) {
 			return true;
 		}
 		if (new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue() != AppConfig.activeServerIndex) {

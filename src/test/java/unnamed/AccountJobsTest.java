@@ -193,7 +193,7 @@ public class AccountJobsTest {
         AppConfig.experimentalFeatures = AppConfig.strictMode = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
         AppConfig.fullScreen = true;
         AppConfig.minLogLevel = 100000000;
-        AppConfig.windowWidth = AppConfig.windowHeight = 300;
+        AppConfig.maxPolyWidth = AppConfig.maxPolyHeight = 300;
         Properties saved = new Properties();
         saved.load(new FileInputStream(PersistentStorage.getInstance().getFile("valvalia.cfg", false)));
         assertEquals("success", saved.getProperty("Last_Load"));
@@ -204,8 +204,8 @@ public class AccountJobsTest {
         assertTrue(AppConfig.experimentalFeatures && AppConfig.strictMode && AppConfig.legacyPlCt && AppConfig.compactLayout);
         assertFalse(AppConfig.fullScreen);
         assertEquals(7, AppConfig.minLogLevel);
-        assertEquals(301, AppConfig.windowWidth);
-        assertEquals(302, AppConfig.windowHeight);
+        assertEquals(301, AppConfig.maxPolyWidth);
+        assertEquals(302, AppConfig.maxPolyHeight);
         assertEquals(1, AppConfig.activeServerIndex);
     }
 

@@ -260,15 +260,15 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
-         this.settings.setProperty("maxPolyWidth", (new Integer(AppConfig.windowWidth)).toString());
+         this.settings.setProperty("maxPolyWidth", (new Integer(AppConfig.maxPolyWidth)).toString());
       } else {
-         this.settings.put("maxPolyWidth", (new Integer(AppConfig.windowWidth)).toString());
+         this.settings.put("maxPolyWidth", (new Integer(AppConfig.maxPolyWidth)).toString());
       }
 
       if (this.settings.containsKey("maxPolyHeight")) {
-         this.settings.setProperty("maxPolyHeight", (new Integer(AppConfig.windowHeight)).toString());
+         this.settings.setProperty("maxPolyHeight", (new Integer(AppConfig.maxPolyHeight)).toString());
       } else {
-         this.settings.put("maxPolyHeight", (new Integer(AppConfig.windowHeight)).toString());
+         this.settings.put("maxPolyHeight", (new Integer(AppConfig.maxPolyHeight)).toString());
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
@@ -341,11 +341,11 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
-         AppConfig.windowWidth = new Integer(this.settings.getProperty("maxPolyWidth")).intValue();
+         AppConfig.maxPolyWidth = new Integer(this.settings.getProperty("maxPolyWidth")).intValue();
       }
 
       if (this.settings.containsKey("maxPolyHeight")) {
-         AppConfig.windowHeight = new Integer(this.settings.getProperty("maxPolyHeight")).intValue();
+         AppConfig.maxPolyHeight = new Integer(this.settings.getProperty("maxPolyHeight")).intValue();
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
