@@ -42,7 +42,7 @@ public class AppConfig {
 
         public static int maxPolyWidth = 300;
         public static int maxPolyHeight = 300;
-        public static boolean fullScreen = true;
+        public static boolean cachingEnabled = true;
 
         public static final boolean allowDrag = true;
         

@@ -72,7 +72,7 @@ public class SettingsPanel extends LoginForm {
 		((CheckItem) controls[2]).setChecked(AppConfig.experimentalFeatures);
 		((CheckItem) controls[3]).setChecked(AppConfig.strictMode);
 		((CheckItem) controls[4]).setChecked(AppConfig.legacyPlCt);
-		((CheckItem) controls[5]).setChecked(AppConfig.fullScreen);
+		((CheckItem) controls[5]).setChecked(AppConfig.cachingEnabled);
 		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
 		((ToggleLabel) controls[6]).setText(
 				new Integer(AppConfig.minLogLevel).toString());
@@ -165,10 +165,10 @@ public class SettingsPanel extends LoginForm {
 			loginSucceeded();
 			return;
 		}
-		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
+		// Slots map to fields as 5 to cachingEnabled, 3 to strictMode, 10 to compactLayout, 6 to
 		// minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to activeServerIndex, 2 to
 		// experimentalFeatures, and 4 to legacyPlCt.
-		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
+		AppConfig.cachingEnabled = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
 		AppConfig.compactLayout = ((CheckItem) neighbors[10]).isChecked();
 		AppConfig.experimentalFeatures = ((CheckItem) neighbors[2]).isChecked();
@@ -197,7 +197,7 @@ public class SettingsPanel extends LoginForm {
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
 			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
 			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
-			props.put("enableCaching", new Boolean(AppConfig.fullScreen).toString());
+			props.put("enableCaching", new Boolean(AppConfig.cachingEnabled).toString());
 			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
 			props.put("maxPolyWidth", new Integer(AppConfig.maxPolyWidth).toString());
 			props.put("maxPolyHeight", new Integer(AppConfig.maxPolyHeight).toString());
@@ -232,7 +232,7 @@ public class SettingsPanel extends LoginForm {
 	 */
 	private boolean hasChanges() {
 		// only a changed caching option needs a restart
-		if (((CheckItem) neighbors[5]).isChecked() != AppConfig.fullScreen) {
+		if (((CheckItem) neighbors[5]).isChecked() != AppConfig.cachingEnabled) {
 			restartRequired = true;
 			return true;
 		}

@@ -191,7 +191,7 @@ public class AccountJobsTest {
         form.join(5000);
 
         AppConfig.experimentalFeatures = AppConfig.strictMode = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
-        AppConfig.fullScreen = true;
+        AppConfig.cachingEnabled = true;
         AppConfig.minLogLevel = 100000000;
         AppConfig.maxPolyWidth = AppConfig.maxPolyHeight = 300;
         Properties saved = new Properties();
@@ -202,7 +202,7 @@ public class AccountJobsTest {
         load.invoke(PCStarter.instance);
 
         assertTrue(AppConfig.experimentalFeatures && AppConfig.strictMode && AppConfig.legacyPlCt && AppConfig.compactLayout);
-        assertFalse(AppConfig.fullScreen);
+        assertFalse(AppConfig.cachingEnabled);
         assertEquals(7, AppConfig.minLogLevel);
         assertEquals(301, AppConfig.maxPolyWidth);
         assertEquals(302, AppConfig.maxPolyHeight);

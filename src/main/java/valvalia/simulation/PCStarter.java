@@ -228,7 +228,7 @@ public static PCStarter instance;
    }
 
    /**
-    * Key names do not match the fields they hold; for example, enableCaching holds fullScreen.
+    * The keys need not be the field names; for example, enableCaching holds cachingEnabled.
     * applyOptions must use the same pairing.
     */
    private void storeOptions() {
@@ -238,7 +238,7 @@ public static PCStarter instance;
          this.settings.setProperty("enabledRenderingOptimization", "false");
       }
 
-      if (AppConfig.fullScreen) {
+      if (AppConfig.cachingEnabled) {
          this.settings.setProperty("enableCaching", "true");
       } else {
          this.settings.setProperty("enableCaching", "false");
@@ -314,9 +314,9 @@ public static PCStarter instance;
 
       if (this.settings.containsKey("enableCaching")) {
          if (this.settings.getProperty("enableCaching").equals("true")) {
-            AppConfig.fullScreen = true;
+            AppConfig.cachingEnabled = true;
          } else {
-            AppConfig.fullScreen = false;
+            AppConfig.cachingEnabled = false;
          }
       }
 
