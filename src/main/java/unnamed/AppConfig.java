@@ -99,7 +99,7 @@ public class AppConfig {
         public static String bdmvJarDir = System.getProperty("bluray.vfs.root") + File.separator + "BDMV" + 
                 File.separator + "JAR" + File.separator + "00003" + File.separator;
 
-        public static boolean strictMode = false;
+        public static boolean renderingOptimization = false;
         
         /**
          * Paired by index with cutIds: "Theatrical Cut" is 65 and "Inside Experience" is 64. Both

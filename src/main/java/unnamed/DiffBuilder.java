@@ -182,8 +182,8 @@ public final class DiffBuilder
 	    }
 
 	    Collections.sort(diffs);
-	    // Merging happens only when the caller asks and strictMode is on.
-	    if(normalize && AppConfig.strictMode)
+	    // Merging happens only when the caller asks and renderingOptimization is on.
+	    if(normalize && AppConfig.renderingOptimization)
         {
             diffs = LayoutMerger.getInstance().mergeSegments(diffs);
 

@@ -70,7 +70,7 @@ public class SettingsPanel extends LoginForm {
 		((ToggleLabel) controls[9]).setState(3);
 		
 		((CheckItem) controls[2]).setChecked(AppConfig.experimentalFeatures);
-		((CheckItem) controls[3]).setChecked(AppConfig.strictMode);
+		((CheckItem) controls[3]).setChecked(AppConfig.renderingOptimization);
 		((CheckItem) controls[4]).setChecked(AppConfig.legacyPlCt);
 		((CheckItem) controls[5]).setChecked(AppConfig.cachingEnabled);
 		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
@@ -165,11 +165,11 @@ public class SettingsPanel extends LoginForm {
 			loginSucceeded();
 			return;
 		}
-		// Slots map to fields as 5 to cachingEnabled, 3 to strictMode, 10 to compactLayout, 6 to
-		// minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to activeServerIndex, 2 to
-		// experimentalFeatures, and 4 to legacyPlCt.
+		// Slots map to fields as 5 to cachingEnabled, 3 to renderingOptimization, 10 to
+		// compactLayout, 6 to minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to
+		// activeServerIndex, 2 to experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.cachingEnabled = ((CheckItem) neighbors[5]).isChecked();
-		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
+		AppConfig.renderingOptimization = ((CheckItem) neighbors[3]).isChecked();
 		AppConfig.compactLayout = ((CheckItem) neighbors[10]).isChecked();
 		AppConfig.experimentalFeatures = ((CheckItem) neighbors[2]).isChecked();
 		AppConfig.legacyPlCt = ((CheckItem) neighbors[4]).isChecked();
@@ -196,7 +196,7 @@ public class SettingsPanel extends LoginForm {
 			in.close();
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
 			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
-			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
+			props.put("enabledRenderingOptimization", new Boolean(AppConfig.renderingOptimization).toString());
 			props.put("enableCaching", new Boolean(AppConfig.cachingEnabled).toString());
 			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
 			props.put("maxPolyWidth", new Integer(AppConfig.maxPolyWidth).toString());
@@ -236,7 +236,7 @@ public class SettingsPanel extends LoginForm {
 			restartRequired = true;
 			return true;
 		}
-		if (((CheckItem) neighbors[3]).isChecked() != AppConfig.strictMode) {
+		if (((CheckItem) neighbors[3]).isChecked() != AppConfig.renderingOptimization) {
 			return true;
 		}
 		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.compactLayout) {

@@ -232,7 +232,7 @@ public static PCStarter instance;
     * applyOptions must use the same pairing.
     */
    private void storeOptions() {
-      if (AppConfig.strictMode) {
+      if (AppConfig.renderingOptimization) {
          this.settings.setProperty("enabledRenderingOptimization", "true");
       } else {
          this.settings.setProperty("enabledRenderingOptimization", "false");
@@ -300,15 +300,15 @@ public static PCStarter instance;
 
    /**
     * Absent keys leave the AppConfig values unchanged. A non-numeric integer value throws
-    * NumberFormatException out of the constructor. strictMode is read only when
+    * NumberFormatException out of the constructor. renderingOptimization is read only when
     * ENABLE_EXPERIMENTAL_FEATURES is present, whatever its value.
     */
    private void applyOptions() {
       if (this.settings.containsKey("ENABLE_EXPERIMENTAL_FEATURES") && this.settings.containsKey("enabledRenderingOptimization")) {
          if (this.settings.getProperty("enabledRenderingOptimization").equals("true")) {
-            AppConfig.strictMode = true;
+            AppConfig.renderingOptimization = true;
          } else {
-            AppConfig.strictMode = false;
+            AppConfig.renderingOptimization = false;
          }
       }
 
