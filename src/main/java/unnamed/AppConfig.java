@@ -108,7 +108,7 @@ public class AppConfig {
         public static final String[] cutNames = { "Theatrical Cut", "Inside Experience" };
         public static final int[] cutIds = { 65, 64 };
 
-        public static boolean compactLayout = false;
+        public static boolean syncFrameEnabled = false;
 
         // Settings check items "En Exp Feats" and "En legacy PL Ct" (valvalia.cfg
         // ENABLE_EXPERIMENTAL_FEATURES, enableLegacyPlCt).

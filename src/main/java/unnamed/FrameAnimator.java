@@ -34,13 +34,13 @@ public class FrameAnimator {
 
 	/**
 	 * Returns the one shared animator, created on first use as a FrameRenderer unless
-	 * compactLayout is set. Every call resets the start time and runs init again, so a new
+	 * syncFrameEnabled is set. Every call resets the start time and runs init again, so a new
 	 * animation is built and added to the scene each time.
 	 */
 	public static FrameAnimator getInstance(long startTime) {
 
 		if (instance == null) {
-			if (AppConfig.compactLayout)
+			if (AppConfig.syncFrameEnabled)
 				instance = new FrameAnimator();
 			else
 				instance = new FrameRenderer();

@@ -162,7 +162,7 @@ public class ScreenManager implements KeyHandler,Runnable {
             // below before the next frame.
             frames.finishDrawing(timestamp, (Rectangle[]) dirtyRects.toArray(new Rectangle[dirtyRects.size()]));
 
-            if (AppConfig.compactLayout == true) {
+            if (AppConfig.syncFrameEnabled == true) {
                sync();
                g.dispose();
             } else {

@@ -73,7 +73,7 @@ public class SettingsPanel extends LoginForm {
 		((CheckItem) controls[3]).setChecked(AppConfig.renderingOptimization);
 		((CheckItem) controls[4]).setChecked(AppConfig.legacyPlCt);
 		((CheckItem) controls[5]).setChecked(AppConfig.cachingEnabled);
-		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
+		((CheckItem) controls[10]).setChecked(AppConfig.syncFrameEnabled);
 		((ToggleLabel) controls[6]).setText(
 				new Integer(AppConfig.minLogLevel).toString());
 		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.maxPolyWidth)
@@ -166,11 +166,11 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		// Slots map to fields as 5 to cachingEnabled, 3 to renderingOptimization, 10 to
-		// compactLayout, 6 to minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to
+		// syncFrameEnabled, 6 to minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to
 		// activeServerIndex, 2 to experimentalFeatures, and 4 to legacyPlCt.
 		AppConfig.cachingEnabled = ((CheckItem) neighbors[5]).isChecked();
 		AppConfig.renderingOptimization = ((CheckItem) neighbors[3]).isChecked();
-		AppConfig.compactLayout = ((CheckItem) neighbors[10]).isChecked();
+		AppConfig.syncFrameEnabled = ((CheckItem) neighbors[10]).isChecked();
 		AppConfig.experimentalFeatures = ((CheckItem) neighbors[2]).isChecked();
 		AppConfig.legacyPlCt = ((CheckItem) neighbors[4]).isChecked();
 		
@@ -195,7 +195,7 @@ public class SettingsPanel extends LoginForm {
 			props.load(in);
 			in.close();
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
-			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
+			props.put("enableSyncFrame", new Boolean(AppConfig.syncFrameEnabled).toString());
 			props.put("enabledRenderingOptimization", new Boolean(AppConfig.renderingOptimization).toString());
 			props.put("enableCaching", new Boolean(AppConfig.cachingEnabled).toString());
 			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
@@ -239,7 +239,7 @@ public class SettingsPanel extends LoginForm {
 		if (((CheckItem) neighbors[3]).isChecked() != AppConfig.renderingOptimization) {
 			return true;
 		}
-		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.compactLayout) {
+		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.syncFrameEnabled) {
 			return true;
 		}
 		if (((CheckItem) neighbors[2]).isChecked() != AppConfig.experimentalFeatures

@@ -190,7 +190,7 @@ public class AccountJobsTest {
         answer(KeyEvent.VK_RIGHT); // caching changed: restart now? No
         form.join(5000);
 
-        AppConfig.experimentalFeatures = AppConfig.renderingOptimization = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
+        AppConfig.experimentalFeatures = AppConfig.renderingOptimization = AppConfig.legacyPlCt = AppConfig.syncFrameEnabled = false;
         AppConfig.cachingEnabled = true;
         AppConfig.minLogLevel = 100000000;
         AppConfig.maxPolyWidth = AppConfig.maxPolyHeight = 300;
@@ -201,7 +201,7 @@ public class AccountJobsTest {
         load.setAccessible(true);
         load.invoke(PCStarter.instance);
 
-        assertTrue(AppConfig.experimentalFeatures && AppConfig.renderingOptimization && AppConfig.legacyPlCt && AppConfig.compactLayout);
+        assertTrue(AppConfig.experimentalFeatures && AppConfig.renderingOptimization && AppConfig.legacyPlCt && AppConfig.syncFrameEnabled);
         assertFalse(AppConfig.cachingEnabled);
         assertEquals(7, AppConfig.minLogLevel);
         assertEquals(301, AppConfig.maxPolyWidth);

@@ -244,7 +244,7 @@ public static PCStarter instance;
          this.settings.setProperty("enableCaching", "false");
       }
 
-      if (AppConfig.compactLayout) {
+      if (AppConfig.syncFrameEnabled) {
          this.settings.setProperty("enableSyncFrame", "true");
       } else {
          this.settings.setProperty("enableSyncFrame", "false");
@@ -322,9 +322,9 @@ public static PCStarter instance;
 
       if (this.settings.containsKey("enableSyncFrame")) {
          if (this.settings.getProperty("enableSyncFrame").equals("true")) {
-            AppConfig.compactLayout = true;
+            AppConfig.syncFrameEnabled = true;
          } else {
-            AppConfig.compactLayout = false;
+            AppConfig.syncFrameEnabled = false;
          }
       }
 
