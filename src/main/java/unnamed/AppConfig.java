@@ -20,7 +20,7 @@ public class AppConfig {
         public static final String welcomeMessage = "Welcome to ValvaLia, the ultimate next generation movie experience";
 
 	
-	public static String serverKeyId  = "7fff4c47";
+	public static String orgId  = "7fff4c47";
         public static String serverPort = "4000";
         public static String licenseKeyHex = "8000000000000001ee99000000000001";
 

@@ -25,7 +25,7 @@ public class ConfigFileStorage extends BindingUnitBase {
 
 		if (instance == null) {
 			instance = new ConfigFileStorage();
-			instance.folderName = AppConfig.serverKeyId;
+			instance.folderName = AppConfig.orgId;
 		}
 		return instance;
 	}

@@ -264,11 +264,11 @@ public class MainXlet implements Xlet, KeyListener,
           INVITATION_2_check).toString(), 1);
       AppConfig.debugMode = INVITATION_2_check;
 
-      AppConfig.serverKeyId = xletContext.getXletProperty("dvb.org.id").toString();
+      AppConfig.orgId = xletContext.getXletProperty("dvb.org.id").toString();
       AppConfig.serverPort = xletContext.getXletProperty("dvb.app.id").toString();
       AppConfig.licenseKeyHex = DiscManager.getDiscManager().getCurrentDisc().getId();
 
-      Logger.logAt(new StringBuffer("OrgID: ").append(AppConfig.serverKeyId).toString(),
+      Logger.logAt(new StringBuffer("OrgID: ").append(AppConfig.orgId).toString(),
           9);
 
       Logger.logAt(new StringBuffer("AppID: ").append(AppConfig.serverPort).toString(),

@@ -17,7 +17,7 @@ public class PersistentStorage extends BindingUnitBase {
 	public static PersistentStorage getInstance() {
 		if (instance == null) {
 			instance = new PersistentStorage();
-			instance.folderName = AppConfig.serverKeyId;
+			instance.folderName = AppConfig.orgId;
 		}
 		return instance;
 	}

@@ -205,7 +205,7 @@ public final class DataAccessController implements DataSource {
         }
         parameterMap.put("userPWD", userPWD);
 
-        parameterMap.put("ORGID", AppConfig.serverKeyId);
+        parameterMap.put("ORGID", AppConfig.orgId);
 
         parameterMap.put("DISCID", AppConfig.licenseKeyHex);
 
@@ -1463,7 +1463,7 @@ public final class DataAccessController implements DataSource {
 
         try {
             HashMap map = new HashMap();
-            map.put("ORGID", AppConfig.serverKeyId);
+            map.put("ORGID", AppConfig.orgId);
             map.put("DISCID", AppConfig.licenseKeyHex);
             resp = RequestManager.getInstance().send("downloadValvalia.php", map);
 
