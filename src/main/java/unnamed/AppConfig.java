@@ -21,7 +21,7 @@ public class AppConfig {
 
 	
 	public static String orgId  = "7fff4c47";
-        public static String serverPort = "4000";
+        public static String appId = "4000";
         public static String licenseKeyHex = "8000000000000001ee99000000000001";
 
 	

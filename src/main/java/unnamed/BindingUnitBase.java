@@ -52,7 +52,7 @@ public abstract class BindingUnitBase {
     String path = basePath + File.separator + folderName;
     if(keySpecific){
       if(this instanceof PersistentStorage){
-        path += File.separator + AppConfig.serverPort;       
+        path += File.separator + AppConfig.appId;       
       }else if(this instanceof ConfigFileStorage){
         path += File.separator + AppConfig.licenseKeyHex;       
       }
@@ -151,7 +151,7 @@ public abstract class BindingUnitBase {
     String path = basePath + File.separator + folderName;
     if(keySpecific){
       if(this instanceof PersistentStorage){
-        path += File.separator + AppConfig.serverPort;       
+        path += File.separator + AppConfig.appId;       
       }else if(this instanceof ConfigFileStorage){
         path += File.separator + AppConfig.licenseKeyHex;       
       }
@@ -182,7 +182,7 @@ public abstract class BindingUnitBase {
     String path = basePath + File.separator + folderName;
     if(keySpecific){
       if(this instanceof PersistentStorage){
-        path += File.separator + AppConfig.serverPort;       
+        path += File.separator + AppConfig.appId;       
       }else if(this instanceof ConfigFileStorage){
         path += File.separator + AppConfig.licenseKeyHex;       
       }
@@ -197,7 +197,7 @@ public abstract class BindingUnitBase {
     String path = basePath + File.separator + folderName;
     if(keySpecific){
       if(this instanceof PersistentStorage){
-        path += File.separator + AppConfig.serverPort;       
+        path += File.separator + AppConfig.appId;       
       }else if(this instanceof ConfigFileStorage){
         path += File.separator + AppConfig.licenseKeyHex;       
       }

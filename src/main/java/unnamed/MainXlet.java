@@ -265,13 +265,13 @@ public class MainXlet implements Xlet, KeyListener,
       AppConfig.debugMode = INVITATION_2_check;
 
       AppConfig.orgId = xletContext.getXletProperty("dvb.org.id").toString();
-      AppConfig.serverPort = xletContext.getXletProperty("dvb.app.id").toString();
+      AppConfig.appId = xletContext.getXletProperty("dvb.app.id").toString();
       AppConfig.licenseKeyHex = DiscManager.getDiscManager().getCurrentDisc().getId();
 
       Logger.logAt(new StringBuffer("OrgID: ").append(AppConfig.orgId).toString(),
           9);
 
-      Logger.logAt(new StringBuffer("AppID: ").append(AppConfig.serverPort).toString(),
+      Logger.logAt(new StringBuffer("AppID: ").append(AppConfig.appId).toString(),
           9);
 
       Logger.logAt(new StringBuffer("DiscID: ").append(AppConfig.licenseKeyHex).toString(),

@@ -141,7 +141,7 @@ public class CoreServicesTest {
         cfg.close();
 
         File record = storage.getFile("RECORD", true);
-        assertEquals(new File(storage.basePath, AppConfig.orgId + File.separator + AppConfig.serverPort
+        assertEquals(new File(storage.basePath, AppConfig.orgId + File.separator + AppConfig.appId
                 + File.separator + "RECORD"), record);
         BufferedReader r = new BufferedReader(new FileReader(record));
         assertEquals("401 0 0 403", r.readLine());
