@@ -66,7 +66,7 @@ public class AppConfig {
         
         public static boolean debugMode = false;
 
-        public static String installDir;
+        public static String defaultFontName;
         
         public static boolean offlineMode = false;
         public static boolean showHints = true;

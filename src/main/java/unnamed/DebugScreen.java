@@ -46,7 +46,7 @@ public class DebugScreen extends MessageDialog2 {
         // Hashtable enumeration order is unspecified, so rows do not appear in insertion order.
         final Enumeration enumeration = entries.keys();
         int ypos = posY + 100;
-        graphics.setFont(new Font(AppConfig.installDir, 0, 22));
+        graphics.setFont(new Font(AppConfig.defaultFontName, 0, 22));
         while (enumeration.hasMoreElements()) {
             final String s = (String) enumeration.nextElement();
             drawLabel(graphics, ypos, s);

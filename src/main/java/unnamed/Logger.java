@@ -21,7 +21,7 @@ public abstract class Logger {
             }
 
             Graphics graphics = MainXlet.overlayGraphics;
-            graphics.setFont(new Font(AppConfig.installDir, 1, 32));
+            graphics.setFont(new Font(AppConfig.defaultFontName, 1, 32));
             graphics.clearRect(80, 80 + lineIndex * 32, 1000, 32);
             graphics.setColor(Color.red);
             graphics.drawString(message, 80, 80 + lineIndex * 32);
@@ -48,7 +48,7 @@ public abstract class Logger {
     public static void drawLogAt(String message, Graphics2D graphics, int line, int level) {
         if (!suppressed && level >= AppConfig.minLogLevel) {
             System.out.println(message);
-            graphics.setFont(new Font(AppConfig.installDir, 1, 32));
+            graphics.setFont(new Font(AppConfig.defaultFontName, 1, 32));
             graphics.setColor(Color.red);
             graphics.clearRect(80, 80 + (line - 1) * 32, 1000, 32);
             graphics.drawString(message, 80, 80 + line * 32);

@@ -203,7 +203,7 @@ public class MainXlet implements Xlet, KeyListener,
       initSceneContexts();
     }
 
-    AppConfig.installDir = offscreenGraphics.getFont().getName();
+    AppConfig.defaultFontName = offscreenGraphics.getFont().getName();
     scene.addKeyListener(this);
     scene.addMouseListener(this);
     scene.addMouseMotionListener(this);

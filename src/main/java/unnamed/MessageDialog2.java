@@ -73,7 +73,7 @@ public class MessageDialog2 extends SelectableContainer{
 		// laid out.
 		height = 200;		
 		/* TODO choose an appropriate font size */
-		LinkedWidget.screenManager.getFrontBuffer().setFont(new Font(AppConfig.installDir, Font.BOLD, FONT_SIZE));			
+		LinkedWidget.screenManager.getFrontBuffer().setFont(new Font(AppConfig.defaultFontName, Font.BOLD, FONT_SIZE));			
 		
 	}
 	public void prepare(){		

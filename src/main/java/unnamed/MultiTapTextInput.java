@@ -141,7 +141,7 @@ public class MultiTapTextInput extends Widget2
         {
             charIndex = (charIndex + 1) % currentChars.length;
         }
-        graphics2d.setFont(new Font(AppConfig.installDir, 0, 20));
+        graphics2d.setFont(new Font(AppConfig.defaultFontName, 0, 20));
         graphics2d.setColor(Color.red);
         // Characters are drawn 14 pixels apart, with the selected one in green.
         for(int i = 0; i < currentChars.length; i++)

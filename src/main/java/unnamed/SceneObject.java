@@ -482,7 +482,7 @@ public abstract class SceneObject extends Widget2 implements Cloneable, Comparab
 		}
 
 		graphics2D.setColor(Color.black);
-		graphics2D.setFont(new java.awt.Font(AppConfig.installDir, Font.PLAIN, 12));
+		graphics2D.setFont(new java.awt.Font(AppConfig.defaultFontName, Font.PLAIN, 12));
 		graphics2D.drawString(String.valueOf(id), badgeBounds.x + 1, badgeBounds.y + 12);
 		paintBounds = getPaintBounds().union(badgeBounds);
 

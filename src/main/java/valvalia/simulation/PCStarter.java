@@ -85,7 +85,7 @@ public static PCStarter instance;
       Graphics2D imageBlendGraphics = (Graphics2D)MainXlet.offscreenImage.getGraphics();
       imageBlendGraphics.setComposite(CompositeModes.getBlendComposite());
       RenderSurface.setContextB(imageBlendGraphics);
-      AppConfig.installDir = MainXlet.offscreenGraphics.getFont().getName();
+      AppConfig.defaultFontName = MainXlet.offscreenGraphics.getFont().getName();
       xlet.showDownloadProgress();
       // ImageLoader is initialised at most once per process.
       if (!ImageLoader.isInitialized()) {
