@@ -25,7 +25,7 @@ public class AppConfig {
         public static String licenseKeyHex = "8000000000000001ee99000000000001";
 
 	
-        public static boolean verboseLogging = false;
+        public static boolean sslSupported = false;
         public static final boolean useCache = true;
         /**
          * Logger shows only messages whose level is at least this. The default, 100000000, is above

@@ -49,9 +49,9 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.buildMainMenu();
         this.buildPlayMenu();
         this.buildAccountMenu();
-        // The starting menu follows AppConfig.verboseLogging: mainMenu when it is set, accountMenu
+        // The starting menu follows AppConfig.sslSupported: mainMenu when it is set, accountMenu
         // otherwise.
-        this.currentMenu = AppConfig.verboseLogging ? this.mainMenu : this.accountMenu;
+        this.currentMenu = AppConfig.sslSupported ? this.mainMenu : this.accountMenu;
         this.loginMenu = new ItemCarousel();
         this.loginMenu.setVisibleCount(1);
         this.loginMenu.setParentMenu(this.mainMenu);
@@ -92,7 +92,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     }
 
     /**
-     * Three items at indexes 0..2. The third item depends on verboseLogging, and accountMenu's
+     * Three items at indexes 0..2. The third item depends on sslSupported, and accountMenu's
      * case 2 in onEvent branches on the same flag.
      */
     private void buildAccountMenu() {
@@ -102,7 +102,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         LinkedWidget.statusManager.addObjectListener(this.accountMenu, this);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(218), MenuItemFactory.buildAlternateItem(218), null);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
-        if (AppConfig.verboseLogging) {
+        if (AppConfig.sslSupported) {
             this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(222), MenuItemFactory.buildAlternateItem(222), null);
         }
         else {
@@ -570,11 +570,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                             return;
                         }
                         case 2: {
-                            if (AppConfig.verboseLogging) {
+                            if (AppConfig.sslSupported) {
                                 this.goBack();
                                 return;
                             }
-                            // Under autoSave this case does nothing when verboseLogging is off.
+                            // Under autoSave this case does nothing when sslSupported is off.
                             if (!AppConfig.autoSave) {
                             	Utils.jumpTitle(0);
                             }

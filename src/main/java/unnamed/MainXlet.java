@@ -238,15 +238,15 @@ public class MainXlet implements Xlet, KeyListener,
 
     /* Check if player supports SSL */
     try {
-      // verboseLogging becomes true only when this class loads; otherwise it keeps its previous
+      // sslSupported becomes true only when this class loads; otherwise it keeps its previous
       // value and the failure is printed.
       Class.forName("javax.net.ssl.TrustManager");
-      AppConfig.verboseLogging = true;
+      AppConfig.sslSupported = true;
     } catch (Exception e) {
       e.printStackTrace();
     }
     Logger.logAt(new StringBuffer("Player supports SSL: ")
-        .append(AppConfig.verboseLogging).toString(), 5);
+        .append(AppConfig.sslSupported).toString(), 5);
     Logger.logAt(new StringBuffer("input supported ").append(
         HRcCapabilities.getInputDeviceSupported()).toString(), 5);
     Logger.logMessage("Xlet started...");

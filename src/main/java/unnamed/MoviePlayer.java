@@ -234,10 +234,10 @@ public class MoviePlayer {
 	}
 
 	/**
-	 * AppConfig.verboseLogging, not a seek option, chooses between the two seek strategies.
+	 * AppConfig.sslSupported, not a seek option, chooses between the two seek strategies.
 	 */
 	public void setMediaTime2(long t) {
-		if ( AppConfig.verboseLogging)
+		if ( AppConfig.sslSupported)
 		seekWithRestart(t);
 		else
 		seekWithRate(t);

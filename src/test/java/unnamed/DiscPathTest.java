@@ -114,7 +114,7 @@ public class DiscPathTest {
                 return method.getReturnType() == float.class ? new Float(rate[0]) : null;
             }
         }));
-        AppConfig.verboseLogging = false;
+        AppConfig.sslSupported = false;
         moviePlayer.pause();
         moviePlayer.setMediaTime2(1000000000L);
         assertTrue("a seek while paused stays paused", moviePlayer.isPaused() && rate[0] == 0.0f);
