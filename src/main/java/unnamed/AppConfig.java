@@ -64,7 +64,7 @@ public class AppConfig {
         
         public static boolean autoSave = true;
         
-        public static boolean debugMode = false;
+        public static boolean doubleBuffered = false;
 
         public static String defaultFontName;
         

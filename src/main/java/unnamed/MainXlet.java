@@ -254,15 +254,15 @@ public class MainXlet implements Xlet, KeyListener,
         Thread.currentThread().getPriority()).toString(), 9);
 
     if (!AppConfig.autoSave) {
-      String nationality_PG_code = System.getProperty("bluray.profile.2");
+      String profile2 = System.getProperty("bluray.profile.2");
       Logger.logAt(new StringBuffer("Is player profile 2?  ").append(
-          nationality_PG_code).toString(), 5);
+          profile2).toString(), 5);
 
-      boolean INVITATION_2_check =
+      boolean doubleBuffered =
           scene.isDoubleBuffered();
       Logger.logAt(new StringBuffer("Player supports double buffering:").append(
-          INVITATION_2_check).toString(), 1);
-      AppConfig.debugMode = INVITATION_2_check;
+          doubleBuffered).toString(), 1);
+      AppConfig.doubleBuffered = doubleBuffered;
 
       AppConfig.orgId = xletContext.getXletProperty("dvb.org.id").toString();
       AppConfig.appId = xletContext.getXletProperty("dvb.app.id").toString();
