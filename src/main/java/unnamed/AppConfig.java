@@ -69,9 +69,9 @@ public class AppConfig {
         public static String defaultFontName;
         
         public static boolean offlineMode = false;
-        public static boolean showHints = true;
-        public static boolean skipIntro = false;
-        public static boolean rememberChoice = true;
+        public static boolean rcReleaseSupported = true;
+        public static boolean rcHoldAndReleaseSupported = false;
+        public static boolean rcRepeatOnHoldSupported = true;
         
         public static final String trailersDir = "trailers";
 

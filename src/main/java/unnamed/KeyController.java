@@ -67,7 +67,7 @@ public class KeyController implements Runnable {
 					}
 					game.post(current.keyCode, current.event);
 
-					if (AppConfig.showHints) {
+					if (AppConfig.rcReleaseSupported) {
 						/* repeat the held key until it is released or the delay runs out */
 						synchronized (keyQueue) {
 							waiting = true;
@@ -80,7 +80,7 @@ public class KeyController implements Runnable {
 							waiting = false;
 						}
 					} else {
-						// Without hints, each press is posted once and dropped.
+						// Without release support, each press is posted once and dropped.
 						removeKey(current.keyCode);
 					}
 				}

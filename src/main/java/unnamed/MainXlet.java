@@ -285,21 +285,21 @@ public class MainXlet implements Xlet, KeyListener,
       // Y and YES all count.
       String checker = System.getProperty("bluray.rccapability.release").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.showHints = true;
+        AppConfig.rcReleaseSupported = true;
       else
-        AppConfig.showHints = false;
+        AppConfig.rcReleaseSupported = false;
 
       checker = System.getProperty("bluray.rccapability.holdandrelease").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.skipIntro = true;
+        AppConfig.rcHoldAndReleaseSupported = true;
       else
-        AppConfig.skipIntro = false;
+        AppConfig.rcHoldAndReleaseSupported = false;
 
       checker = System.getProperty("bluray.rccapability.repeatonhold").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.rememberChoice = true;
+        AppConfig.rcRepeatOnHoldSupported = true;
       else
-        AppConfig.rememberChoice = false;
+        AppConfig.rcRepeatOnHoldSupported = false;
     }
 
     // Image and font setup failures are logged, and startup continues without them.
