@@ -89,7 +89,7 @@ public class AppConfig {
         public static final String[] httpServers = { "http://server.media.example/", "http://localhost:8080/"};
         public static final String[] httpsServers = {"https://server.media.example/", "https://localhost:8443/"};
 
-	public static final String[] allowedDomains = {"media.example"};
+	public static final String[] serverLabels = {"media.example"};
 
         public static int activeServerIndex = 0;
 

@@ -27,9 +27,9 @@ public final class SelectionDialog
     super();
     this.selectionDialog = new ItemCarousel();
     this.selectionDialog.setHorizontal(false);
-    for (int i = 0; i < AppConfig.allowedDomains.length; i++) {
-      // One entry per allowed domain. Each entry's value is its index.
-      this.selectionDialog.addItem(AppConfig.allowedDomains[i],new Integer(i));
+    for (int i = 0; i < AppConfig.serverLabels.length; i++) {
+      // One entry per server label. Each entry's value is its index.
+      this.selectionDialog.addItem(AppConfig.serverLabels[i],new Integer(i));
     }
     this.selectionDialog.setCloseOnSelect(true);
     NotificationCenter.getInstance().addObjectListener(this.selectionDialog,
