@@ -75,7 +75,7 @@ public class AppConfig {
         
         public static final String trailersDir = "trailers";
 
-        public static final String[] excludedNames =
+        public static final String[] configTrailers =
         { };
 
         public static final String keystoreFile = "valvalia.keystore";

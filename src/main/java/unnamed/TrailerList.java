@@ -36,9 +36,9 @@ public final class TrailerList {
 		trailers = new ArrayList();
 
 		// load trailers from configs
-		for (int i = 0; i < AppConfig.excludedNames.length; ++i) {
+		for (int i = 0; i < AppConfig.configTrailers.length; ++i) {
 			// Config entries come first, followed by one Clip per line of trailers.mlg.
-			trailers.add(new Clip(AppConfig.excludedNames[i]));
+			trailers.add(new Clip(AppConfig.configTrailers[i]));
 		}
 
 		// load custom trailers
