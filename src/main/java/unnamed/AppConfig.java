@@ -68,7 +68,7 @@ public class AppConfig {
 
         public static String defaultFontName;
         
-        public static boolean offlineMode = false;
+        public static boolean onlineMode = false;
         public static boolean rcReleaseSupported = true;
         public static boolean rcHoldAndReleaseSupported = false;
         public static boolean rcRepeatOnHoldSupported = true;

@@ -225,7 +225,7 @@ public class DetailScreen implements KeyHandler {
 
 	/**
 	 * The awaited code is checked before the switch. Receiving it restores the normal listeners,
-	 * switches playlist 66 when offline or 67 otherwise, and waits for 2000.
+	 * switches playlist 66 when onlineMode is set or 67 otherwise, and waits for 2000.
 	 */
 	public boolean handleKey(int code, Object data) {
 		
@@ -238,7 +238,7 @@ public class DetailScreen implements KeyHandler {
 			NotificationCenter.getInstance().addListener(this);
 			this.pendingEvent = -1;
 			NotificationCenter.getInstance().addListenerForCode(2000, this);
-			if (AppConfig.offlineMode) {
+			if (AppConfig.onlineMode) {
 				MoviePlayer.getInstance().switchPlaylist(66);
 			} else {
 				MoviePlayer.getInstance().switchPlaylist(67);

@@ -514,8 +514,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         case 0: {
                             // The listener for 4103 is added before posting 4101 so the reply
                             // re-runs checkServerState. accountMenu's case 0 does the same with
-                            // offlineMode false.
-                            AppConfig.offlineMode = true;
+                            // onlineMode false.
+                            AppConfig.onlineMode = true;
                             this.currentMenu.detach();
                             this.clearMenu();
                             LinkedWidget.statusManager.addListenerForCode(4103, this);
@@ -556,7 +556,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 case 0: {
                     switch ((int)o2) {
                         case 0: {
-                            AppConfig.offlineMode = false;
+                            AppConfig.onlineMode = false;
                             this.currentMenu.detach();
                             this.clearMenu();
                             LinkedWidget.statusManager.addListenerForCode(4103, this);

@@ -67,7 +67,7 @@ public final class PageNavigator implements KeyHandler{
                 // autoSave, nothing here dispatches 2000, and the listener stays registered until
                 // that code arrives.
                 NotificationCenter.getInstance().addListenerForCode(2000, this);
-                if(AppConfig.offlineMode){
+                if(AppConfig.onlineMode){
                     MoviePlayer.getInstance().switchPlaylist(66);
                 }else{
                     MoviePlayer.getInstance().switchPlaylist(67);

@@ -875,7 +875,7 @@ public class ScreenManager implements KeyHandler,Runnable {
       if (AppConfig.autoSave) {
          ImageLoader.releaseImage(background);
 
-         if (AppConfig.offlineMode) {
+         if (AppConfig.onlineMode) {
             background = ImageLoader.getImageFromDefaultDir("Community_BG.png");
          } else {
             background = ImageLoader.getImageFromDefaultDir("Community_BG_offline.png");
