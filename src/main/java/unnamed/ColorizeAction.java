@@ -57,7 +57,7 @@ public class ColorizeAction extends TimedItem {
 					Math.max(Math.abs(targetColor.getGreen() - startColor.getGreen()),
 							Math.abs(targetColor.getBlue() - startColor.getBlue())));
 			if (delta != 0) {
-				step = (int) Math.abs(duration / delta / TimedItem.DEFAULT_COLOR);
+				step = (int) Math.abs(duration / delta / TimedItem.FRAME_DURATION);
 				if (step < phase)
 					step = phase;
 			}

@@ -77,7 +77,7 @@ public class FadeEffect extends TimedItem {
 			startAlpha = parent.getAlpha();
 			alphaDelta = targetAlpha - startAlpha;
 			if (alphaDelta != 0) {
-				stepSize = (int)Math.abs(duration / alphaDelta / DEFAULT_COLOR);
+				stepSize = (int)Math.abs(duration / alphaDelta / FRAME_DURATION);
 				if (stepSize < phase)
 					stepSize = phase;
 			}

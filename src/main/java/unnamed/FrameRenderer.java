@@ -87,7 +87,7 @@ public class FrameRenderer extends FrameAnimator {
 
     public Time getAnimationFrameTime(long wallTime) throws IllegalStateException {
         // The stamp is scaled as a frame count, so stamp 24 gives 24 × frameDuration.
-        lastFrameTime = new MediaTime(wallTime * TimedItem.DEFAULT_COLOR);
+        lastFrameTime = new MediaTime(wallTime * TimedItem.FRAME_DURATION);
         return lastFrameTime;
     }
 

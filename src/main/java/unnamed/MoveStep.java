@@ -96,14 +96,14 @@ public class MoveStep extends TimedItem {
 			// every frame.
 			if (deltaX != 0) {
 				stepX = (int) Math.abs(duration / deltaX
-						/ TimedItem.DEFAULT_COLOR);
+						/ TimedItem.FRAME_DURATION);
 				if (stepX < phase) {
 					stepX = phase;
 				}
 			}
 			if (deltaY != 0) {
 				stepY = (int) Math.abs(duration / deltaY
-						/ TimedItem.DEFAULT_COLOR);
+						/ TimedItem.FRAME_DURATION);
 				if (stepY < phase) {
 					stepY = phase;
 				}

@@ -65,12 +65,12 @@ public class ResizeAction extends TimedItem {
 			deltaWidth = targetWidth - startWidth;
 			deltaHeight = targetHeight - startHeight;
 			if (deltaWidth != 0) {
-				stepWidth = (int) Math.abs(duration / deltaWidth / TimedItem.DEFAULT_COLOR);
+				stepWidth = (int) Math.abs(duration / deltaWidth / TimedItem.FRAME_DURATION);
 				if (stepWidth < phase)
 					stepWidth = phase;
 			}
 			if (deltaHeight != 0) {
-				stepHeight = (int) Math.abs(duration / deltaHeight / TimedItem.DEFAULT_COLOR);
+				stepHeight = (int) Math.abs(duration / deltaHeight / TimedItem.FRAME_DURATION);
 				if (stepHeight < phase)
 					stepHeight = phase;
 			}

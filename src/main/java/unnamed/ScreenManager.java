@@ -110,7 +110,7 @@ public class ScreenManager implements KeyHandler,Runnable {
       clearPending = true;
       // The frame counter starts from the loaded start time and then advances by one per loop
       // pass.
-      long timestamp = startTime / TimedItem.DEFAULT_COLOR;
+      long timestamp = startTime / TimedItem.FRAME_DURATION;
       float voice = 0.0F;
       float vol = 0.0F;
       boolean muteStatus = false;

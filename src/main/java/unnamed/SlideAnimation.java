@@ -88,13 +88,13 @@ public class SlideAnimation extends TimedItem
             {
                 // Frame interval between updates, never below phase. With duration 1000, deltaX 10
                 // and a frame time of 10 the interval is 10, so every 10th frame.
-                stepX = (int)Math.abs(duration / deltaX / TimedItem.DEFAULT_COLOR);
+                stepX = (int)Math.abs(duration / deltaX / TimedItem.FRAME_DURATION);
                 if(stepX < phase)
                     stepX = phase;
             }
             if(deltaY != 0)
             {
-                stepY = (int)Math.abs(duration / deltaY / TimedItem.DEFAULT_COLOR);
+                stepY = (int)Math.abs(duration / deltaY / TimedItem.FRAME_DURATION);
                 if(stepY < phase)
                     stepY = phase;
             }

@@ -81,7 +81,7 @@ public class TextChangeEffect extends TimedItem{
 				}else{
 					// The step size is the number of ticks between updates. It is raised to at
 					// least phase.
-					stepSize = (int)Math.floor(duration/(TimedItem.DEFAULT_COLOR*diffLength));
+					stepSize = (int)Math.floor(duration/(TimedItem.FRAME_DURATION*diffLength));
 					if(stepSize < phase){
 						stepSize  = phase;
 					}

@@ -17,7 +17,7 @@ public abstract class TimedItem implements Comparable {
    public long cachedStart = 0L;
    public long cachedEnd = 0L;
    public int state = 0;
-   public static int DEFAULT_COLOR = 33366666;
+   public static int FRAME_DURATION = 33366666;
    public SceneObject parent;
    public StringTokenizer tokenizer;
    public boolean running;
