@@ -92,7 +92,7 @@ public class BannerPanel extends FormPanel implements VideoEventListener
           try {
             // The image is stored before pending is checked; if reset2 ran meanwhile, clearImage
             // drops it again.
-            BannerPanel.this.image = ImageLoader.getImage(new URL(SelectionDialog.getSelectedName() + BannerPanel.this.hint));
+            BannerPanel.this.image = ImageLoader.getImage(new URL(SelectionDialog.getHttpServer() + BannerPanel.this.hint));
 
             synchronized (BannerPanel.this.lock) {
               if (BannerPanel.this.pending) {

@@ -91,27 +91,27 @@ public class Clip {
 	public String getBumfPath() {
 		// No separator is added after the selected name, so it must already end with "/". For
 		// example, "D/" and "c1" give "D/trailers/c1/c1.bumf".
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.bumfName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.bumfName).toString();
 	}
 
 	public String getBusfPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.busfName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.busfName).toString();
 	}
 
 	public String getM2tsPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.m2tsName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.m2tsName).toString();
 	}
 
 	public String getClpiPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.clpiName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.clpiName).toString();
 	}
 
 	public String getMplsPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.mplsName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.mplsName).toString();
 	}
 
 	public String getJpgPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append(this.jpgName).toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append(this.jpgName).toString();
 	}
 
 	public String getLabel() {
@@ -168,7 +168,7 @@ public class Clip {
 	}
 
 	public String getBindXmlPath() {
-		return new StringBuffer(String.valueOf(SelectionDialog.getSelectedName())).append("trailers").append("/").append(this.baseName).append("/").append("bind.xml").toString();
+		return new StringBuffer(String.valueOf(SelectionDialog.getHttpServer())).append("trailers").append("/").append(this.baseName).append("/").append("bind.xml").toString();
 	}
 
 	/**

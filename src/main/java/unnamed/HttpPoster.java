@@ -39,7 +39,7 @@ public final class HttpPoster{
 
 
 	public static String post(String target, Map values) throws IOException {
-		return sendRequest(values,(HttpURLConnection) new URL (SelectionDialog.getSelectedName() +target).openConnection());
+		return sendRequest(values,(HttpURLConnection) new URL (SelectionDialog.getHttpServer() +target).openConnection());
 	}	
 
 
@@ -96,7 +96,7 @@ public final class HttpPoster{
 
 		}
 		
-		HttpURLConnection con = (HttpURLConnection) new URL (SelectionDialog.getSelectedValue() +target).openConnection();
+		HttpURLConnection con = (HttpURLConnection) new URL (SelectionDialog.getHttpsServer() +target).openConnection();
 		
 		if (sslSocketFactory != null)
 		{						 
@@ -192,7 +192,7 @@ public final class HttpPoster{
 
 	public ContentHolder fetchBytes(String target,Map values) throws Exception {
 
-		HttpURLConnection con =  (HttpURLConnection)new URL (SelectionDialog.getSelectedName() +target).openConnection();
+		HttpURLConnection con =  (HttpURLConnection)new URL (SelectionDialog.getHttpServer() +target).openConnection();
 		DataInputStream	inputStream = null;
 		try {
 		con.setRequestMethod("POST");

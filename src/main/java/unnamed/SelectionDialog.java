@@ -63,18 +63,18 @@ public final class SelectionDialog
   }
 
   public static final void setSelection(int value) {
-    // Out-of-range values are ignored. getSelectedValue indexes httpsServers with the same index,
+    // Out-of-range values are ignored. getHttpsServer indexes httpsServers with the same index,
     // so it assumes that array is at least as long as httpServers.
     if (value >= 0 && value < AppConfig.httpServers.length) {
       AppConfig.activeServerIndex = value;
     }
   }
 
-  public static final String getSelectedName() {
+  public static final String getHttpServer() {
     return AppConfig.httpServers[AppConfig.activeServerIndex];
   }
 
-  public static final String getSelectedValue() {
+  public static final String getHttpsServer() {
     return AppConfig.httpsServers[AppConfig.activeServerIndex];
   }
 
