@@ -9,7 +9,7 @@ public final class SelectionDialog
 
   // ---------- Members ------------
 
-  private ItemCarousel selectionDialog = null;
+  private ItemCarousel serverPicker = null;
   private static SelectionDialog instance = null;
 
   // ---------- Construction ----------
@@ -25,36 +25,36 @@ public final class SelectionDialog
 
   private SelectionDialog() {
     super();
-    this.selectionDialog = new ItemCarousel();
-    this.selectionDialog.setHorizontal(false);
+    this.serverPicker = new ItemCarousel();
+    this.serverPicker.setHorizontal(false);
     for (int i = 0; i < AppConfig.serverLabels.length; i++) {
       // One entry per server label. Each entry's value is its index.
-      this.selectionDialog.addItem(AppConfig.serverLabels[i],new Integer(i));
+      this.serverPicker.addItem(AppConfig.serverLabels[i],new Integer(i));
     }
-    this.selectionDialog.setCloseOnSelect(true);
-    NotificationCenter.getInstance().addObjectListener(this.selectionDialog,
+    this.serverPicker.setCloseOnSelect(true);
+    NotificationCenter.getInstance().addObjectListener(this.serverPicker,
       this);
   }
 
   // ---------- Operations ----------
 
   public void show() {
-    this.selectionDialog.open();
+    this.serverPicker.open();
   }
 
   // ---------- Event Handling ----------
   
   public void onEvent(Object object, int id, Object value) {
-    if (object.equals(this.selectionDialog)) {
+    if (object.equals(this.serverPicker)) {
       switch (id) {
         case 0: {
           int idx = ((Integer) value).intValue();
           // A negative index means nothing was chosen, so the setting is left unchanged.
           if (idx > -1) {
-            setSelection(((Integer) this.selectionDialog.getEntryValue(idx)).
+            setSelection(((Integer) this.serverPicker.getEntryValue(idx)).
                          intValue());
           }
-          this.selectionDialog.close();
+          this.serverPicker.close();
           SelectionDialog.instance = null;
           break;
         }
