@@ -2,7 +2,7 @@
  * Stand-in for the bundled XML library's factory finder (the JAXP FactoryFinder role), used by
  * XmlParserFactory and XmlParserFactory2. The class name comes from the system property named
  * factoryId, else from the first line of META-INF/services/factoryId, else the fallback; it is
- * loaded through gk and instantiated.
+ * loaded through ClassLoaderSupport and instantiated.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 class ServiceLoader {
 
     static Object find(String factoryId, String fallbackClassName) throws FactoryLookupError {
-        ClassLoader loader = gk.getClassLoader();
+        ClassLoader loader = ClassLoaderSupport.getClassLoader();
         String className = null;
         try {
             className = System.getProperty(factoryId);
@@ -39,7 +39,7 @@ class ServiceLoader {
             className = fallbackClassName;
         }
         try {
-            return gk.newInstanceOf(loader, className);
+            return ClassLoaderSupport.newInstanceOf(loader, className);
         } catch (ClassNotFoundException e) {
             throw new FactoryLookupError("Provider " + className + " not found", e);
         } catch (Exception e) {

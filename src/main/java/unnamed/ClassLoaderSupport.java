@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class gk
+public class ClassLoaderSupport
 {
 	public static Class threadClass;
 
@@ -35,26 +35,26 @@ public class gk
 			Class threadClass2;
 			// Class objects are cached in static fields. Concurrent first calls may each look the
 			// class up, and both store the same Class.
-			if ((threadClass2 = gk.threadClass) == null) {
+			if ((threadClass2 = ClassLoaderSupport.threadClass) == null) {
 				try {
 					threadClass2 = Class.forName("java.lang.Thread");
 				} catch (ClassNotFoundException ex3) {
 					throw new NoClassDefFoundError(ex3.getMessage());
 				}
-				gk.threadClass = threadClass2;
+				ClassLoaderSupport.threadClass = threadClass2;
 			}
 			// Null parameter types select the no-argument method.
 			method = threadClass2.getMethod("getContextClassLoader",
 					null);
 		} catch (NoSuchMethodException ex) {
 			Class selfClass2;
-			if ((selfClass2 = gk.selfClass) == null) {
+			if ((selfClass2 = ClassLoaderSupport.selfClass) == null) {
 				try {
-					selfClass2 = Class.forName("unnamed.gk");
+					selfClass2 = Class.forName("unnamed.ClassLoaderSupport");
 				} catch (ClassNotFoundException ex4) {
 					throw new NoClassDefFoundError(ex4.getMessage());
 				}
-				gk.selfClass = selfClass2;
+				ClassLoaderSupport.selfClass = selfClass2;
 			}
 			return selfClass2.getClassLoader();
 		}
