@@ -32,40 +32,40 @@ public class ClassLoaderSupport
 	public static ClassLoader getClassLoader() {
 		Method method = null;
 		try {
-			Class threadClass2;
+			Class threadClass;
 			// Class objects are cached in static fields. Concurrent first calls may each look the
 			// class up, and both store the same Class.
-			if ((threadClass2 = ClassLoaderSupport.threadClass) == null) {
+			if ((threadClass = ClassLoaderSupport.threadClass) == null) {
 				try {
-					threadClass2 = Class.forName("java.lang.Thread");
-				} catch (ClassNotFoundException ex3) {
-					throw new NoClassDefFoundError(ex3.getMessage());
+					threadClass = Class.forName("java.lang.Thread");
+				} catch (ClassNotFoundException e) {
+					throw new NoClassDefFoundError(e.getMessage());
 				}
-				ClassLoaderSupport.threadClass = threadClass2;
+				ClassLoaderSupport.threadClass = threadClass;
 			}
 			// Null parameter types select the no-argument method.
-			method = threadClass2.getMethod("getContextClassLoader",
+			method = threadClass.getMethod("getContextClassLoader",
 					null);
 		} catch (NoSuchMethodException ex) {
-			Class selfClass2;
-			if ((selfClass2 = ClassLoaderSupport.selfClass) == null) {
+			Class selfClass;
+			if ((selfClass = ClassLoaderSupport.selfClass) == null) {
 				try {
-					selfClass2 = Class.forName("unnamed.ClassLoaderSupport");
-				} catch (ClassNotFoundException ex4) {
-					throw new NoClassDefFoundError(ex4.getMessage());
+					selfClass = Class.forName("unnamed.ClassLoaderSupport");
+				} catch (ClassNotFoundException e) {
+					throw new NoClassDefFoundError(e.getMessage());
 				}
-				ClassLoaderSupport.selfClass = selfClass2;
+				ClassLoaderSupport.selfClass = selfClass;
 			}
-			return selfClass2.getClassLoader();
+			return selfClass.getClassLoader();
 		}
 		try {
 			return (ClassLoader) method.invoke(Thread.currentThread(),(Object[])null);
-		} catch (IllegalAccessException ex5) {
+		} catch (IllegalAccessException e) {
 			// Reflection failures surface as UnknownError, an Error rather than a checked
 			// exception.
-			throw new UnknownError(ex5.getMessage());
-		} catch (InvocationTargetException ex6) {
-			throw new UnknownError(ex6.getMessage());
+			throw new UnknownError(e.getMessage());
+		} catch (InvocationTargetException e) {
+			throw new UnknownError(e.getMessage());
 		}
 	}
 }
