@@ -84,7 +84,7 @@ public class ParseTables {
     /**
      * Pixels a character is moved down from the line's top when drawn.
      */
-    public static int getCharWidth(char c) {
+    public static int getCharYOffset(char c) {
         return 0;
     }
 }

@@ -84,7 +84,7 @@ public class TextLine extends GlyphRun
 				x += scaleValue(kern);
 			}
 
-			next.drawAt(g2, x, y + scaleValue(ParseTables.getCharWidth(next.getCharacter())), this.scale);
+			next.drawAt(g2, x, y + scaleValue(ParseTables.getCharYOffset(next.getCharacter())), this.scale);
 
 			x += advanceOf(next);
 			
