@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
  */
 public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHandler {
 	public SceneObject target;
-	public NotificationCenter game;
+	public NotificationCenter notifications;
 	public ScreenManager history;
 	public InfoOverlay selection;
 	public int menuId;
@@ -21,7 +21,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		selection = InfoOverlay.getInstance();
 		menuId = -1;
 		menu = null;
-		game = NotificationCenter.getInstance();
+		notifications = NotificationCenter.getInstance();
 		history = ScreenManager.getInstance();
 	}
 
@@ -32,9 +32,9 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	public void onActivate(int mouseX, int mouseY) {
 		if (isActive()) {
 			KeyController.getInstance().setRunning(true);
-			game.addListener(this);
-			game.dispatch(1505, target);
-			game.dispatch(4013, getDescription());
+			notifications.addListener(this);
+			notifications.dispatch(1505, target);
+			notifications.dispatch(4013, getDescription());
 			history.captureObject(target);
 			history.captureBounds(this);
 		}
@@ -44,9 +44,9 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 
 	public void confirmColor() {
 		KeyController.getInstance().setRunning(false);
-		game.removeListener(this);
+		notifications.removeListener(this);
 		onStart();
-		game.dispatch(4014, null);
+		notifications.dispatch(4014, null);
 	}
 
 	public abstract void onStart();
@@ -119,12 +119,12 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		history.renderToCache(InfoOverlay.getInstance());
 		history.flush();
 		history.renderToCache(this);
-		game.dispatch(1500, null);
+		notifications.dispatch(1500, null);
 
 		// A positive menuId is dispatched instead of reopening a menu. Otherwise menu must have
 		// been set through setListener.
 		if (menuId > 0) {
-			game.dispatch(menuId, null);
+			notifications.dispatch(menuId, null);
 		} else {
 			ensureMenu(menu);
 			menu.open();

@@ -11,7 +11,7 @@ public class KeyController implements Runnable {
 
 	private static final int MAX_DELAY = 1000;
 	private static KeyController instance;
-	private NotificationCenter game;
+	private NotificationCenter notifications;
 	private static boolean ignoreRepeats;
 	private ArrayList keyQueue;
 	private Thread thread;
@@ -32,7 +32,7 @@ public class KeyController implements Runnable {
 
 	private KeyController() {
 		keyQueue = new ArrayList();
-		game = NotificationCenter.getInstance();
+		notifications = NotificationCenter.getInstance();
 		thread = new Thread(this, "Key Controller");
 		thread.start();
 	}
@@ -65,7 +65,7 @@ public class KeyController implements Runnable {
 					if (running) {
 						ClickCounter.recordStep(current.keyCode);
 					}
-					game.post(current.keyCode, current.event);
+					notifications.post(current.keyCode, current.event);
 
 					if (AppConfig.rcReleaseSupported) {
 						/* repeat the held key until it is released or the delay runs out */
@@ -109,7 +109,7 @@ public class KeyController implements Runnable {
 		// When repeats are not ignored, presses are posted straight away on the caller's thread
 		// and never queued.
 		if (!ignoreRepeats) {
-			game.post(entry.keyCode, entry.event);
+			notifications.post(entry.keyCode, entry.event);
 			return;
 		}
 
