@@ -6,13 +6,13 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 /**
- * Base for key-driven editing tools. While active, a tool listens for events and sits in history
- * after its target.
+ * Base for key-driven editing tools. While active, a tool listens for events and sits in
+ * screenManager after its target.
  */
 public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHandler {
 	public SceneObject target;
 	public NotificationCenter notifications;
-	public ScreenManager history;
+	public ScreenManager screenManager;
 	public InfoOverlay selection;
 	public int menuId;
 	public ItemCarousel menu;
@@ -22,12 +22,12 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		menuId = -1;
 		menu = null;
 		notifications = NotificationCenter.getInstance();
-		history = ScreenManager.getInstance();
+		screenManager = ScreenManager.getInstance();
 	}
 
 	/**
-	 * Does nothing unless isActive(). The target is added to history before the tool, so the tool
-	 * stays after it.
+	 * Does nothing unless isActive(). The target is added to screenManager before the tool, so the
+	 * tool stays after it.
 	 */
 	public void onActivate(int mouseX, int mouseY) {
 		if (isActive()) {
@@ -35,8 +35,8 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			notifications.addListener(this);
 			notifications.dispatch(1505, target);
 			notifications.dispatch(4013, getDescription());
-			history.captureObject(target);
-			history.captureBounds(this);
+			screenManager.captureObject(target);
+			screenManager.captureBounds(this);
 		}
 	}
 
@@ -116,9 +116,9 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	/* helper functions */
 	public void exit() {
 		confirmColor();
-		history.renderToCache(InfoOverlay.getInstance());
-		history.flush();
-		history.renderToCache(this);
+		screenManager.renderToCache(InfoOverlay.getInstance());
+		screenManager.flush();
+		screenManager.renderToCache(this);
 		notifications.dispatch(1500, null);
 
 		// A positive menuId is dispatched instead of reopening a menu. Otherwise menu must have
@@ -142,12 +142,12 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 
 	public void moveTarget(int xUnits, int yUnits) {
 		nudge(xUnits, yUnits);
-		// The tool is removed and re-added so it stays after its target in history.
-		history.renderToCache(this);
-		history.captureObject(target);
-		history.captureBounds(this);
-		history.captureBounds(selection);
-		history.flush();
+		// The tool is removed and re-added so it stays after its target in screenManager.
+		screenManager.renderToCache(this);
+		screenManager.captureObject(target);
+		screenManager.captureBounds(this);
+		screenManager.captureBounds(selection);
+		screenManager.flush();
 	}
 
 	public abstract void nudge(int i, int j);
