@@ -22,7 +22,7 @@ public abstract class ItemMenu implements KeyHandler  {
 	private boolean enabled = true;
 	private int spacing = 10;
 	
-	public ScreenManager dispatcher = ScreenManager.getInstance();
+	public ScreenManager screenManager = ScreenManager.getInstance();
 	public ExpandableSelector[] items;
 	public ExpandableSelector selected;
 	public int pendingId;		
@@ -176,8 +176,8 @@ public abstract class ItemMenu implements KeyHandler  {
 		selected.setExpanded(false);
 		selected.setSelected(down);
 
-		dispatcher.renderToCache(ImageAssets.leftMarker);
-		dispatcher.renderToCache(ImageAssets.rightMarker);
+		screenManager.renderToCache(ImageAssets.leftMarker);
+		screenManager.renderToCache(ImageAssets.rightMarker);
 		
 		layoutChain(1f, 10);
 		
@@ -188,9 +188,9 @@ public abstract class ItemMenu implements KeyHandler  {
 	 * @param item
 	 */
 	private void refresh(ExpandableSelector item) {
-		dispatcher.renderToCache(item);
-		dispatcher.captureBounds(item);
-		dispatcher.flush();
+		screenManager.renderToCache(item);
+		screenManager.captureBounds(item);
+		screenManager.flush();
 	}
 
 	public void relayout() {
@@ -214,7 +214,7 @@ public abstract class ItemMenu implements KeyHandler  {
 			if (margin != 0)
 				spacing = margin;
 
-			dispatcher.captureBounds(item);
+			screenManager.captureBounds(item);
 		
 			if (item.expanded) {
 				ImageAssets.leftMarker.setPosX(item.getX() - 370);
@@ -222,12 +222,12 @@ public abstract class ItemMenu implements KeyHandler  {
 				ImageAssets.rightMarker.setPosX(item.getX() + 650);
 				ImageAssets.rightMarker.setPosY(item.getY() + 25);
 
-				dispatcher.captureBounds(ImageAssets.leftMarker);				
-				dispatcher.captureBounds(ImageAssets.rightMarker);				
+				screenManager.captureBounds(ImageAssets.leftMarker);				
+				screenManager.captureBounds(ImageAssets.rightMarker);				
 			}
 			
 			if (item.next.equals(items[0])) {
-				dispatcher.flush();
+				screenManager.flush();
 				return;
 			}
 
@@ -246,12 +246,12 @@ public abstract class ItemMenu implements KeyHandler  {
 		for(int i = 0; i < items.length; i++) {
 			final ExpandableSelector item = items[i];
 			if (item.expanded) {
-				dispatcher.renderToCache(ImageAssets.leftMarker);
-				dispatcher.renderToCache(ImageAssets.rightMarker); 
+				screenManager.renderToCache(ImageAssets.leftMarker);
+				screenManager.renderToCache(ImageAssets.rightMarker); 
 			}
-			dispatcher.renderToCache(item);
+			screenManager.renderToCache(item);
 		}
-		dispatcher.flush(); 
+		screenManager.flush(); 
 	}
 
 	/*
