@@ -21,7 +21,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 	
 	public State state;
 	
-	public ScreenManager config;
+	public ScreenManager screenManager;
 
 	public float opacity;
 	
@@ -33,7 +33,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 		animationId = -1;
 		running = true;
 		state = new State();
-		config = ScreenManager.getInstance();
+		screenManager = ScreenManager.getInstance();
 		opacity = 1.0f;
 
 		// Up to two optional tokens: animation id, then play mode. A token that is not a number is
@@ -65,7 +65,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 		this.animationId = -1;
 		running = true;
 		state = new State();
-		config = ScreenManager.getInstance();
+		screenManager = ScreenManager.getInstance();
 		opacity = 1;
 		setAnimation(animationId);
 	}
@@ -96,7 +96,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 		Composite c = g.getComposite();
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 		
-		if (config.replaying) {
+		if (screenManager.replaying) {
 			bounds = frames[frameIndex].drawScaledTo(g, posX, posY, width, height);
 		} else {
 			bounds = frames[pingPongFrames].drawScaledTo(g, posX, posY, width, height);
@@ -199,7 +199,7 @@ public class AnimationItem  extends SceneObject implements ValueCallback {
 	 * do so in ping-pong mode.
 	 */
 	public void translate2(int x, int y) {
-		if (config.replaying) {
+		if (screenManager.replaying) {
 			onRemove();
 		}
 		super.translate2(x, y);
