@@ -23,7 +23,7 @@ public class ActionMenu
     public ColorPickerHost[] actions = null;
     // the current scene object we want to apply the selected action to
     public SceneObject sceneObject;
-    public ScreenManager environment = null;
+    public ScreenManager screenManager = null;
 
     /** x, y coordinate for the top left corner of action menu */
     public int menuX;
@@ -78,7 +78,7 @@ public class ActionMenu
      */
     public ActionMenu() {
         eventBus = NotificationCenter.getInstance();
-        environment = ScreenManager.getInstance();
+        screenManager = ScreenManager.getInstance();
 
         menu = new ItemCarousel();
         headerMenu = new ItemCarousel();
