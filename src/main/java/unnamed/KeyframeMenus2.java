@@ -51,7 +51,7 @@ public final class KeyframeMenus2
 
     private static KeyframeMenus2 instance = null;
 
-    private ScreenManager historyManager;
+    private ScreenManager screenManager;
 
     private KeyframeMenus2() {
 
@@ -59,7 +59,7 @@ public final class KeyframeMenus2
         // eventBus.
         editorState = Timeline2.getInstance();
         eventBus = NotificationCenter.getInstance();
-        historyManager = ScreenManager.getInstance();
+        screenManager = ScreenManager.getInstance();
 
         createControls();
 
@@ -189,9 +189,9 @@ public final class KeyframeMenus2
                     Timeline.getInstance().setSelectedTime(
                             selectedTime.longValue());
                     Timeline.getInstance().invalidate();
-                    historyManager.captureToScreen(Timeline.getInstance());
+                    screenManager.captureToScreen(Timeline.getInstance());
 
-                    historyManager.flushPending();
+                    screenManager.flushPending();
 
                     handled = 1;
 
@@ -203,7 +203,7 @@ public final class KeyframeMenus2
 
                     // prepare runs before the change and commit after it, as in the other edits
                     // here.
-                    historyManager.eraseWidget(Timeline.getInstance());
+                    screenManager.eraseWidget(Timeline.getInstance());
 
                     // 4004 goes out before the removal, and 4005 goes out with the current
                     // keyframe after it. The object deletion in objectList uses the same pair in
@@ -220,7 +220,7 @@ public final class KeyframeMenus2
                     // rebuild is given the result returned by removeObjectFromKeyframe.
                     Timeline.getInstance().rebuild(left);
 
-                    historyManager.flushPending();
+                    screenManager.flushPending();
 
                     break;
 
@@ -230,7 +230,7 @@ public final class KeyframeMenus2
                     if (editorState.removeKeyframe(selectedTime)) {
                         keyframeOptionsMenu.close();
 
-                        historyManager.eraseWidget(Timeline.getInstance());
+                        screenManager.eraseWidget(Timeline.getInstance());
 
                         eventBus.dispatch(4005,
                                 editorState.currentKeyframe);
@@ -240,10 +240,10 @@ public final class KeyframeMenus2
                         else {
                             fillKeyframes();
                             keyframeList.repaint();
-                            historyManager.flush();
+                            screenManager.flush();
                         }
 
-                        historyManager.flushPending();
+                        screenManager.flushPending();
 
                         handled = 1;
 
@@ -316,10 +316,10 @@ public final class KeyframeMenus2
                     Timeline.getInstance().reloadAt(
                             Timeline.getInstance().getMoveHandle().getStartTime());
 
-                    historyManager.captureToScreen(Timeline.getInstance());
-                    historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
+                    screenManager.captureToScreen(Timeline.getInstance());
+                    screenManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                    historyManager.flushPending();
+                    screenManager.flushPending();
 
                     break;
 
@@ -337,10 +337,10 @@ public final class KeyframeMenus2
                             Timeline.getInstance().getMoveHandle().getPosition());
                     Timeline.getInstance().reloadAt(
                             Timeline.getInstance().getMoveHandle().getStartTime());
-                    historyManager.captureToScreen(Timeline.getInstance());
-                    historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
+                    screenManager.captureToScreen(Timeline.getInstance());
+                    screenManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                    historyManager.flushPending();
+                    screenManager.flushPending();
                     break;
 
                 case 2:
@@ -374,10 +374,10 @@ public final class KeyframeMenus2
                         Timeline.getInstance().getTimeMarker().setProgress(
                                 new Long(MoviePlayer.getInstance().getMediaTime()));
 
-                        historyManager.captureToScreen(Timeline.getInstance());
-                        historyManager.captureToScreen(Timeline.getInstance().getMoveHandle());
+                        screenManager.captureToScreen(Timeline.getInstance());
+                        screenManager.captureToScreen(Timeline.getInstance().getMoveHandle());
 
-                        historyManager.flushPending();
+                        screenManager.flushPending();
                     }
 
                     break;
@@ -762,7 +762,7 @@ public final class KeyframeMenus2
                 }
 
                 keyPad.close();
-                historyManager.flush();
+                screenManager.flush();
                 break;
             }
         }
