@@ -243,14 +243,14 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
         this.online = this.dataAccess.isOffline();
         try {
             if (this.downloadMode) {
-                LinkedWidget.statusManager.dispatch(4013, "Downloading data..");
+                LinkedWidget.notifications.dispatch(4013, "Downloading data..");
                 // Remote reads ask for pages of 20, which matches the /20 arithmetic below.
                 response = this.dataAccess.readRecord(this.pageIndex, clean, this.minRating, this.searchText, 20, this.sortOrder, this.category);
                 if (response == null) {
                     new MessageDialog(DataAccessController.getInstance().getLastError(), 0).showModal();
                 }
             } else {
-                LinkedWidget.statusManager.dispatch(4013, "Loading data..");
+                LinkedWidget.notifications.dispatch(4013, "Loading data..");
                 response = this.dataAccess.getLocalEntries(this.pageIndex, clean, this.minRating, this.searchText);
                 if (response == null) {
                     if (SelectionManager.getInstance().isActive()) {
@@ -268,14 +268,14 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
             if (new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 8).showModal() == 256) {
                 return loadEntries(clean);
             }
-            LinkedWidget.statusManager.dispatch(4014, Boolean.FALSE);
+            LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
             return false;
         }
         // A dialog inside the try block has already given the reason. Here only the status
         // indicator is cleared.
         if (response == null) {
             Logger.logMessage("null topics");
-            LinkedWidget.statusManager.dispatch(4014, Boolean.FALSE);
+            LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
             return false;
         }
         Logger.logMessage(response);
@@ -303,7 +303,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
             int size = this.entries.size();
             this.addRows(this.entries, 0, size);
         }
-        LinkedWidget.statusManager.dispatch(4014, Boolean.FALSE);
+        LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
         // With reportEmpty false, an empty result fails without a dialog so callers can handle it
         // themselves.
         if (this.entryList.size() < 1) {
@@ -516,7 +516,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
 
                 case 1:
                     // Outside page mode, paging is handled here. In page mode, or on the first
-                    // page, the event is passed on through statusManager.
+                    // page, the event is passed on through notifications.
                     if (!isPageMode() && this.pageIndex > 0) {
                         ScreenManager.getInstance().renderToCache(this.entryList);
                         --this.pageIndex;
@@ -525,7 +525,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
                         this.entryList.selectLast();
                         this.entryList.refresh();
                     } else {
-                        LinkedWidget.statusManager.dispatchToObject(this, 1, null);
+                        LinkedWidget.notifications.dispatchToObject(this, 1, null);
                     }
                     break;
                 case 2:
@@ -538,7 +538,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
                         this.loadEntries(false);
                         this.entryList.refresh();
                     } else {
-                        LinkedWidget.statusManager.dispatchToObject(this, 2, null);
+                        LinkedWidget.notifications.dispatchToObject(this, 2, null);
                     }
                     break;
 

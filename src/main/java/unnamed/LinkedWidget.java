@@ -8,7 +8,7 @@ import java.awt.Color;
 public abstract class LinkedWidget extends Widget2 {
 
     public static ScreenManager screenManager = ScreenManager.getInstance();
-    public static NotificationCenter statusManager = NotificationCenter.getInstance();
+    public static NotificationCenter notifications = NotificationCenter.getInstance();
 
     public Color foregroundColor = Color.black;
     public Color selectionColor = Color.decode("0x0F617C99");

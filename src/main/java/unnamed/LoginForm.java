@@ -123,7 +123,7 @@ public class LoginForm extends SelectableContainer
 
   public void prepare()
   {
-    LinkedWidget.statusManager.addListener(this);
+    LinkedWidget.notifications.addListener(this);
   }
 
   public int[] getKeyCodes()
@@ -148,7 +148,7 @@ public class LoginForm extends SelectableContainer
     new Thread(this, "Login Form").start();
     super.showModal();
 
-    LinkedWidget.statusManager.post(4014, Boolean.FALSE);
+    LinkedWidget.notifications.post(4014, Boolean.FALSE);
 
     // -1 after cancel, 0 after a successful login.
     return this.result;
@@ -344,6 +344,6 @@ public class LoginForm extends SelectableContainer
 
     this.closed = true;
 
-    LinkedWidget.statusManager.dispatch(4013, getText());
+    LinkedWidget.notifications.dispatch(4013, getText());
   }
 }

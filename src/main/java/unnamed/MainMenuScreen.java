@@ -55,16 +55,16 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.loginMenu = new ItemCarousel();
         this.loginMenu.setVisibleCount(1);
         this.loginMenu.setParentMenu(this.mainMenu);
-        LinkedWidget.statusManager.addListenerForCode(810, this);
+        LinkedWidget.notifications.addListenerForCode(810, this);
         // The community pages answer the 4101 that playMenu and accountMenu post.
         PageNavigator.getInstance();
-        LinkedWidget.statusManager.addObjectListener(this.loginMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.loginMenu, this);
         this.profileMenu = new ItemCarousel();
         this.profileMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.profileMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.profileMenu, this);
         this.downloadMenu = new ItemCarousel();
         this.downloadMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.downloadMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.downloadMenu, this);
         this.clipMenu = new ItemCarousel();
         this.clipMenu.setHorizontal(false);
         this.clipMenu.setItemGap(0);
@@ -78,7 +78,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), new Integer(-1));
         this.trailerMenu = new ItemCarousel();
         this.trailerMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.trailerMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.trailerMenu, this);
         this.dataMenu = new ItemCarousel();
         this.dataMenu.setHorizontal(false);
         // The four dataMenu items carry null values. onEvent picks the action by index 0..3
@@ -88,7 +88,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Clear all data", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Clear all data", ParseTables.bigYellow), 60, 5).asSprite(), null);
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Configure Valvalia", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Configure Valvalia", ParseTables.bigYellow), 60, 5).asSprite(), null);
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), null);
-        LinkedWidget.statusManager.addObjectListener(this.dataMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.dataMenu, this);
     }
 
     /**
@@ -99,7 +99,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.accountMenu = new ItemCarousel();
         this.accountMenu.setHorizontal(false);
         this.accountMenu.setItemGap(0);
-        LinkedWidget.statusManager.addObjectListener(this.accountMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.accountMenu, this);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(218), MenuItemFactory.buildAlternateItem(218), null);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
         if (AppConfig.sslSupported) {
@@ -118,7 +118,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         (this.playMenu = new ItemCarousel()).setHorizontal(false);
         this.playMenu.setItemGap(0);
         this.playMenu.setVisibleCount(6);
-        LinkedWidget.statusManager.addObjectListener(this.playMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.playMenu, this);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(217), MenuItemFactory.buildAlternateItem(217), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(228), MenuItemFactory.buildAlternateItem(228), null);
@@ -136,7 +136,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.mainMenu.setItemGap(0);
         this.mainMenu.setDimmed(false);
         this.mainMenu.setVisibleCount(10);
-        LinkedWidget.statusManager.addObjectListener(this.mainMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.mainMenu, this);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(210), MenuItemFactory.buildAlternateItem(210), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(211), MenuItemFactory.buildAlternateItem(211), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(212), MenuItemFactory.buildAlternateItem(212), null);
@@ -147,7 +147,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     }
 
     public void prepare() {
-        LinkedWidget.statusManager.addListener(this);
+        LinkedWidget.notifications.addListener(this);
     }
 
     public int[] getKeyCodes() {
@@ -161,18 +161,18 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     public boolean handleKey(final int n, final Object o) {
         switch (n) {
             case 810: {
-                LinkedWidget.statusManager.removeListenerForCode(7001, this);
+                LinkedWidget.notifications.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 7001: {
                 MainXlet.restoreBackground();
-                LinkedWidget.statusManager.removeListenerForCode(7001, this);
+                LinkedWidget.notifications.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 4103: {
-                LinkedWidget.statusManager.removeListenerForCode(4103, this);
+                LinkedWidget.notifications.removeListenerForCode(4103, this);
                 this.checkServerState();
                 break;
             }
@@ -185,13 +185,13 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                LinkedWidget.statusManager.removeListenerForCode(2000, this);
+                LinkedWidget.notifications.removeListenerForCode(2000, this);
                 // On the first run the menu is not shown here. Event 2007 is scheduled instead and
                 // shows it later, and firstRun is cleared so later 2000 events take the path
                 // below.
                 if (this.firstRun) {
                     this.firstRun = false;
-                    LinkedWidget.statusManager.addListenerForCode(2007, this);
+                    LinkedWidget.notifications.addListenerForCode(2007, this);
                     Notifier.schedule(150, 2007, new Integer(2));
                     break;
                 }
@@ -208,7 +208,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 // o must be an Integer: the cast unboxes it, so another type or null throws. Zero
                 // or negative keeps the listener registered and waits for a later 2007.
                 if ((int)o > 0) {
-                    LinkedWidget.statusManager.removeListenerForCode(2007, this);
+                    LinkedWidget.notifications.removeListenerForCode(2007, this);
                     this.currentMenu.showAt(this.posX, this.posY);
                     break;
                 }
@@ -228,11 +228,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (this.firstRun) {
             // The listener is added before switchPlaylist so a 2000 event raised by the switch is
             // not missed.
-            LinkedWidget.statusManager.addListenerForCode(2000, this);
+            LinkedWidget.notifications.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(69);
         }
         else {
-            LinkedWidget.statusManager.addListenerForCode(2000, this);
+            LinkedWidget.notifications.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(68);
         }
     }
@@ -299,7 +299,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         // without showing trailerMenu.
                         if (servers == null) {
                             this.downloadMenu.close();
-                            LinkedWidget.statusManager.addListener(this);
+                            LinkedWidget.notifications.addListener(this);
                             LinkedWidget.screenManager.renderOverlay(this);
                             return;
                         }
@@ -318,7 +318,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         return;
                     }
                     this.downloadMenu.close();
-                    LinkedWidget.statusManager.addListener(this);
+                    LinkedWidget.notifications.addListener(this);
                     LinkedWidget.screenManager.renderOverlay(this);
                     break;
                 }
@@ -518,8 +518,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                             AppConfig.onlineMode = true;
                             this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addListenerForCode(4103, this);
-                            LinkedWidget.statusManager.post(4101, Boolean.TRUE);
+                            LinkedWidget.notifications.addListenerForCode(4103, this);
+                            LinkedWidget.notifications.post(4101, Boolean.TRUE);
                             return;
                         }
                         case 1: {
@@ -559,8 +559,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                             AppConfig.onlineMode = false;
                             this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addListenerForCode(4103, this);
-                            LinkedWidget.statusManager.post(4101, Boolean.FALSE);
+                            LinkedWidget.notifications.addListenerForCode(4103, this);
+                            LinkedWidget.notifications.post(4101, Boolean.FALSE);
                             return;
                         }
                         case 1: {
@@ -651,12 +651,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clearSessionData();
         // Event 4013 is posted before the blocking clip selection and 4014 after it, on both
         // outcomes.
-        LinkedWidget.statusManager.post(4013, "*Select which clip you want to edit");
+        LinkedWidget.notifications.post(4013, "*Select which clip you want to edit");
         this.clipMenu.setPosX(1307);
         this.clipMenu.setPosY(260);
         final int selection = this.clipMenu.showModal();
         final int intValue = (int)this.clipMenu.getEntryValue(selection);
-        LinkedWidget.statusManager.post(4014, Boolean.FALSE);
+        LinkedWidget.notifications.post(4014, Boolean.FALSE);
         // A negative value (Back) reopens the current menu. Any other value selects that layer and
         // posts 811.
         if (intValue < 0) {
@@ -664,7 +664,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         }
         else {
             SelectionManager.getInstance().setLayer(intValue);
-            LinkedWidget.statusManager.post(811, Boolean.TRUE);
+            LinkedWidget.notifications.post(811, Boolean.TRUE);
         }
     }
 
@@ -709,7 +709,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * once.
      */
     public int showModal() {
-        LinkedWidget.statusManager.addListener(this);
+        LinkedWidget.notifications.addListener(this);
         LinkedWidget.screenManager.renderOverlay(this);
         return 0;
     }

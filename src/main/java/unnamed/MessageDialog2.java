@@ -77,9 +77,9 @@ public class MessageDialog2 extends SelectableContainer{
 		
 	}
 	public void prepare(){		
-		LinkedWidget.statusManager.addListener(this);
+		LinkedWidget.notifications.addListener(this);
 		/* digit keys 0 to 9 */
-		LinkedWidget.statusManager.addListenerForRange(48,57,this);
+		LinkedWidget.notifications.addListenerForRange(48,57,this);
 	}
 	
 	private void init(){		

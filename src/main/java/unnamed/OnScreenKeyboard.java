@@ -741,7 +741,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		showModal();
 		
 		if (isAwaitingInput()) {
-			LinkedWidget.statusManager.dispatch(4106, null);
+			LinkedWidget.notifications.dispatch(4106, null);
 		}
 		
 		//reset keyboard information
@@ -766,13 +766,13 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.setVisible(false);
 		
 		if (autoClose && !SelectionManager.getInstance().isActive()) {
-			LinkedWidget.statusManager.dispatch(4015, null);
+			LinkedWidget.notifications.dispatch(4015, null);
 		}
 
 		if (autoClose && SelectionManager.getInstance().isEditMode()
 				&& !isAwaitingInput()) {
 			repaintOnDone = true;
-			LinkedWidget.statusManager.dispatch(1500, null);
+			LinkedWidget.notifications.dispatch(1500, null);
 		}
 		
 		if (autoClose && !repaintOnDone) {
@@ -786,16 +786,16 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	}
 	
 	public void prepare() {
-		LinkedWidget.statusManager.addListener(this);
-		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_A, KeyEvent.VK_Z, this);
-		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_0, KeyEvent.VK_9, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_QUOTE, this);
-		LinkedWidget.statusManager.addListenerForCode(190, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_PERIOD, this);
-		LinkedWidget.statusManager.addListenerForCode(191, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_SLASH, this);
-		LinkedWidget.statusManager.addListenerForCode(188, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_COMMA, this);
+		LinkedWidget.notifications.addListener(this);
+		LinkedWidget.notifications.addListenerForRange(KeyEvent.VK_A, KeyEvent.VK_Z, this);
+		LinkedWidget.notifications.addListenerForRange(KeyEvent.VK_0, KeyEvent.VK_9, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_QUOTE, this);
+		LinkedWidget.notifications.addListenerForCode(190, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_PERIOD, this);
+		LinkedWidget.notifications.addListenerForCode(191, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_SLASH, this);
+		LinkedWidget.notifications.addListenerForCode(188, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_COMMA, this);
 	}
 	
 	private void pressSelected() {

@@ -95,14 +95,14 @@ public class RegistrationScreen extends LoginForm implements VideoEventListener
   public void prepare()
   {
     super.prepare();
-    LinkedWidget.statusManager.addObjectListener(this, this);
+    LinkedWidget.notifications.addObjectListener(this, this);
     DataAccessController.getInstance().requestCaptcha(this);
   }
 
   public synchronized int showModal()
   {
     int result = super.showModal();
-    LinkedWidget.statusManager.removeObjectListener(this, this);
+    LinkedWidget.notifications.removeObjectListener(this, this);
     return result;
   }
 

@@ -81,8 +81,8 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
     public int showModal() {
         // Must pair with popListeners below; the modal's listener set replaces the previous one
         // only for its lifetime.
-        LinkedWidget.statusManager.pushListeners();
-        LinkedWidget.statusManager.addListener(ColorKeyHint.getInstance());
+        LinkedWidget.notifications.pushListeners();
+        LinkedWidget.notifications.addListener(ColorKeyHint.getInstance());
         this.prepare();
         if (this.selected3) {
             // Adds the whole container unselected, then redraws only the selected item in its
@@ -100,8 +100,8 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
         }
         this.onEnter();
         // Synchronous mode is forced during the wait and restored afterwards.
-        final boolean hf = LinkedWidget.statusManager.isSynchronous();
-        LinkedWidget.statusManager.setSynchronous(true);
+        final boolean hf = LinkedWidget.notifications.isSynchronous();
+        LinkedWidget.notifications.setSynchronous(true);
         // Blocks the caller until notify on this container. Any wakeup, including an interrupt,
         // ends the modal.
         synchronized (this) {
@@ -112,7 +112,7 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
                 ex2.printStackTrace();
             }
         }
-        LinkedWidget.statusManager.setSynchronous(hf);
+        LinkedWidget.notifications.setSynchronous(hf);
         if (this.selected3) {
             LinkedWidget.screenManager.renderToCache(this);
             if (this.repaintOnDone) {
@@ -122,7 +122,7 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
         else {
             LinkedWidget.screenManager.restoreWidget(this);
         }
-        LinkedWidget.statusManager.popListeners();
+        LinkedWidget.notifications.popListeners();
         
         // Always 0.
         return 0;
