@@ -90,9 +90,9 @@ public class EmailUpdateScreen extends LoginForm{
 	}
 	
 	public void attemptLogin() {
-		String oldPassword = ((TextBox)neighbors[0]).getText5();
+		String oldPassword = ((TextBox)neighbors[0]).getBoxText();
 		
-		String newEmail = ((TextBox)neighbors[1]).getText5();
+		String newEmail = ((TextBox)neighbors[1]).getBoxText();
 
 		
 		

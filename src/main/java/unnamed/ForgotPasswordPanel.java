@@ -80,7 +80,7 @@ public class ForgotPasswordPanel
   }
 
   public void attemptLogin() {
-    String username = ((TextBox)this.neighbors[0]).getText5();
+    String username = ((TextBox)this.neighbors[0]).getBoxText();
     // Blank or whitespace-only input sends no request. It refocuses the email box and shows an
     // error.
     if ( (username == null) || (username.trim().length() == 0)) {

@@ -196,8 +196,8 @@ public class LoginForm extends SelectableContainer
 
   public void attemptLogin()
   {
-    String username = ((TextBox)this.neighbors[0]).getText5();
-    String password = ((TextBox)this.neighbors[1]).getText5();
+    String username = ((TextBox)this.neighbors[0]).getBoxText();
+    String password = ((TextBox)this.neighbors[1]).getBoxText();
 
     if (!validateInput(username, password))
     {

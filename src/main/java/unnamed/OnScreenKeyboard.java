@@ -623,7 +623,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	 * selected.
 	 */
 	private void updateOkVisibility() {
-		if (maxLength != -1 && inputBox.getText5().trim().length() < maxLength && okKey.isVisible()) {
+		if (maxLength != -1 && inputBox.getBoxText().trim().length() < maxLength && okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(false);
@@ -634,7 +634,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			if (select) {
 				LinkedWidget.screenManager.renderOverlay(okKey);
 			}
-		} else if (maxLength != -1 && inputBox.getText5().trim().length() >= maxLength && !okKey.isVisible()) {
+		} else if (maxLength != -1 && inputBox.getBoxText().trim().length() >= maxLength && !okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(true);
@@ -722,7 +722,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		// The width argument is stored as the minimum input length for the OK key, not as a pixel
 		// width.
 		maxLength = width;
-		okKey.setVisible(maxLength == -1 || inputBox.getText5().trim().length() >= maxLength);
+		okKey.setVisible(maxLength == -1 || inputBox.getBoxText().trim().length() >= maxLength);
 		
 		//select the ok button on screen enter
 		if (!selectedItem.equals(okKey)) {
@@ -815,7 +815,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			switch(((ImageButton)selectedItem).getImageIndex()) {
 			//ok key
 			case 32:
-				text = inputBox.getText5();
+				text = inputBox.getBoxText();
 				unlock = true;
 				accepted = true;
 				break;
@@ -1014,7 +1014,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.acceptChar(letter);
 		
 		if (targetField != null) {
-			targetField.setText(inputBox.getText5());
+			targetField.setText(inputBox.getBoxText());
 			charFits = targetField.fitsInBox();
 		}
 		

@@ -97,9 +97,9 @@ public class PasswordChangeScreen extends LoginForm {
         TextBox newText = (TextBox)neighbors[1];
         TextBox confirmText = (TextBox)neighbors[2];
 
-        String oldPw = oldText.getText5();
-        String newPw = newText.getText5();
-        String confirmPw = confirmText.getText5();
+        String oldPw = oldText.getBoxText();
+        String newPw = newText.getBoxText();
+        String confirmPw = confirmText.getBoxText();
 
         if (oldPw == null || oldPw.trim().length() < 1) {
             LinkedWidget.screenManager.renderToCache(this);

@@ -128,11 +128,11 @@ public class RegistrationScreen extends LoginForm implements VideoEventListener
 
   public void attemptLogin()
   {
-    String username = ((TextBox)this.neighbors[0]).getText5();
-    String password = ((TextBox)this.neighbors[1]).getText5();
-    String confirm = ((TextBox)this.neighbors[2]).getText5();
-    String email = ((TextBox)this.neighbors[3]).getText5();
-    String code = ((TextBox)this.neighbors[4]).getText5();
+    String username = ((TextBox)this.neighbors[0]).getBoxText();
+    String password = ((TextBox)this.neighbors[1]).getBoxText();
+    String confirm = ((TextBox)this.neighbors[2]).getBoxText();
+    String email = ((TextBox)this.neighbors[3]).getBoxText();
+    String code = ((TextBox)this.neighbors[4]).getBoxText();
 
     if (!validateInput(username, password))
     {

@@ -161,7 +161,7 @@ public class TextBox extends LinkedWidget {
    * Gets the text, whether it is kept as a plain string or in the editor.
    * @return Text of the box
    */
-  public String getText5() {
+  public String getBoxText() {
     // In plain mode the cached string is returned, which setText keeps in step with the editor.
     // Otherwise the editor is read.
     if (plainText) {
@@ -233,7 +233,7 @@ public class TextBox extends LinkedWidget {
     markPopupDirty();
     // Passes the current text, password flag, numeric flag and length limit. The stored result
     // replaces the text only when beginInput returns true.
-    boolean ok = validator.beginInput(getText5(), editor.isPassword(), numericOnly,
+    boolean ok = validator.beginInput(getBoxText(), editor.isPassword(), numericOnly,
                                       maxLength, -1);
     if (ok) {
       setText(validator.getStoredText());

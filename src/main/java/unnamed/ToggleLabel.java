@@ -51,7 +51,7 @@ public class ToggleLabel extends LinkedWidget {
   }
 
   public String getText2() {
-    return labelBox.getText5();
+    return labelBox.getBoxText();
   }
 
   public void setText(String text) {
