@@ -176,10 +176,10 @@ public class SettingsPanel extends LoginForm {
 		
 		// Each label's text must parse as an int. Otherwise NumberFormatException leaves this
 		// method.
-		AppConfig.minLogLevel = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
-		AppConfig.maxPolyWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
-		AppConfig.maxPolyHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
-		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
+		AppConfig.minLogLevel = new Integer(((ToggleLabel) neighbors[6]).getBoxText()).intValue();
+		AppConfig.maxPolyWidth = new Integer(((ToggleLabel) neighbors[7]).getBoxText()).intValue();
+		AppConfig.maxPolyHeight = new Integer(((ToggleLabel) neighbors[8]).getBoxText()).intValue();
+		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getBoxText()).intValue();
 		// If the file cannot be created, the error is only printed and writing is still attempted.
 		File propertiessConf = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
 		if (!propertiessConf.exists()) {
@@ -246,16 +246,16 @@ public class SettingsPanel extends LoginForm {
 				|| ((CheckItem) neighbors[4]).isChecked() != AppConfig.legacyPlCt) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.minLogLevel) {
+		if (new Integer(((ToggleLabel) neighbors[6]).getBoxText()).intValue() != AppConfig.minLogLevel) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue() != AppConfig.maxPolyWidth) {
+		if (new Integer(((ToggleLabel) neighbors[7]).getBoxText()).intValue() != AppConfig.maxPolyWidth) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue() != AppConfig.maxPolyHeight) {
+		if (new Integer(((ToggleLabel) neighbors[8]).getBoxText()).intValue() != AppConfig.maxPolyHeight) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue() != AppConfig.activeServerIndex) {
+		if (new Integer(((ToggleLabel) neighbors[9]).getBoxText()).intValue() != AppConfig.activeServerIndex) {
 			return true;
 		}
 		return false;
@@ -297,7 +297,7 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		if (this.selectedItem instanceof ToggleLabel) {
-			String sourceText = ((ToggleLabel) this.selectedItem).getText2();
+			String sourceText = ((ToggleLabel) this.selectedItem).getBoxText();
 			OnScreenKeyboard.getInstance().setNumbersVisible(true);
 			OnScreenKeyboard.getInstance().setLettersVisible(false);
 			submitting = true;
@@ -307,7 +307,7 @@ public class SettingsPanel extends LoginForm {
 			if(!bln) return;
 			// An emptied field gets its text from before editing, so later int parsing sees the
 			// previous value.
-			if(((ToggleLabel) this.selectedItem).getText2().equals("")) {
+			if(((ToggleLabel) this.selectedItem).getBoxText().equals("")) {
 				((ToggleLabel) this.selectedItem).setText(sourceText);
 			}
 			LinkedWidget.screenManager.renderToCache(this);

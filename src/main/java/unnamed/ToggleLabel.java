@@ -50,7 +50,7 @@ public class ToggleLabel extends LinkedWidget {
     return labelBox.commit();
   }
 
-  public String getText2() {
+  public String getBoxText() {
     return labelBox.getBoxText();
   }
 
