@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 public class ImageElement extends SceneObject {
     private SpriteImage image = null;
     private int imageId = 0;
-    public float alpha4 = 1.0F;
+    public float opacity = 1.0F;
 
     public ImageElement() {
     }
@@ -24,22 +24,22 @@ public class ImageElement extends SceneObject {
     public ImageElement(String definition) {
         super(definition);
         this.setImageId(Integer.parseInt(this.tokenizer.nextToken()));
-        this.alpha4 = (float)this.alpha / 255.0F;
+        this.opacity = (float)this.alpha / 255.0F;
     }
 
     public void setAlpha(int value) {
         super.setAlpha(value);
-        this.alpha4 = (float)this.alpha / 255.0F;
+        this.opacity = (float)this.alpha / 255.0F;
     }
 
     public void addAlpha(int delta) {
         super.addAlpha(delta);
-        this.alpha4 = (float)this.alpha / 255.0F;
+        this.opacity = (float)this.alpha / 255.0F;
     }
 
     public Rectangle paint(Graphics2D graphics) {
         Composite previous = graphics.getComposite();
-        graphics.setComposite(AlphaComposite.getInstance(3, this.alpha4));
+        graphics.setComposite(AlphaComposite.getInstance(3, this.opacity));
         this.bounds = this.image.drawScaledTo(graphics, this.posX, this.posY, this.width, this.height);
         graphics.setComposite(previous);
         Rectangle dirty = this.bounds.union(this.getPaintBounds());

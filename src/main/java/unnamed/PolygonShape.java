@@ -13,7 +13,7 @@ import java.awt.Rectangle;
  */
 public class PolygonShape extends SceneObject implements Flagged {
 	public PolygonState state;
-	public float alpha2;
+	public float opacity;
 	public boolean filled;
 	public boolean outlined;
 	
@@ -80,7 +80,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 	public PolygonShape(String s) {
 		super(s);
 		this.state = new PolygonState();
-		this.alpha2 = 1.0F;
+		this.opacity = 1.0F;
 		// the polygon item is created with the parsing flag set, then the flag is restored
 		boolean bak = SceneObject.isIdsEnabled();
 		SceneObject.setIdsEnabled(true);
@@ -88,7 +88,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 		SceneObject.setIdsEnabled(bak);
 		this.tokenizer = this.state.item.tokenizer;
 		// Maps alpha 0..255 to 0..1; for example 128 gives about 0.502.
-		this.alpha2 = (float)alpha / 255.0F;
+		this.opacity = (float)alpha / 255.0F;
 		// filled comes from the item's flippedX and outlined from flippedY.
 		filled = state.item.flippedX;
 		outlined = state.item.flippedY;
@@ -97,7 +97,7 @@ public class PolygonShape extends SceneObject implements Flagged {
 
 	public PolygonShape(Polygon src, Color col) {
 		this.state = new PolygonState();
-		this.alpha2 = 1.0F;
+		this.opacity = 1.0F;
 		boolean bak = SceneObject.isIdsEnabled();
 		SceneObject.setIdsEnabled(true);
 		state.item = new PolygonItem(src);
@@ -116,12 +116,12 @@ public class PolygonShape extends SceneObject implements Flagged {
 	
 	public void setAlpha(int alpha) {
 		super.setAlpha(alpha);
-		this.alpha2 = (float)this.alpha / 255.0F;
+		this.opacity = (float)this.alpha / 255.0F;
 	}
 
 	public void addAlpha(int amount) {
 		super.addAlpha(amount);
-		this.alpha2 = (float)this.alpha / 255.0F;
+		this.opacity = (float)this.alpha / 255.0F;
 	}
 	
 	public void rebuildShape() {
@@ -143,9 +143,9 @@ public class PolygonShape extends SceneObject implements Flagged {
 			rebuildShape();
 		}
 		Composite comp = g.getComposite();
-		// Rule 3 is SRC_OVER, so the whole sprite draws at alpha2 opacity. The previous composite
+		// Rule 3 is SRC_OVER, so the whole sprite draws at opacity. The previous composite
 		// is restored right after.
-		g.setComposite(AlphaComposite.getInstance(3, this.alpha2));
+		g.setComposite(AlphaComposite.getInstance(3, this.opacity));
 		if(this.state.sprite != null) {
 			this.state.sprite.drawScaledTo(g, posX, posY, width, height);
 		}

@@ -15,7 +15,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	public boolean wrapped = false;
 	public View view = new View();
 
-	public float alpha3 = 1f;
+	public float opacity = 1f;
 
 	// Rendered sprite of the text and the color it was drawn with.
 	public class View {
@@ -201,7 +201,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 		}
 		
   	// alpha is 0..255 and the composite needs 0..1, e.g. 255 gives 1.0 and 51 gives 0.2.
-  	alpha3 = (float)alpha / 255f;
+  	opacity = (float)alpha / 255f;
 		updateLayout();
 	}
 
@@ -221,7 +221,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 		// The previous composite is restored after drawing so this alpha does not affect later
 		// painting.
 		Composite prevComposite = g.getComposite();
-		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha3));
+		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 
 		bounds = view.image.drawScaled(g, posX, posY, (float) scalePercent / 100f);
 
@@ -296,12 +296,12 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 
 	public void setAlpha(int newAlpha) {
 		super.setAlpha(newAlpha);
-		this.alpha3 = (float)this.alpha / 255f;
+		this.opacity = (float)this.alpha / 255f;
 	}
 
 	public void addAlpha(int addAlpha) {
 		super.addAlpha(addAlpha);
-		this.alpha3 = (float)this.alpha / 255f;
+		this.opacity = (float)this.alpha / 255f;
 	}
 
 	public void flush() {

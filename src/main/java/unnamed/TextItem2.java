@@ -18,13 +18,13 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 	
 	public RenderState renderState;
 
-	public float alpha5;
+	public float opacity;
 	
 	public TextItem2(String scriptObject) {
 		super(scriptObject);
 		tokenizer3 = null;
 		renderState = new RenderState();
-		alpha5 = 1;
+		opacity = 1;
 		
 		// init creates textModel, so it must run before the optional text token is applied.
 		init();
@@ -33,14 +33,14 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 			textModel.setText(SceneDecoder.unescape(tokenizer.nextToken()));
 		}
 		// Turns alpha from 0 to 255 into a 0 to 1 factor. For example, 128 becomes about 0.50.
-		alpha5 = ((float)alpha) / 255;
+		opacity = ((float)alpha) / 255;
 		rebuildLayer();
 	}
 
 	public TextItem2() {
 		tokenizer3 = null;
 		renderState = new RenderState();
-		alpha5 = 1;
+		opacity = 1;
 		init();
 		rebuildLayer();
 	}
@@ -247,7 +247,7 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 		}
 		// apply object alpha for translucency
 		Composite c = g.getComposite();
-		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha5));
+		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 		// render text
 		renderState.image.drawClipped(g, posX, posY);
 		g.setComposite(c);
@@ -299,12 +299,12 @@ public class TextItem2 extends SceneObject implements TextInput, Cloneable {
 		super.setAlpha(alpha);
 		// Read back from the field after super, so it follows whatever value the superclass
 		// stored.
-		alpha5 = ((float)this.alpha) / 255;
+		opacity = ((float)this.alpha) / 255;
 	}
 
 	public void addAlpha(int alpha) {
 		super.addAlpha(alpha);
-		alpha5 = ((float)this.alpha) / 255;
+		opacity = ((float)this.alpha) / 255;
 	}	
 	
 	public void flush() {
