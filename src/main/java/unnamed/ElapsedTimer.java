@@ -4,7 +4,7 @@ package unnamed;
  * Fakes media time from the wall clock. It counts in milliseconds but reports nanoseconds.
  */
 public class ElapsedTimer extends MoviePlayer {
-	private boolean paused2 = false;
+	private boolean seekPending = false;
 	
 	public final static long NANOS_PER_MILLI = 1000000;
 	
@@ -28,8 +28,8 @@ public class ElapsedTimer extends MoviePlayer {
 	public void pause() {
 		// Right after setMediaTime2, the time it set is kept rather than recalculated, and this
 		// happens once.
-		if (paused2) {
-			paused2 = false;
+		if (seekPending) {
+			seekPending = false;
 		} else {
 			updateElapsed();
 		}
@@ -56,7 +56,7 @@ public class ElapsedTimer extends MoviePlayer {
 	
 	public void setMediaTime2(long nanoseconds) {
 		// store new playback pointer
-		paused2 = true;
+		seekPending = true;
 		elapsedNanos = nanoseconds;
 		lastSwitchTime = System.currentTimeMillis();
 		// Going back from the requested time means the next read goes on from it. For example,
