@@ -30,7 +30,7 @@ public class CountJump extends AbstractEventSprite {
 	@Override
 	public void start() {
 		// Starting the event moves the player's media time to jumpCount.
-		MoviePlayer.getInstance().setMediaTime2(jumpCount);	
+		MoviePlayer.getInstance().seekTo(jumpCount);	
 	}
 
 	@Override

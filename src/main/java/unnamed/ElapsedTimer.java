@@ -26,7 +26,7 @@ public class ElapsedTimer extends MoviePlayer {
 	}
 	
 	public void pause() {
-		// Right after setMediaTime2, the time it set is kept rather than recalculated, and this
+		// Right after seekTo, the time it set is kept rather than recalculated, and this
 		// happens once.
 		if (seekPending) {
 			seekPending = false;
@@ -51,10 +51,10 @@ public class ElapsedTimer extends MoviePlayer {
 		// reset start time
 		startTime = System.currentTimeMillis();
 		// reset playback time
-		setMediaTime2(mediaTime);
+		seekTo(mediaTime);
 	}
 	
-	public void setMediaTime2(long nanoseconds) {
+	public void seekTo(long nanoseconds) {
 		// store new playback pointer
 		seekPending = true;
 		elapsedNanos = nanoseconds;

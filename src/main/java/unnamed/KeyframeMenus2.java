@@ -307,7 +307,7 @@ public final class KeyframeMenus2
 
                     // The adjusted time seeks the player and selects on the timeline. The marker
                     // then takes the player's reported media time.
-                    MoviePlayer.getInstance().setMediaTime2(time);
+                    MoviePlayer.getInstance().seekTo(time);
                     Timeline.getInstance().setSelectedTime(time);
                     NotificationCenter.getInstance().dispatch(4025, Timeline.
                                     getInstance().getMoveHandle().getPosition());

@@ -452,7 +452,7 @@ public class MediaController
      */
     private void seek(Object obj)
     {
-        mediaPlayer.setMediaTime2((Long)obj);
+        mediaPlayer.seekTo((Long)obj);
     }
 
     public void togglePause()

@@ -236,7 +236,7 @@ public class MoviePlayer {
 	/**
 	 * AppConfig.sslSupported, not a seek option, chooses between the two seek strategies.
 	 */
-	public void setMediaTime2(long t) {
+	public void seekTo(long t) {
 		if ( AppConfig.sslSupported)
 		seekWithRestart(t);
 		else
@@ -323,7 +323,7 @@ public class MoviePlayer {
 	public void seekRelative(long t) {
 		// t is a nanosecond offset and may be negative, e.g. 10_000_000_000 jumps 10 s forward.
 		long ms = getMediaTime();
-		setMediaTime2(ms + t);
+		seekTo(ms + t);
 	}
 
 	private PlaybackControl getPlaybackControl() {
@@ -421,7 +421,7 @@ public class MoviePlayer {
 				playListChangeControl.selectPlayList(playlistLocator);
 
 				if (start > 0) {
-					setMediaTime2(start);
+					seekTo(start);
 				}
 
 				return true;

@@ -285,7 +285,7 @@ public final class Timeline2 {
 
             currentObjects = (ArrayList)keyframeMap.get(currentKeyframe);
 
-            MoviePlayer.getInstance().setMediaTime2(currentKeyframe);
+            MoviePlayer.getInstance().seekTo(currentKeyframe);
         }
         return true;
     } // removeKeyFrame

@@ -116,10 +116,10 @@ public class DiscPathTest {
         }));
         AppConfig.sslSupported = false;
         moviePlayer.pause();
-        moviePlayer.setMediaTime2(1000000000L);
+        moviePlayer.seekTo(1000000000L);
         assertTrue("a seek while paused stays paused", moviePlayer.isPaused() && rate[0] == 0.0f);
         moviePlayer.resume();
-        moviePlayer.setMediaTime2(2000000000L);
+        moviePlayer.seekTo(2000000000L);
         assertTrue("a later seek while playing keeps playing", !moviePlayer.isPaused() && rate[0] == 1.0f);
     }
 }
