@@ -119,7 +119,7 @@ public class ImageLoader {
 	public static Image filterImage(Image image,
 			RGBImageFilter filter) {
 	
-		return createImage2(new FilteredImageSource(image.getSource(),
+		return createImageFromProducer(new FilteredImageSource(image.getSource(),
 				filter));
 	}
 
@@ -130,7 +130,7 @@ public class ImageLoader {
 		return image;
 	}
 
-	public static Image createImage2(ImageProducer producer) {
+	public static Image createImageFromProducer(ImageProducer producer) {
 		Image image = Toolkit.getDefaultToolkit().createImage(
 				producer);
 		loadFully(image);
