@@ -637,9 +637,9 @@ public class MainXlet implements Xlet, KeyListener,
                       PersistentStorage.getInstance()
                           .getFile("RECORD", true)));
           // each line: event id, delay since previous event, modifiers, key code, optional key char
-          for (String readERAY = eventReader.readLine(); readERAY != null; readERAY =
+          for (String line = eventReader.readLine(); line != null; line =
               eventReader.readLine()) {
-            StringTokenizer st = new StringTokenizer(readERAY, " ");
+            StringTokenizer st = new StringTokenizer(line, " ");
             int eventType = Integer.parseInt(st.nextToken());
             long eventTime = Long.parseLong(st.nextToken());
             int modifiers = Integer.parseInt(st.nextToken());
