@@ -67,26 +67,26 @@ public class MainXlet implements Xlet, KeyListener,
 
       public void run() {
         int xPos = 850;
-        Color persKORS = new Color(127, 127, 127, 255);
+        Color segmentGrey = new Color(127, 127, 127, 255);
         overlayGraphics.setColor(Color.white);
         overlayGraphics.drawString("downloading", xPos + 45, 540);
         overlayGraphics.setColor(Color.yellow);
-        int xn = 0;
+        int segmentX = 0;
         // Draws 25 segments 8 pixels wide every 10 pixels. The colour switch lags one step, so
         // segments 0 to 5 end up grey and 6 to 24 yellow.
         for (int i2 = 0; i2 < 25; i2++) {
-          overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+          overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
           if (i2 < 5) {
-            overlayGraphics.setColor(persKORS);
-            overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+            overlayGraphics.setColor(segmentGrey);
+            overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
           } else
             overlayGraphics.setColor(Color.yellow);
-          xn += 10;
+          segmentX += 10;
         }
 
         // Five grey segments then move right along the 250-pixel track: each step repaints yellow
         // the segment 50 pixels behind and greys the current one.
-        xn = 50;
+        segmentX = 50;
         while (!loaded) {
           Toolkit.getDefaultToolkit().sync();
           try {
@@ -95,19 +95,19 @@ public class MainXlet implements Xlet, KeyListener,
             e.printStackTrace();
           }
 
-          if (xn >= 50) {
+          if (segmentX >= 50) {
             overlayGraphics.setColor(Color.yellow);
-            overlayGraphics.fillRect(xPos + xn - 50, 560, 8, 25);
+            overlayGraphics.fillRect(xPos + segmentX - 50, 560, 8, 25);
           } else {
             overlayGraphics.setColor(Color.yellow);
-            overlayGraphics.fillRect(xPos + 200 + xn, 560, 8, 25);
+            overlayGraphics.fillRect(xPos + 200 + segmentX, 560, 8, 25);
           }
-          overlayGraphics.setColor(persKORS);
-          overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+          overlayGraphics.setColor(segmentGrey);
+          overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
 
-          xn += 10;
-          if (xn >= 250) {
-            xn = 0;
+          segmentX += 10;
+          if (segmentX >= 250) {
+            segmentX = 0;
           }
         }
         // Covers the label at y 540 and the bar at y 560 to 585, which spans x 850 to 1098.
