@@ -64,7 +64,7 @@ public final class HttpPoster{
 				certsKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
 				Logger.logMessage("after keystore");
-				certsKeyStore.load(MainXlet.inputStreamA, "KEYSTORE_PASSWORD".toCharArray()); 
+				certsKeyStore.load(MainXlet.keystoreStream, "KEYSTORE_PASSWORD".toCharArray()); 
 
 				Logger.logMessage("after key file ");
 				

@@ -231,7 +231,7 @@ public class MainXlet implements Xlet, KeyListener,
     }
     // The HTTPS trust and key store that HttpPoster loads.
     try {
-      inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
+      keystoreStream = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -683,7 +683,7 @@ public class MainXlet implements Xlet, KeyListener,
   }
 
   public static HScene scene = null;
-  public static FileInputStream inputStreamA;
+  public static FileInputStream keystoreStream;
   public static FileInputStream inputStreamB;
   public static Image offscreenImage;
   public static Graphics2D offscreenGraphics;
