@@ -171,9 +171,9 @@ public class MouseController implements Runnable
     
     private void enqueue(int type, Object data)
     {
-        QueuedEvent zz = new QueuedEvent();
-        zz.data = data;
-        zz.eventType = type;
+        QueuedEvent event = new QueuedEvent();
+        event.data = data;
+        event.eventType = type;
         
         synchronized (queue)
         {
@@ -182,13 +182,13 @@ public class MouseController implements Runnable
             if(queue.size() > 3)
             {
                 QueuedEvent dupe = (QueuedEvent) queue.get(queue.size() - 1);
-                if(dupe.eventType == zz.eventType)
+                if(dupe.eventType == event.eventType)
                 {
                     queue.remove(dupe);
                 }
             }
             
-            queue.add(zz);
+            queue.add(event);
             queue.notifyAll();
         }
     } // enqueue
