@@ -76,10 +76,10 @@ public class MouseController implements Runnable
         // release.
         if(!e.getPoint().equals(lastEvent.getPoint()))
         {
-            MouseEvent[] eventStuff = new MouseEvent[2];
-            eventStuff[0] = lastEvent;
-            eventStuff[1] = e;
-            enqueue(6007,eventStuff);
+            MouseEvent[] dragEvents = new MouseEvent[2];
+            dragEvents[0] = lastEvent;
+            dragEvents[1] = e;
+            enqueue(6007,dragEvents);
         }
         else
         {
