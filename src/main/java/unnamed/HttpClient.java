@@ -33,9 +33,9 @@ public abstract class HttpClient
 		return sendPost(data, (HttpURLConnection)new URL(url).openConnection());
 	}
 
-	public static HttpPostTask postAsync(String url, Map data, OutputStream cb) throws IOException {
+	public static HttpPostTask postAsync(String url, Map data, OutputStream output) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
-		HttpPostTask task = new HttpPostTask(data, connection, cb);
+		HttpPostTask task = new HttpPostTask(data, connection, output);
 		new Thread(task).start();
 		return task;
 	}
