@@ -26,7 +26,7 @@ public class Counter extends SceneObject {
         return ProtocolTags.TAG_COUNTER;
     }
 
-    public Rectangle paint(Graphics2D cavas){
+    public Rectangle paint(Graphics2D g){
         return null;
     }
 

@@ -302,9 +302,9 @@ public class DiscTrailerMenu implements  VideoEventListener, KeyHandler
             FileOutputStream fileOutputStream=new FileOutputStream(new File(dest));
             try {
                 int bufferSize;
-                byte[] bufffer = new byte[1024];
-                while((bufferSize=fileInputStream.read(bufffer))!=-1) {
-                    fileOutputStream.write(bufffer, 0, bufferSize);
+                byte[] buffer = new byte[1024];
+                while((bufferSize=fileInputStream.read(buffer))!=-1) {
+                    fileOutputStream.write(buffer, 0, bufferSize);
                 }
             } finally {
                 fileOutputStream.close();

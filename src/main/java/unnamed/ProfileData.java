@@ -129,8 +129,8 @@ public class ProfileData {
 		this.level = level;
 	}
 
-	public void setRank(int fethRank) {
-		rank = fethRank;
+	public void setRank(int rank) {
+		this.rank = rank;
 	}
 
 	public int getRank() {

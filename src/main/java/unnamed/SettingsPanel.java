@@ -181,17 +181,17 @@ public class SettingsPanel extends LoginForm {
 		AppConfig.maxPolyHeight = new Integer(((ToggleLabel) neighbors[8]).getBoxText()).intValue();
 		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getBoxText()).intValue();
 		// If the file cannot be created, the error is only printed and writing is still attempted.
-		File propertiessConf = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
-		if (!propertiessConf.exists()) {
+		File configFile = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
+		if (!configFile.exists()) {
 			try {
-				propertiessConf.createNewFile();
+				configFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		try {
 			Properties props = new Properties();
-			FileInputStream in = new FileInputStream(propertiessConf);
+			FileInputStream in = new FileInputStream(configFile);
 			props.load(in);
 			in.close();
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
@@ -205,7 +205,7 @@ public class SettingsPanel extends LoginForm {
 			props.put("ENABLE_EXPERIMENTAL_FEATURES", new Boolean(AppConfig.experimentalFeatures).toString());
 			props.put("enableLegacyPlCt", new Boolean(AppConfig.legacyPlCt).toString());
 			// The file's other keys (Last_Load) were read in above and are written back with these.
-			FileOutputStream out = new FileOutputStream(propertiessConf);
+			FileOutputStream out = new FileOutputStream(configFile);
 			props.store(out, null);
 			out.close();
 		} catch (IOException e) {

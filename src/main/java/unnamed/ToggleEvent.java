@@ -61,8 +61,8 @@ public class ToggleEvent extends TimedItem {
             if (visible)
             	environment.sceneObjects.add(parent);
             else {
-            	Rectangle emany = parent.paintBounds(g);
-            	if(emany != null) environment.dirtyRects.add(new Rectangle(emany));
+            	Rectangle area = parent.paintBounds(g);
+            	if(area != null) environment.dirtyRects.add(new Rectangle(area));
             	environment.sceneObjects.remove(parent);
             }
             

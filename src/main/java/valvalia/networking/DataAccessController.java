@@ -425,7 +425,7 @@ public final class DataAccessController implements DataSource {
     }
 
     public String readRecord(int page, boolean meta, int order, String searchQ,
-            int pageLen, int myprivlege, int entryScope) throws IOException {
+            int pageLen, int level, int entryScope) throws IOException {
         String content = null;
         // This path is always a server call, so offline is cleared to make isOffline reflect it.
         this.offline = false;
@@ -440,7 +440,7 @@ public final class DataAccessController implements DataSource {
         parameterMap.put("pagelen", String.valueOf(pageLen));
         parameterMap.put("entryscope", String.valueOf(entryScope));
         parameterMap.put("username", ProfileStore.currentUser);
-        parameterMap.put("LEVEL", String.valueOf(myprivlege));
+        parameterMap.put("LEVEL", String.valueOf(level));
         parameterMap.put("SORTEDBY", new Integer(order));
 
         // Q is sent only for non-blank text. A null or blank search lists without filtering.
@@ -463,12 +463,12 @@ public final class DataAccessController implements DataSource {
             e.printStackTrace();
             this.reconnect();
             return this.readRecord(page, meta, order, searchQ, pageLen,
-                    myprivlege, entryScope);
+                    level, entryScope);
         } catch (RequestLimitException e) {
             e.printStackTrace();
             this.reconnect();
             return this.readRecord(page, meta, order, searchQ, pageLen,
-                    myprivlege, entryScope);
+                    level, entryScope);
 
         } catch (ClientUpdateException e) {
             e.printStackTrace();
