@@ -245,16 +245,16 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         if (o.equals(this.loginMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue = (int)o2;
+                    final int selectedIndex = (int)o2;
                     // Index 0 is the Login item that buildLoginMenu adds first. Higher indexes
                     // carry profile names from addUserButtons.
-                    if (intValue == 0) {
+                    if (selectedIndex == 0) {
                         this.showScreen(new LoginForm("", ""));
                         return;
                     }
                     try {
                         WaitDialog.showConnecting();
-                        if (ProfileStore.loadProfile((String)this.loginMenu.getEntryValue(intValue))) {
+                        if (ProfileStore.loadProfile((String)this.loginMenu.getEntryValue(selectedIndex))) {
                             WaitDialog.hide();
                             // playMenu keeps the previous menu as its child so goBack can return
                             // to it after logout.
@@ -284,11 +284,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.downloadMenu)) {
             switch (n) {
                 case 0: {
-                    final int int1 = (int)o2;
+                    final int selectedIndex = (int)o2;
                     // Values here are a Clip for each stored trailer, TRUE for "Download new
                     // trailers" and FALSE for Back (see loadTrailerMenu). The Boolean cast below
                     // relies on that.
-                    final Object entryValue = this.downloadMenu.getEntryValue(int1);
+                    final Object entryValue = this.downloadMenu.getEntryValue(selectedIndex);
                     if (entryValue instanceof Clip) {
                         new DiscTrailerMenu((Clip)entryValue).showMenu(this.downloadMenu);
                         return;
@@ -327,13 +327,13 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.trailerMenu)) {
             switch (n) {
                 case 0: {
-                    final int int2 = (int)o2;
-                    final Object entryValue2 = this.trailerMenu.getEntryValue(int2);
-                    if (entryValue2 instanceof Clip) {
+                    final int selectedIndex = (int)o2;
+                    final Object entryValue = this.trailerMenu.getEntryValue(selectedIndex);
+                    if (entryValue instanceof Clip) {
                         // trailerMenu stays open whether the download succeeds or fails. A failure
                         // is only logged.
-                        if (UpdateDownloader.getInstance().downloadTrailer((Clip)entryValue2)) {
-                            TrailerList.getInstance().addTrailer((Clip)entryValue2);
+                        if (UpdateDownloader.getInstance().downloadTrailer((Clip)entryValue)) {
+                            TrailerList.getInstance().addTrailer((Clip)entryValue);
                             return;
                         }
                         Logger.logAt("Download trailer failed", 21);
@@ -351,8 +351,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.dataMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue2 = (int)o2;
-                    switch (intValue2) {
+                    final int selectedIndex = (int)o2;
+                    switch (selectedIndex) {
                         case 0: {
                             this.dataMenu.close();
                             this.buildProfileMenu();
@@ -417,15 +417,15 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.profileMenu)) {
             switch (n) {
                 case 0: {
-                    final int int3 = (int)o2;
-                    final Object entryValue3 = this.profileMenu.getEntryValue(int3);
+                    final int selectedIndex = (int)o2;
+                    final Object entryValue = this.profileMenu.getEntryValue(selectedIndex);
                     // A null value is the Back item that buildProfileMenu adds last.
-                    if (entryValue3 == null) {
+                    if (entryValue == null) {
                         this.profileMenu.close();
                         this.dataMenu.showAt(1307, 260);
                         return;
                     }
-                    final String s = entryValue3.toString();
+                    final String s = entryValue.toString();
                     if (new MessageDialog(new StringBuffer("Are you sure you want to delete ").append(s).append("'s profile?").toString()).showModal() == 16) {
                         this.profileMenu.repaint();
                         if (ProfileStore.deleteProfile(s)) {
@@ -447,8 +447,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.mainMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue3 = (int)o2;
-                    switch (intValue3) {
+                    final int selectedIndex = (int)o2;
+                    switch (selectedIndex) {
                         case 0: {
                             this.buildLoginMenu();
                             // The login menu opens 60 pixels right of this screen's position.
