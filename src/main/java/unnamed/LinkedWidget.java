@@ -82,8 +82,8 @@ public abstract class LinkedWidget extends Widget2 {
     /**
      * Writes selected3, not selected2.
      */
-    public void setSelected3(boolean selected2) {
-        this.selected3 = selected2;
+    public void setSelected3(boolean selected) {
+        this.selected3 = selected;
     }
 
     public String getText() {
