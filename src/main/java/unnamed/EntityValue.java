@@ -122,7 +122,7 @@ public final class EntityValue implements TextSource {
     }
 
     public Reader getReader() {
-        return (Reader)(this.isOpen() ? new CharArrayReader(this.literalChars) : this.reader);
+        return this.isOpen() ? new CharArrayReader(this.literalChars) : this.reader;
     }
 
     public String getSuffix() {

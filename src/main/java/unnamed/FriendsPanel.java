@@ -120,7 +120,7 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 		
 		while(token.hasMoreTokens()){
 			
-			group=(String)token.nextToken();
+			group=token.nextToken();
 			this.groupNames.add(group);
 			
 		}
@@ -565,14 +565,14 @@ int index=1;
 		while(token.hasMoreTokens()){
 			switch(index%3){
 			case 1:{
-				user=(String)token.nextToken();
+				user=token.nextToken();
 				break;
 			}
 			case 2:
-			status=new Integer((String)token.nextToken()).intValue();
+			status=new Integer(token.nextToken()).intValue();
 			break;
 			case 0:
-				group=(String)token.nextToken();
+				group=token.nextToken();
 				this.registerUser(user,group,status);
 				break;
 				

@@ -55,7 +55,7 @@ public class LayoutMerger {
 				x=effectOwners.indexOf(ti.getParent());
 				if(! (ti.getParent() instanceof Player2)){
 					if( x > -1 ){
-						ti.setParent((SceneObject)effectOwners.get(x));
+						ti.setParent(effectOwners.get(x));
 					} else {
 						try {
 							ti.setParent((SceneObject)timeline.getOrCloneObject(ti.getParent()).clone());
@@ -76,7 +76,7 @@ public class LayoutMerger {
 				// either stays (state 2) or leaves the list, and the scan stops there, so at most
 				// one item leaves per frame.
 				for(iter=segments.listIterator(),hasEffects=false;iter.hasNext();){
-					TimedItem e=(TimedItem)iter.next();
+					TimedItem e=iter.next();
 					state=e.draw(frame,t,g);
 					if(state==1){
 						if(e instanceof DrawHandler && ! (e.getParent() instanceof AnimationItem)){
@@ -127,17 +127,17 @@ public class LayoutMerger {
 				// Toggled objects are made visible for the overlap test and restored right after
 				// it.
 				for(int i=0;i<recs.size();i++){
-					VisibilityRecord v=(VisibilityRecord) recs.get(i);
+					VisibilityRecord v=recs.get(i);
 					v.target.setVisible(true);
 				}
 				// now determine reactives.
 				for(int i=0;i<activeDrawObjects.size();i++){
-					Widget2 s1=(SceneObject) activeDrawObjects.get(i);
+					Widget2 s1=activeDrawObjects.get(i);
 					// j is not advanced after a removal, because the next object has shifted into
 					// slot j. Moved objects join activeDrawObjects, so objects that overlap them
 					// are caught in later passes of i.
 					for(int j=0;j<activeObjects.size();){
-						SceneObject s2=(SceneObject) activeObjects.get(j);
+						SceneObject s2=activeObjects.get(j);
 						if(s1.overlaps(s2)){
 							activeObjects.remove(s2);
 							activeDrawObjects.add(s2);
@@ -148,7 +148,7 @@ public class LayoutMerger {
 					}
 				}
 				for(int i=0;i<recs.size();i++){
-					VisibilityRecord v=(VisibilityRecord) recs.get(i);
+					VisibilityRecord v=recs.get(i);
 					v.target.setVisible(v.wasVisible);
 				}
 				// now merge sentObjects and reactives to remove what's the same

@@ -798,7 +798,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
         if (items.size() > 0) {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(true);
             refreshSelection2();
         }
@@ -890,7 +890,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         if (wait) {
             prepare();
         } else {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(false);
         }
 
@@ -915,7 +915,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         if (wait) {
             prepare();
         } else {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(true);
         }
         refresh();
@@ -1304,7 +1304,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
         if (items.size() > 0) {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(false);
             if (refresh)
                 refreshSelection2();

@@ -768,7 +768,7 @@ public class MainXlet implements Xlet, KeyListener,
 
     configureVideo();
 
-    scene = (HScene) factory.getBestScene(sceneTemplate);
+    scene = factory.getBestScene(sceneTemplate);
     scene.setBounds(0, 0, getScreenWidth(), getScreenHeight());
     scene.setBackgroundMode(1);
     scene.setVisible(true);

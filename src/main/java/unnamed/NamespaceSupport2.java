@@ -124,7 +124,7 @@ public class NamespaceSupport2
             String parts[] = null;
             // Elements and attributes are cached apart because unprefixed attributes never take
             // the default namespace.
-            Hashtable cache = isAttribute ? ((Hashtable) (attributeCache)) : ((Hashtable) (elementCache));
+            Hashtable cache = isAttribute ? attributeCache : elementCache;
             parts = (String[])cache.get(qName);
             if (parts != null)
                 return parts;

@@ -528,9 +528,9 @@ public Image image = null;
 					
 					fromHistory = false;
 
-				    if(	((ImageButton)selectedButton).getImageIndex() ==  directionNext){
+				    if(	selectedButton.getImageIndex() ==  directionNext){
 				    	newsIndex++;
-				    }else if(((ImageButton)selectedButton).getImageIndex() == directionPrev && history.size() == 0){
+				    }else if(selectedButton.getImageIndex() == directionPrev && history.size() == 0){
 				    	newsIndex--;
 				    }
 					refresh();
@@ -540,7 +540,7 @@ public Image image = null;
 						fromHistory = true;
 						// The current id is stacked before it is replaced by the link url.
 						history.push(newsId);
-						newsId =  ((HotspotItem)focusedLink).getUrl();
+						newsId =  focusedLink.getUrl();
 						refresh();
 					}
 				}
@@ -593,16 +593,16 @@ public Image image = null;
 	private void moveButtonSelection(){
 		ImageButton temp = selectedButton;
 		if(selectedButton != null){
-			((ImageButton)selectedButton).setSelected(false);
-			reattachWidget((ImageButton)selectedButton);
+			selectedButton.setSelected(false);
+			reattachWidget(selectedButton);
 			selectedButton = (ImageButton)selectedButton.getLeft();
 			if(selectedButton == null){
 				selectedButton = temp;
-				((ImageButton)selectedButton).setSelected(true);
+				selectedButton.setSelected(true);
 				return;
 			}
-			((ImageButton)selectedButton).setSelected(true);
-			reattachWidget((ImageButton)selectedButton);
+			selectedButton.setSelected(true);
+			reattachWidget(selectedButton);
 			ScreenManager.getInstance().flush();
 		}
 	}
@@ -638,13 +638,13 @@ public Image image = null;
 	private void toggleButtonMode(){
 		// Needs a non-null selectedButton.
 		if(buttonMode){
-			((ImageButton)selectedButton).setSelected(false);
+			selectedButton.setSelected(false);
 			buttonMode = false;
 		}else{
 			buttonMode = true;
-			((ImageButton)selectedButton).setSelected(true);
+			selectedButton.setSelected(true);
 		}
-		reattachWidget((ImageButton)selectedButton);
+		reattachWidget(selectedButton);
 		ScreenManager.getInstance().flush();
 	}
 

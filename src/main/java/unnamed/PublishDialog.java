@@ -753,7 +753,7 @@ public class PublishDialog implements VideoEventListener {
             try
             {
                 FileWriter out=new FileWriter(nonUploadedFile);
-                out.write((String)entryData);
+                out.write(entryData);
                 out.flush();
                 out.close();
             }catch(Exception exp)

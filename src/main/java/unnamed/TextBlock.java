@@ -230,12 +230,12 @@ public class TextBlock extends GlyphRun {
 			calculatedWidth = renderScaled(line.getWidth());
 			calculatedHeight = renderScaled(line.getHeight());
 
-			width = (int) Math.max(width, calculatedWidth);
-			height = (int) Math.max(height, calculatedHeight);
+			width = Math.max(width, calculatedWidth);
+			height = Math.max(height, calculatedHeight);
 
 			if (line.getText().equals("\n")) {
 				lineY += calculatedHeight;
-				height = (int) Math.max((lineY + calculatedHeight), height);
+				height = Math.max((lineY + calculatedHeight), height);
 				scalePercent = 0;
         ++lineNumber;
         offset = lineOffset(scalePercent, lineNumber);
@@ -243,7 +243,7 @@ public class TextBlock extends GlyphRun {
 				line.drawTextScaled(g, posX + indentOffset(line.getWidth()) + offset, posY + lineY, scale);
 
 				offset += calculatedWidth;
-				width = (int) Math.max(offset, width);
+				width = Math.max(offset, width);
 			}
 		}
 
@@ -331,12 +331,12 @@ public class TextBlock extends GlyphRun {
 			calculatedWidth = line.getWidth();
 			calculatedHeight = line.getHeight();
 
-			width = (int) Math.max(width, calculatedWidth);
-			height = (int) Math.max(height, calculatedHeight);
+			width = Math.max(width, calculatedWidth);
+			height = Math.max(height, calculatedHeight);
       
 			if (line.getText().equals("\n")){
 				lineNumber += calculatedHeight;
-				height = (int) Math.max((lineNumber + calculatedHeight), height);
+				height = Math.max((lineNumber + calculatedHeight), height);
         
         Integer lineWidth = new Integer(scalePercent);
         if(scalePercent > maxLineWidth) {
@@ -347,7 +347,7 @@ public class TextBlock extends GlyphRun {
         scalePercent = 0;
 			} else {
 				scalePercent += calculatedWidth;
-				width = (int) Math.max(scalePercent, width);
+				width = Math.max(scalePercent, width);
 			}
 		}
 

@@ -144,7 +144,7 @@ public class Utils {
             parts.add(new Rectangle(innerLeft, innerBottom, inner.width, outerBottom - innerBottom));
         }
 
-        return (Rectangle[])((Rectangle[])parts.toArray(new Rectangle[parts.size()]));
+        return (Rectangle[])parts.toArray(new Rectangle[parts.size()]);
     }
 
     // Formats a nanosecond value as hours:minutes:seconds:milliseconds.
