@@ -167,8 +167,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	public static TextElement2 createDefault() {
 		// Comma-separated fields in the order the params constructor and SceneObject read them. No
 		// text field follows, so the text starts empty.
-		TextElement2 text = new TextElement2(new StringBuffer("100,100,").append("100,").append("100,").append(Color.black.getRGB()).append(",").append("255,").append("100,").toString());
-    return text;
+		return new TextElement2(new StringBuffer("100,100,").append("100,").append("100,").append(Color.black.getRGB()).append(",").append("255,").append("100,").toString());
 	}
 
 	public void init() {
