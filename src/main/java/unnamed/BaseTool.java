@@ -58,7 +58,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	 * codes.
 	 */
 	public int[] getKeyCodes() {
-		return (new int[] { 38, 40, 37, 39, 10, 6002, 6007 });
+		return (new int[] { 38, 40, 37, 39, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED });
 	}
 
 	public Rectangle paint(Graphics2D graphics2d) {
@@ -87,11 +87,11 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			moveTarget(ClickCounter.getGroup(), 0);
 			break;
 
-		case 6002:
+		case KeyCodes.MOUSE_CLICKED:
 			exit();
 			break;
 
-		case 6007:
+		case KeyCodes.MOUSE_DRAGGED:
 			// arg must be a MouseEvent array of at least two entries. The target moves by their
 			// difference only if the first point lies inside it.
 			MouseEvent input[] = (MouseEvent[]) arg;

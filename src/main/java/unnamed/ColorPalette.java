@@ -89,7 +89,7 @@ public class ColorPalette
   public int[] getKeyCodes() {
     return new int[] {38, 40, 37,
         39, 10,
-        6001, 6002};
+        KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED};
   }
 
   /**

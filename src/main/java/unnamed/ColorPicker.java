@@ -86,7 +86,7 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 
 	@Override
 	public int[] getKeyCodes() {
-		final int[] keyCodes = { KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, 6001, 6002 };
+		final int[] keyCodes = { KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED };
 		return keyCodes;
 	}
 
@@ -203,7 +203,7 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 	@Override
 	public boolean handleKey(int keyCode, Object param) {
 		switch (keyCode) {
-		case 6001:
+		case KeyCodes.MOUSE_MOVED:
 			MouseEvent me0 = (MouseEvent)param;
 			Point p = me0.getPoint();
 			if (bounds.contains(p)) {
@@ -219,7 +219,7 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 			}
 			break;
 		case KeyEvent.VK_ENTER:
-		case 6002:
+		case KeyCodes.MOUSE_CLICKED:
 			// Enter and 6002 commit the previewed color, close the modal and reopen the menu. The
 			// listener must already be set through setListener.
 			target.setColor(colorAt(colorIndex));

@@ -226,12 +226,12 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
    * 6001 is handled as a click, and its payload must be a MouseEvent.
    */
   public int[] getKeyCodes() {
-    return new int[] { 6001 };
+    return new int[] { KeyCodes.MOUSE_MOVED };
   }
 
   public boolean handleKey(int keys, Object payload) {
     switch (keys) {
-      case 6001:
+      case KeyCodes.MOUSE_MOVED:
         Point point = ((MouseEvent) payload).getPoint();
         int count = this.getComponentCount();
 

@@ -32,7 +32,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
     private GridMapView() {
         // Up, down, left, right and Enter in AWT key codes, plus 6001, which carries a MouseEvent,
         // and 6002, which is handled like Enter.
-        this.keyCodes = new int[] { 38, 40, 37, 39, 10, 6001, 6002 };
+        this.keyCodes = new int[] { 38, 40, 37, 39, 10, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED };
         this.display = ScreenManager.getInstance();
         this.target = null;
         this.column = 0;
@@ -101,7 +101,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
     public boolean handleKey(final int keyCode, final Object data) {
         switch (keyCode) {
             case 10: 
-            case 6002: {
+            case KeyCodes.MOUSE_CLICKED: {
                 // Confirm pins the target where it is, removes the overlay and stops listening. A
                 // SceneObject is then handed to a MoveTool.
                 this.display.captureBounds(this.target);
@@ -154,7 +154,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
                 }
                 break;
             }
-            case 6001: {
+            case KeyCodes.MOUSE_MOVED: {
                 this.moveToPoint(((MouseEvent)data).getPoint());
                 break;
             }

@@ -63,7 +63,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
     public boolean placeAbove = false;
     public float scale = 1.0F;
     // up, down, left, right and enter key codes, followed by the two mouse event codes
-    private int[] keyCodes = new int[]{38, 40, 37, 39, 10, 6001, 6002};
+    private int[] keyCodes = new int[]{38, 40, 37, 39, 10, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED};
     private boolean failOnEmpty = true;
 
     /**
@@ -378,11 +378,11 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
                 this.eventDispatcher.dispatchToObject(this, 4, new Integer(this.selectedIndex));
                 break;
             }
-            case 6001: {
+            case KeyCodes.MOUSE_MOVED: {
                 this.hoverAt(((MouseEvent)event).getPoint());
                 break;
             }
-            case 6002: {
+            case KeyCodes.MOUSE_CLICKED: {
                 this.clickAt(((MouseEvent)event).getPoint());
                 break;
             }

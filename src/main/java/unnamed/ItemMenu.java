@@ -27,7 +27,7 @@ public abstract class ItemMenu implements KeyHandler  {
 	public ExpandableSelector selected;
 	public int pendingId;		
 	
-	private int[] keyCodes = { KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_ENTER, 6001, 6002 };
+	private int[] keyCodes = { KeyEvent.VK_DOWN, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_ENTER, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED };
 	
 	public ItemMenu() {
 		super();
@@ -87,10 +87,10 @@ public abstract class ItemMenu implements KeyHandler  {
 				// Enter acts as a click on the selected item with no point.
 				handleMouse(null);
 				break;
-			case 6001:
+			case KeyCodes.MOUSE_MOVED:
 				pressAt((MouseEvent)param);
 				break;
-			case 6002:
+			case KeyCodes.MOUSE_CLICKED:
 				handleMouseDrag((MouseEvent)param);
 				break;				
 			}

@@ -26,7 +26,7 @@ public class LoginForm extends SelectableContainer
    * 38, 40, 39, 37 and 10 are the arrow and Enter key codes; run treats 6001 and 6002 as mouse
    * events, and 1000 and 1100 get no handling there.
    */
-  private int[] keyCodes = { 38, 40, 39, 37, 10, 6002, 6001, 1000, 1100 };
+  private int[] keyCodes = { 38, 40, 39, 37, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 1000, 1100 };
 
   private int eventCode;
 
@@ -309,7 +309,7 @@ public class LoginForm extends SelectableContainer
       case 40:
         setSelectedItem(this.selectedItem.getDown());
         break;
-      case 6002:
+      case KeyCodes.MOUSE_CLICKED:
         Point p = ((MouseEvent)this.eventData).getPoint();
         for (int i = 0; i < this.neighbors.length; i++) {
           if (!this.neighbors[i].contains(p)) continue;
@@ -319,7 +319,7 @@ public class LoginForm extends SelectableContainer
         }
 
         break;
-      case 6001:
+      case KeyCodes.MOUSE_MOVED:
         p = ((MouseEvent)this.eventData).getPoint();
 
         for (int i = 0; i < this.neighbors.length; i++) {

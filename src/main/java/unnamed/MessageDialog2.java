@@ -47,7 +47,7 @@ public class MessageDialog2 extends SelectableContainer{
 	public TextBlock titleText = null;
 	public TextBlock messageText = null;
 	
-	private static int [] keyCodes = {39, 37, 10, 6002, 6001, 403, 76, 404, 73};
+	private static int [] keyCodes = {39, 37, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 403, 76, 404, 73};
 	/**
 	 * Creates a message box with Yes and No.
 	 * 
@@ -235,10 +235,10 @@ public class MessageDialog2 extends SelectableContainer{
 			break;
 			
 		/* mouse stuff */			
-		case 6001:
+		case KeyCodes.MOUSE_MOVED:
 			handleMouse(payload);
 			break;
-		case 6002:			
+		case KeyCodes.MOUSE_CLICKED:			
 			Point pt= ((MouseEvent)payload).getPoint();
 			for(int i=0; i<neighbors.length; i++){
 				if(neighbors[i].contains(pt)){						

@@ -40,7 +40,7 @@ public class MouseController implements Runnable
     {
         if(clickPending)
         {
-            enqueue(6002,e);
+            enqueue(KeyCodes.MOUSE_CLICKED,e);
             clickPending = false;
         }
     } // mouseReleased
@@ -79,7 +79,7 @@ public class MouseController implements Runnable
             MouseEvent[] dragEvents = new MouseEvent[2];
             dragEvents[0] = lastEvent;
             dragEvents[1] = e;
-            enqueue(6007,dragEvents);
+            enqueue(KeyCodes.MOUSE_DRAGGED,dragEvents);
         }
         else
         {
@@ -94,7 +94,7 @@ public class MouseController implements Runnable
      */
     public void mouseExited(MouseEvent e)
     {
-        enqueue(6001,e);
+        enqueue(KeyCodes.MOUSE_MOVED,e);
     } // mouseExited
     
     /**
@@ -108,7 +108,7 @@ public class MouseController implements Runnable
         {
             System.out.println(e);
         }
-        enqueue(6001,e);
+        enqueue(KeyCodes.MOUSE_MOVED,e);
     } // mouseMoved
     
     /**

@@ -45,7 +45,7 @@ public class MultiTapTextInput extends Widget2
     public int[] getKeyCodes()
     {
         return (new int[] {
-            10, 600, 403, 76, 405, 74, 6002
+            10, 600, 403, 76, 405, 74, KeyCodes.MOUSE_CLICKED
         });
     }
 
@@ -73,7 +73,7 @@ public class MultiTapTextInput extends Widget2
         default:
             break;
 
-        case 6002: 
+        case KeyCodes.MOUSE_CLICKED: 
             if(((MouseEvent)obj).isConsumed())
                 return true;
             // an unconsumed click finishes editing like key 10

@@ -68,8 +68,8 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 																							KeyEvent.VK_SPACE,
 																							KeyEvent.VK_BACK_SPACE,
 																							KeyEvent.VK_CAPS_LOCK,
-																							6001,
-																							6002,
+																							KeyCodes.MOUSE_MOVED,
+																							KeyCodes.MOUSE_CLICKED,
 																							403
 	};
 	
@@ -584,7 +584,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 					break;
 
 				//mouse click
-				case 6001: {
+				case KeyCodes.MOUSE_MOVED: {
 					Point p = ((MouseEvent)eventObj).getPoint();
 					
 					for(int i = 0; i < neighbors.length; i++) {
@@ -598,7 +598,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 				}
 
 				//mouse release
-				case 6002: {
+				case KeyCodes.MOUSE_CLICKED: {
 					MouseEvent event = (MouseEvent)eventObj;
 					
 					// While the prompt is open, any release presses selectedItem even when the

@@ -22,8 +22,8 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	 */
 	private int[] keyCodes = {KeyEvent.VK_UP, KeyEvent.VK_DOWN,
 			KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER,
-			403, KeyEvent.VK_L, 6001,
-			6002 };
+			403, KeyEvent.VK_L, KeyCodes.MOUSE_MOVED,
+			KeyCodes.MOUSE_CLICKED };
 	public ItemCarousel parentPanel = null;
 	public ScreenManager stateManager;
 	public PointerTool pathCursor;
@@ -67,12 +67,12 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 		case KeyEvent.VK_ENTER:
 			addCursorPoint();
 			break;
-		case 6001:
+		case KeyCodes.MOUSE_MOVED:
 			Point p = ((MouseEvent) event).getPoint();
 			pathCursor.setPosX(p.x - pathCursor.getWidth() / 2);
 			pathCursor.setPosY(p.y - pathCursor.getHeight() / 2);
 			break;
-		case 6002:
+		case KeyCodes.MOUSE_CLICKED:
 			if (((MouseEvent) event).isConsumed())
 				return true;
 			addCursorPoint();

@@ -29,8 +29,8 @@ public final class PolygonTool implements KeyHandler {
         10,      // enter
         403,     // finish
         76,      // finish
-        6001,    // pointer moved
-        6002     // pointer clicked
+        KeyCodes.MOUSE_MOVED,    // pointer moved
+        KeyCodes.MOUSE_CLICKED     // pointer clicked
     };
 
     public static PolygonTool getInstance() {
@@ -80,11 +80,11 @@ public final class PolygonTool implements KeyHandler {
                     refreshView();
                 }
                 break;
-            case 6001:
+            case KeyCodes.MOUSE_MOVED:
                 Point p = ((MouseEvent) event).getPoint();
                 dragTo(p.x, p.y);
                 break;
-            case 6002:
+            case KeyCodes.MOUSE_CLICKED:
                 addPoint();
                 break;
         }

@@ -38,7 +38,7 @@ public final class SelectionManager implements KeyHandler {
 	private static final SelectionManager INSTANCE = new SelectionManager();
 	private int[] eventCodes;
 	private int[] defaultCodes = {
-		40, 38, 37, 39, 10, 6002, 6007
+		40, 38, 37, 39, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED
 	};
 	public long lastUpdate = 0;
 
@@ -148,10 +148,10 @@ public final class SelectionManager implements KeyHandler {
 					else exitEditing();
 				} else enterEditing();
 				break;
-			case 6002:
+			case KeyCodes.MOUSE_CLICKED:
 				handleClick((MouseEvent)event);
 				break;
-			case 6007:
+			case KeyCodes.MOUSE_DRAGGED:
 				handleDrag((MouseEvent[])event);
 				break;
 			case 4000:
