@@ -34,7 +34,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			KeyController.getInstance().setRunning(true);
 			notifications.addListener(this);
 			notifications.dispatch(1505, target);
-			notifications.dispatch(4013, getDescription());
+			notifications.dispatch(KeyCodes.HINT_TEXT, getDescription());
 			screenManager.captureObject(target);
 			screenManager.captureBounds(this);
 		}
@@ -46,7 +46,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		KeyController.getInstance().setRunning(false);
 		notifications.removeListener(this);
 		onStart();
-		notifications.dispatch(4014, null);
+		notifications.dispatch(KeyCodes.STOP_BLINKING, null);
 	}
 
 	public abstract void onStart();

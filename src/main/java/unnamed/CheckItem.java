@@ -92,7 +92,7 @@ public class CheckItem extends LinkedWidget {
 	 */
 	public void playClickSound() {
 		if ((this.text != null) && (!this.text.trim().equals("")) && this.selected) {
-			NotificationCenter.getInstance().dispatch(4013,
+			NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT,
 					this.text);
 		}
 	}

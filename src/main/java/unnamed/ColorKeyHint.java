@@ -16,7 +16,7 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 	/**
 	 * Codes this handler receives: new hint text, 4014 to clear it, and color-hint toggles.
 	 */
-	private int[] eventCodes = {KeyCodes.HINT_TEXT, 4014, KeyCodes.COLOR_HINT};
+	private int[] eventCodes = {KeyCodes.HINT_TEXT, KeyCodes.STOP_BLINKING, KeyCodes.COLOR_HINT};
 	
 	// flag to say if we've pending requests
 	public boolean pending = false;
@@ -85,7 +85,7 @@ public final class ColorKeyHint extends Widget2 implements KeyHandler {
 			break;
 		
 		// clear the hint text
-		case 4014 :
+		case KeyCodes.STOP_BLINKING :
 			text = "";
 			
 			// Removal and hintCleared run only while drawn is false; event 1500 is sent only when

@@ -61,7 +61,7 @@ public class ColorPicker extends Widget2 implements ColorPickerHost, KeyHandler 
 		// save starting color
 		originalColor = new Color(target.getColor().getRGB());
 
-		eventBus.dispatch(4013,
+		eventBus.dispatch(KeyCodes.HINT_TEXT,
 				"Use right/left arrows to move gradually, and up/down arrows to jump along it");
 	}
 		

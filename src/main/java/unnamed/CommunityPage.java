@@ -302,7 +302,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	}
 
 	private void notifySelected(LinkedWidget widget) {
-		this.registry.post(4013, widget.getText());
+		this.registry.post(KeyCodes.HINT_TEXT, widget.getText());
 	}
 
 	private void showActiveView() {

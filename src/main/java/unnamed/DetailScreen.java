@@ -220,7 +220,7 @@ public class DetailScreen implements KeyHandler {
 	}
 
 	public int[] getKeyCodes() {
-		return new int[] {4013, 4014, 4015, 4105};
+		return new int[] {KeyCodes.HINT_TEXT, KeyCodes.STOP_BLINKING, KeyCodes.COLOR_HINT, 4105};
 	}
 
 	/**
@@ -250,16 +250,16 @@ public class DetailScreen implements KeyHandler {
 		}
 		switch (code) {
 		
-			case 4014:
+			case KeyCodes.STOP_BLINKING:
 				this.setStatus(null);
 				break;
 
-			case 4015:
+			case KeyCodes.COLOR_HINT:
 				// Redraws the last status text.
 				this.setStatus(this.statusText);
 				break;
 
-			case 4013:
+			case KeyCodes.HINT_TEXT:
 				// data must not be null here.
 				this.setStatus(data.toString());
 				break;

@@ -243,14 +243,14 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
         this.online = this.dataAccess.isOffline();
         try {
             if (this.downloadMode) {
-                LinkedWidget.notifications.dispatch(4013, "Downloading data..");
+                LinkedWidget.notifications.dispatch(KeyCodes.HINT_TEXT, "Downloading data..");
                 // Remote reads ask for pages of 20, which matches the /20 arithmetic below.
                 response = this.dataAccess.readRecord(this.pageIndex, clean, this.minRating, this.searchText, 20, this.sortOrder, this.category);
                 if (response == null) {
                     new MessageDialog(DataAccessController.getInstance().getLastError(), 0).showModal();
                 }
             } else {
-                LinkedWidget.notifications.dispatch(4013, "Loading data..");
+                LinkedWidget.notifications.dispatch(KeyCodes.HINT_TEXT, "Loading data..");
                 response = this.dataAccess.getLocalEntries(this.pageIndex, clean, this.minRating, this.searchText);
                 if (response == null) {
                     if (SelectionManager.getInstance().isActive()) {
@@ -268,14 +268,14 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
             if (new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 8).showModal() == 256) {
                 return loadEntries(clean);
             }
-            LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
+            LinkedWidget.notifications.dispatch(KeyCodes.STOP_BLINKING, Boolean.FALSE);
             return false;
         }
         // A dialog inside the try block has already given the reason. Here only the status
         // indicator is cleared.
         if (response == null) {
             Logger.logMessage("null topics");
-            LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
+            LinkedWidget.notifications.dispatch(KeyCodes.STOP_BLINKING, Boolean.FALSE);
             return false;
         }
         Logger.logMessage(response);
@@ -303,7 +303,7 @@ public final class EntryBrowser extends LinkedWidget implements VideoEventListen
             int size = this.entries.size();
             this.addRows(this.entries, 0, size);
         }
-        LinkedWidget.notifications.dispatch(4014, Boolean.FALSE);
+        LinkedWidget.notifications.dispatch(KeyCodes.STOP_BLINKING, Boolean.FALSE);
         // With reportEmpty false, an empty result fails without a dialog so callers can handle it
         // themselves.
         if (this.entryList.size() < 1) {

@@ -309,7 +309,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 			ratingMenu.closeAll();
 		}
 		NotificationCenter.getInstance().dispatch(
-				4014, null);
+				KeyCodes.STOP_BLINKING, null);
 		refresh();
 	}
 
@@ -403,7 +403,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 					try {
 						
 						registry.dispatch(
-								4013,
+								KeyCodes.HINT_TEXT,
 								"Saving data..."
 								+ "Please wait");
 						
@@ -496,7 +496,7 @@ public class EntryDetailScreen extends FormPanel implements VideoEventListener {
 							return;
 						}				
 						registry.dispatch(
-								4013,
+								KeyCodes.HINT_TEXT,
 								"Delete enry..."
 								+ "Please wait");
 						DataAccessController.getInstance().deleteEntry(String.valueOf(entry.getTimestamp()));

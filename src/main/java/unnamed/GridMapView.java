@@ -63,7 +63,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
             // The target is added before this overlay so the grid is drawn over it.
             this.display.captureBounds(this.target);
             this.display.captureBounds(this);
-            NotificationCenter.getInstance().dispatch(4013, "Choose an area to drop your object into");
+            NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Choose an area to drop your object into");
         }
         else {
             // Passing false does not remove the overlay; it only dispatches 820.

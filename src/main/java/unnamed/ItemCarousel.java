@@ -864,7 +864,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
             return;
         }
         if (this.title != null) {
-            this.eventDispatcher.dispatch(4013, this.title);
+            this.eventDispatcher.dispatch(KeyCodes.HINT_TEXT, this.title);
         }
         if (selectFirst) {
             this.setSelection(0, false);

@@ -260,7 +260,7 @@ public final class KeyframeMenus2
                         Timeline.getInstance().close();
                     keyframeOptionsMenu.closeAll();
 
-                    eventBus.dispatch(4014, null);
+                    eventBus.dispatch(KeyCodes.STOP_BLINKING, null);
                     eventBus.dispatch(822, selectedTime);
                     break;
 
@@ -460,7 +460,7 @@ public final class KeyframeMenus2
                         eventBus.dispatch(820, null);
                     }
                     else {
-                        eventBus.dispatch(4013,
+                        eventBus.dispatch(KeyCodes.HINT_TEXT,
                                           "Select an object");
 
                         objectList.refresh();

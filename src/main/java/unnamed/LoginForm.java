@@ -148,7 +148,7 @@ public class LoginForm extends SelectableContainer
     new Thread(this, "Login Form").start();
     super.showModal();
 
-    LinkedWidget.notifications.post(4014, Boolean.FALSE);
+    LinkedWidget.notifications.post(KeyCodes.STOP_BLINKING, Boolean.FALSE);
 
     // -1 after cancel, 0 after a successful login.
     return this.result;
@@ -344,6 +344,6 @@ public class LoginForm extends SelectableContainer
 
     this.closed = true;
 
-    LinkedWidget.notifications.dispatch(4013, getText());
+    LinkedWidget.notifications.dispatch(KeyCodes.HINT_TEXT, getText());
   }
 }

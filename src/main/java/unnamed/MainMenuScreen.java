@@ -651,12 +651,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clearSessionData();
         // Event 4013 is posted before the blocking clip selection and 4014 after it, on both
         // outcomes.
-        LinkedWidget.notifications.post(4013, "*Select which clip you want to edit");
+        LinkedWidget.notifications.post(KeyCodes.HINT_TEXT, "*Select which clip you want to edit");
         this.clipMenu.setPosX(1307);
         this.clipMenu.setPosY(260);
         final int selection = this.clipMenu.showModal();
         final int intValue = (int)this.clipMenu.getEntryValue(selection);
-        LinkedWidget.notifications.post(4014, Boolean.FALSE);
+        LinkedWidget.notifications.post(KeyCodes.STOP_BLINKING, Boolean.FALSE);
         // A negative value (Back) reopens the current menu. Any other value selects that layer and
         // posts 811.
         if (intValue < 0) {

@@ -169,7 +169,7 @@ public Image image = null;
 	}
 
 	private void loadNews() {
-		NotificationCenter.getInstance().dispatch(4013, "Loading News...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Loading News...Please wait");
 
 		newsData = new PageData();
 		try{
@@ -195,7 +195,7 @@ public Image image = null;
 			e.printStackTrace();
 		}
 		// This hint is dispatched even when loading failed.
-		NotificationCenter.getInstance().dispatch(4013, "Left/right to navigate between links, Up/down to scroll");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Left/right to navigate between links, Up/down to scroll");
 	}
 
 	private void setupButtons(){

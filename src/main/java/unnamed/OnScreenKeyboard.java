@@ -766,7 +766,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.setVisible(false);
 		
 		if (autoClose && !SelectionManager.getInstance().isActive()) {
-			LinkedWidget.notifications.dispatch(4015, null);
+			LinkedWidget.notifications.dispatch(KeyCodes.COLOR_HINT, null);
 		}
 
 		if (autoClose && SelectionManager.getInstance().isEditMode()

@@ -175,7 +175,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	private void beginEditing() {
 		NotificationCenter.getInstance()
 				.dispatch(
-						4013,
+						KeyCodes.HINT_TEXT,
 						"Select a route for the object to move along - Press red key to finish editing");
 		if (pathPoints.size() < 1) {
 			pathPoints.add(new Point(animatedObject.getX(), animatedObject

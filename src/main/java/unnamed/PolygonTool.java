@@ -92,7 +92,7 @@ public final class PolygonTool implements KeyHandler {
     }
 
     public void begin() {
-        NotificationCenter.getInstance().dispatch(4013, "Select at least 3 points to create polygon - Press red key to finish editing");
+        NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Select at least 3 points to create polygon - Press red key to finish editing");
         controller.addListener(this);
         createPolygon();
         refreshView();

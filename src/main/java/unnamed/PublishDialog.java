@@ -720,7 +720,7 @@ public class PublishDialog implements VideoEventListener {
 	 */
 	private void uploadEntry(String entryData, String entryTitle, String privacyList,int criteria) {
 		
-		NotificationCenter.getInstance().dispatch(4013, "Uploading data...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Uploading data...Please wait");
 		ServerResponse responseObject = null;
         
         int userChoice = 256;
@@ -894,7 +894,7 @@ public class PublishDialog implements VideoEventListener {
 	 */
 	private boolean saveToDisk(String entryData, String entryTitle) {
 		
-		NotificationCenter.getInstance().dispatch(4013, "Saving data...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Saving data...Please wait");
 		
 		boolean status = false;
 		StringBuffer header = new StringBuffer();

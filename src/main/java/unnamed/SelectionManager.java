@@ -190,14 +190,14 @@ public final class SelectionManager implements KeyHandler {
 	 */
 	private void exitEditing() {
 		this.clear();
-		this.eventHub.dispatch(4015, Boolean.valueOf(false));
+		this.eventHub.dispatch(KeyCodes.COLOR_HINT, Boolean.valueOf(false));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject) it.next();
 			ScreenManager.getInstance().captureObject(current);
 		}
 		ScreenManager.getInstance().updateOverlay(true);
-		this.eventHub.dispatch(4015, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.COLOR_HINT, Boolean.valueOf(true));
 	}
 
 	/**
@@ -214,7 +214,7 @@ public final class SelectionManager implements KeyHandler {
 
 	public void enterEditing() {
 		this.clear();
-		this.eventHub.dispatch(4014, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.STOP_BLINKING, Boolean.valueOf(true));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
@@ -231,7 +231,7 @@ public final class SelectionManager implements KeyHandler {
 	public void selectObject(SceneObject obj) {
 		// The given object, or every member of the given group, is left off the screen.
 		this.clear();
-		this.eventHub.dispatch(4014, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.STOP_BLINKING, Boolean.valueOf(true));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
@@ -287,7 +287,7 @@ public final class SelectionManager implements KeyHandler {
 	public void insertObject(SceneObject obj, boolean load, boolean bind) {
 		OnScreenKeyboard.setHintsEnabled(true);
 
-		this.eventHub.dispatch(4013, "Enter the object's name");
+		this.eventHub.dispatch(KeyCodes.HINT_TEXT, "Enter the object's name");
 		String defaultValue = obj.getDisplayName();
 		if (OnScreenKeyboard.getInstance().beginInput(defaultValue, false, false, 12, 1)) {
 			String s = OnScreenKeyboard.getInstance().getStoredText();
@@ -311,7 +311,7 @@ public final class SelectionManager implements KeyHandler {
 			if (obj instanceof TextItem2 || obj instanceof TextElement2 ||
 				(obj instanceof TextPolygon && ((TextPolygon)obj).getShapeId() == 72)) {
 
-				this.eventHub.dispatch(4013, "Enter the object's text");
+				this.eventHub.dispatch(KeyCodes.HINT_TEXT, "Enter the object's text");
 				if (obj instanceof TextPolygon) {
 					TextPolygon polygon = (TextPolygon)obj;
 					TextElement2 textHolder = polygon.getTextBox();

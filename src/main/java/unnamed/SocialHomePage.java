@@ -791,7 +791,7 @@ public class SocialHomePage extends FormPanel implements KeyHandler, VideoEventL
 	}
 
 	private void sendFocusMessage(LinkedWidget entry) {
-		registry.dispatch(4013, entry.getText());
+		registry.dispatch(KeyCodes.HINT_TEXT, entry.getText());
 	}
 
 	private void showFocus() {

@@ -236,15 +236,15 @@ public final class Timeline extends Widget2 implements KeyHandler
 	public void showHint()
 	{
 		if(timeEditMode)
-			messageBus.dispatch(4013, "Use the arrows to move forward/backward in time");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Use the arrows to move forward/backward in time");
 		else
-			messageBus.dispatch(4013, "Press red key to exit timeline, green key to switch to time-edit mode");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Press red key to exit timeline, green key to switch to time-edit mode");
 	}
 	
 	public void moveSelected()
 	{
 		selected.detach();
-		messageBus.dispatch(4013, "Use left and right arrows to move keyframe");
+		messageBus.dispatch(KeyCodes.HINT_TEXT, "Use left and right arrows to move keyframe");
 	}
 	
 	public void scrollTo(long t)
@@ -452,7 +452,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 			// Spans the visible rows using row 0's height: 3 rows give 3 × height, and 8 rows give
 			// 5 × height.
 			moveHandle.setHeight(((TimelineRow)rows.get(0)).getHeight() * Math.min(rows.size(), visibleRows));
-			messageBus.dispatch(4013, "Use the arrows to move forward/backward in time");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Use the arrows to move forward/backward in time");
 			displayQueue.captureToScreen(moveHandle);
 			displayQueue.flushPending();
 		} else

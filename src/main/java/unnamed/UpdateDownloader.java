@@ -176,11 +176,11 @@ public final class UpdateDownloader {
 		if (progress != -1) {
 
 			NotificationCenter.getInstance().dispatch(
-					4013,
+					KeyCodes.HINT_TEXT,
 					"downloading..." + progress + "%");
 		} else {
 			NotificationCenter.getInstance().dispatch(
-					4013,
+					KeyCodes.HINT_TEXT,
 					"downloading...");
 		}
 
@@ -272,11 +272,11 @@ public final class UpdateDownloader {
 			ns = NotificationCenter.getInstance();
 
 			// //// Start File Download //////
-			ns.dispatch(4013, "downloading...");
-			ns.dispatch(4013, "downloading..."
+			ns.dispatch(KeyCodes.HINT_TEXT, "downloading...");
+			ns.dispatch(KeyCodes.HINT_TEXT, "downloading..."
 					+ (int) down.getProgress() + "%");
 			while (down_t.isAlive()) {
-				ns.dispatch(4013, "downloading..."
+				ns.dispatch(KeyCodes.HINT_TEXT, "downloading..."
 						+ (int) down.getProgress() + "%");
 
 				try {
@@ -293,7 +293,7 @@ public final class UpdateDownloader {
 				return false;
 			}
 
-			ns.dispatch(4014, null);
+			ns.dispatch(KeyCodes.STOP_BLINKING, null);
 			
 			if (!AppConfig.autoSave ){
 				Logger.logAt("In Bindinggggggggggggggg", 150);  
@@ -457,10 +457,10 @@ public final class UpdateDownloader {
 
 		// //// Start File Download //////
 
-		ns.dispatch(4013, "downloading...");
+		ns.dispatch(KeyCodes.HINT_TEXT, "downloading...");
 
 		while (down_t.isAlive()) {
-			ns.dispatch(4013, "downloading..."
+			ns.dispatch(KeyCodes.HINT_TEXT, "downloading..."
 					+ (int) down.getProgress() + "%");
 
 			try {
@@ -472,7 +472,7 @@ public final class UpdateDownloader {
 
 		// //// End of File Download //////
 
-		ns.dispatch(4014, null);
+		ns.dispatch(KeyCodes.STOP_BLINKING, null);
 
 		if (down.getProgress() != 100) {
 			return false;

@@ -117,7 +117,7 @@ public class ZOrderTool extends Widget2 implements ColorPickerHost, KeyHandler{
 		orderDialog.setSelection(orderDialog.indexOf(target),false);
 		orderDialog.ensureSelectedVisible();
 		orderDialog.repaint();
-		bus.dispatch(4013, "Use up and down arrows to modify the object's/group's drawing order");
+		bus.dispatch(KeyCodes.HINT_TEXT, "Use up and down arrows to modify the object's/group's drawing order");
 	}
 	public void confirmColor() {
 		bus.removeListener(this);
