@@ -58,7 +58,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	 * codes.
 	 */
 	public int[] getKeyCodes() {
-		return (new int[] { 38, 40, 37, 39, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED });
+		return (new int[] { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED });
 	}
 
 	public Rectangle paint(Graphics2D graphics2d) {
@@ -71,19 +71,19 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		// Every code is reported as handled. Arrow steps use ClickCounter.getGroup() as the
 		// distance.
 		switch (keyCode) {
-		case 38: // '&'
+		case KeyCodes.KEY_UP:
 			moveTarget(0, -ClickCounter.getGroup());
 			break;
 
-		case 40: // '('
+		case KeyCodes.KEY_DOWN:
 			moveTarget(0, ClickCounter.getGroup());
 			break;
 
-		case 37: // '%'
+		case KeyCodes.KEY_LEFT:
 			moveTarget(-ClickCounter.getGroup(), 0);
 			break;
 
-		case 39: // '\''
+		case KeyCodes.KEY_RIGHT:
 			moveTarget(ClickCounter.getGroup(), 0);
 			break;
 
@@ -103,7 +103,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			}
 			break;
 
-		case 10: // '\n'
+		case KeyCodes.KEY_ENTER:
 			exit();
 			break;
 

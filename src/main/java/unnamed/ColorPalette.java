@@ -87,8 +87,8 @@ public class ColorPalette
   }
 
   public int[] getKeyCodes() {
-    return new int[] {38, 40, 37,
-        39, 10,
+    return new int[] {KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT,
+        KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER,
         KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED};
   }
 

@@ -668,7 +668,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	 * AWT virtual key codes: left, right, up, down, Enter.
 	 */
 	public int[] getKeyCodes() {
-		return new int[]{37, 39, 38, 40, 10};
+		return new int[]{KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_ENTER};
 	}
 
 	/**
@@ -676,7 +676,7 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 	 */
 	public boolean handleKey(int keyCode, Object arg) {
 		switch(keyCode) {
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			if (this.activeComponent instanceof ImageButton) {
 				switch(((ImageButton)this.activeComponent).getImageIndex()) {
 				case TAB_SEARCH:
@@ -694,28 +694,28 @@ public class CommunityPage extends FormPanel implements VideoEventListener, KeyH
 			return true;
 		// Left follows getRight() and right follows getLeft(), matching the mirrored links set in
 		// linkTabs.
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			if (this.activeComponent == this.entryList || this.activeComponent instanceof ImageButton) {
 				this.activate(this.activeComponent.getRight());
 				return false;
 			}
 
 			return true;
-		case 38:
+		case KeyCodes.KEY_UP:
 			if (this.activeComponent instanceof ImageButton) {
 				this.activate(this.activeComponent.getUp());
 				return false;
 			}
 
 			return true;
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			if (this.activeComponent == this.entryList || this.activeComponent instanceof ImageButton) {
 				this.activate(this.activeComponent.getLeft());
 				return false;
 			}
 
 			return true;
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			if (this.activeComponent instanceof ImageButton) {
 				this.activate(this.activeComponent.getDown());
 				return false;

@@ -51,7 +51,7 @@ public class EditorMenu implements KeyHandler, VideoEventListener {
 			show();
 			break;
 		case 820:
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			show();
 			break;
 		case 403:

@@ -32,7 +32,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
     private GridMapView() {
         // Up, down, left, right and Enter in AWT key codes, plus 6001, which carries a MouseEvent,
         // and 6002, which is handled like Enter.
-        this.keyCodes = new int[] { 38, 40, 37, 39, 10, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED };
+        this.keyCodes = new int[] { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED };
         this.display = ScreenManager.getInstance();
         this.target = null;
         this.column = 0;
@@ -100,7 +100,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
     @Override
     public boolean handleKey(final int keyCode, final Object data) {
         switch (keyCode) {
-            case 10: 
+            case KeyCodes.KEY_ENTER: 
             case KeyCodes.MOUSE_CLICKED: {
                 // Confirm pins the target where it is, removes the overlay and stops listening. A
                 // SceneObject is then handed to a MoveTool.
@@ -117,7 +117,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
                 }
                 break;
             }
-            case 37: {
+            case KeyCodes.KEY_LEFT: {
                 if (this.column > 0) {
                     this.target.translate2(-640, 0);
                     --this.column;
@@ -126,7 +126,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
                 }
                 break;
             }
-            case 38: {
+            case KeyCodes.KEY_UP: {
                 if (this.row > 0) {
                     this.target.translate2(0, -360);
                     --this.row;
@@ -135,7 +135,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
                 }
                 break;
             }
-            case 39: {
+            case KeyCodes.KEY_RIGHT: {
                 // Column and row go up to 2, which gives three cells per axis.
                 if (this.column < 2) {
                     this.target.translate2(640, 0);
@@ -145,7 +145,7 @@ public final class GridMapView extends Widget2 implements KeyHandler {
                 }
                 break;
             }
-            case 40: {
+            case KeyCodes.KEY_DOWN: {
                 if (this.row < 2) {
                     this.target.translate2(0, 360);
                     ++this.row;

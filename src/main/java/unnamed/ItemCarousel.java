@@ -63,7 +63,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
     public boolean placeAbove = false;
     public float scale = 1.0F;
     // up, down, left, right and enter key codes, followed by the two mouse event codes
-    private int[] keyCodes = new int[]{38, 40, 37, 39, 10, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED};
+    private int[] keyCodes = new int[]{KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_MOVED, KeyCodes.MOUSE_CLICKED};
     private boolean failOnEmpty = true;
 
     /**
@@ -298,7 +298,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
         switch (keyCode) {
             // Enter is ignored while inactive. notifyAll wakes threads waiting on this monitor
             // even for an invisible cell, but EVENT_CONFIRM goes out only for a visible one.
-            case 10: {
+            case KeyCodes.KEY_ENTER: {
                 if (this.inactive) break;
                 synchronized (this) {
                     this.notifyAll();
@@ -308,7 +308,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
                 }
                 break;
             }
-            case 38: {
+            case KeyCodes.KEY_UP: {
                 // For a horizontal list, up and down leave the list. After dismiss, a horizontal
                 // parent gets the same key, so the move climbs the chain, and a vertical parent
                 // moves its own selection. With no parent, a horizontal child is closed and any
@@ -336,7 +336,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
                 this.selectPrevious();
                 break;
             }
-            case 40: {
+            case KeyCodes.KEY_DOWN: {
                 if (this.horizontal) {
                     this.dismiss();
                     if (this.parentMenu != null) {
@@ -360,7 +360,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
                 this.selectNext();
                 break;
             }
-            case 37: {
+            case KeyCodes.KEY_LEFT: {
                 // In a vertical list, left cancels through dismiss.
                 if (this.horizontal) {
                     this.selectPrevious();
@@ -369,7 +369,7 @@ public class ItemCarousel extends SelectableContainer implements KeyHandler {
                 this.dismiss();
                 break;
             }
-            case 39: {
+            case KeyCodes.KEY_RIGHT: {
                 if (this.horizontal) {
                     this.selectNext();
                     break;

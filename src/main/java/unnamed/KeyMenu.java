@@ -7,11 +7,11 @@ public abstract class KeyMenu implements KeyHandler {
      * constructed.
      */
     public static int[] keyCodes = {
-        38,     // up
-        40,     // down
-        37,     // left
-        39,     // right
-        10};    // enter
+        KeyCodes.KEY_UP,     // up
+        KeyCodes.KEY_DOWN,     // down
+        KeyCodes.KEY_LEFT,     // left
+        KeyCodes.KEY_RIGHT,     // right
+        KeyCodes.KEY_ENTER};    // enter
     public static NotificationCenter controller = null;
     public static VideoAppearance state = null;
 
@@ -41,21 +41,21 @@ public abstract class KeyMenu implements KeyHandler {
      */
     public boolean handleKey(int keyCode, Object data) {
         switch (keyCode) {
-            case 10:
+            case KeyCodes.KEY_ENTER:
                 controller.removeListener(this);
                 Timeline2.getInstance().addObject(state);
                 controller.dispatch(820, null);
                 break;
-            case 38:
+            case KeyCodes.KEY_UP:
                 moveUp();
                 break;
-            case 40:
+            case KeyCodes.KEY_DOWN:
                 moveDown();
                 break;
-            case 37:
+            case KeyCodes.KEY_LEFT:
                 moveLeft();
                 break;
-            case 39:
+            case KeyCodes.KEY_RIGHT:
                 moveRight();
                 break;
         }

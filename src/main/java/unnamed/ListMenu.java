@@ -61,8 +61,8 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
             .getInstance();
 
     // up, down, left, right and enter key codes
-    private int[] keyCodes = {38, 40, 37,
-            39, 10};
+    private int[] keyCodes = {KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT,
+            KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER};
     public ListMenu parentMenu = null;
     public ListMenu childMenu = null;
 
@@ -317,7 +317,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
     public boolean handleKey(int keyCode, Object body) {
         lastKey = keyCode;
         switch (keyCode) {
-            case 38: // up
+            case KeyCodes.KEY_UP: // up
                 if (horizontal) {
                     goBack();
                     if (parentMenu != null) {
@@ -334,7 +334,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 } else
                     selectPrevious();
                 break;
-            case 40: // down
+            case KeyCodes.KEY_DOWN: // down
                 if (horizontal) {
                     goBack();
                     if (parentMenu != null) {
@@ -351,13 +351,13 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 } else
                     selectNext();
                 break;
-            case 37: // left
+            case KeyCodes.KEY_LEFT: // left
                 if (horizontal)
                     selectPrevious();
                 else
                     goBack();
                 break;
-            case 39: // right
+            case KeyCodes.KEY_RIGHT: // right
                 if (horizontal)
                     selectNext();
                 else
@@ -366,7 +366,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                             4,
                             new Integer(selectedIndex));
                 break;
-            case 10: // enter
+            case KeyCodes.KEY_ENTER: // enter
                 if (!inactive) {
                     // Wakes any thread waiting on this list's monitor, even when the selected item
                     // is hidden.

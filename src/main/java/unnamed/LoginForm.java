@@ -26,7 +26,7 @@ public class LoginForm extends SelectableContainer
    * 38, 40, 39, 37 and 10 are the arrow and Enter key codes; run treats 6001 and 6002 as mouse
    * events, and 1000 and 1100 get no handling there.
    */
-  private int[] keyCodes = { 38, 40, 39, 37, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 1000, 1100 };
+  private int[] keyCodes = { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_RIGHT, KeyCodes.KEY_LEFT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 1000, 1100 };
 
   private int eventCode;
 
@@ -292,21 +292,21 @@ public class LoginForm extends SelectableContainer
         }
       }
       switch (this.eventCode) {
-      case 10:
+      case KeyCodes.KEY_ENTER:
         activate();
         break;
       // The left key follows the right link, so with the ring from layout it moves backwards, e.g.
       // from the username box to Cancel.
-      case 37:
+      case KeyCodes.KEY_LEFT:
         setSelectedItem(this.selectedItem.getRight());
         break;
-      case 39:
+      case KeyCodes.KEY_RIGHT:
         setSelectedItem(this.selectedItem.getLeft());
         break;
-      case 38:
+      case KeyCodes.KEY_UP:
         setSelectedItem(this.selectedItem.getUp());
         break;
-      case 40:
+      case KeyCodes.KEY_DOWN:
         setSelectedItem(this.selectedItem.getDown());
         break;
       case KeyCodes.MOUSE_CLICKED:

@@ -47,7 +47,7 @@ public class MessageDialog2 extends SelectableContainer{
 	public TextBlock titleText = null;
 	public TextBlock messageText = null;
 	
-	private static int [] keyCodes = {39, 37, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 403, 76, 404, 73};
+	private static int [] keyCodes = {KeyCodes.KEY_RIGHT, KeyCodes.KEY_LEFT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 403, 76, 404, 73};
 	/**
 	 * Creates a message box with Yes and No.
 	 * 
@@ -221,16 +221,16 @@ public class MessageDialog2 extends SelectableContainer{
 	 */
 	public boolean handleKey(int keyCode, Object payload){	
 		switch(keyCode){
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			setSelectedItem(selectedItem.getRight());
 			break;
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			setSelectedItem(selectedItem.getLeft());
 			break;
-		case 38:			
+		case KeyCodes.KEY_UP:			
 			setSelectedItem(selectedItem.getUp());
 			break;
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			setSelectedItem(selectedItem.getDown());			
 			break;
 			
@@ -247,7 +247,7 @@ public class MessageDialog2 extends SelectableContainer{
 				}
 			}
 			break;		
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			finish();			
 			break;				
 		default:

@@ -45,7 +45,7 @@ public class MultiTapTextInput extends Widget2
     public int[] getKeyCodes()
     {
         return (new int[] {
-            10, 600, 403, 76, 405, 74, KeyCodes.MOUSE_CLICKED
+            KeyCodes.KEY_ENTER, 600, 403, 76, 405, 74, KeyCodes.MOUSE_CLICKED
         });
     }
 
@@ -78,7 +78,7 @@ public class MultiTapTextInput extends Widget2
                 return true;
             // an unconsumed click finishes editing like key 10
 
-        case 10: // '\n'
+        case KeyCodes.KEY_ENTER:
             finishEditing();
             break;
 

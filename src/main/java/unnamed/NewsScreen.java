@@ -411,15 +411,15 @@ public Image image = null;
 
 	public int[] getKeyCodes() {
 		return new int[] {
-				37, 39, 38, 40,
-				403, 76, 404, 73, 10
+				KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_UP, KeyCodes.KEY_DOWN,
+				403, 76, 404, 73, KeyCodes.KEY_ENTER
 		};
 	}
 
 	public boolean handleKey(int keyCode, Object key) {
 		System.out.println("Hiiiiiiiiiiiiiiiiiiiii");
 		switch (keyCode) {
-			case 39: {
+			case KeyCodes.KEY_RIGHT: {
 				if(buttonMode){
 					moveButtonSelection();
 					return false;
@@ -459,7 +459,7 @@ public Image image = null;
 				return false;
 			}
 
-			case 37: {
+			case KeyCodes.KEY_LEFT: {
 				if(buttonMode){
 					moveButtonSelection();
 					return false;
@@ -492,7 +492,7 @@ public Image image = null;
 				return false;
 			}
 
-			case 38: {
+			case KeyCodes.KEY_UP: {
 				if(buttonMode) return false;
 				// step stays within [-(pageHeight - viewHeight), 0]; e.g. page 500 and view 315
 				// allow down to -185, moving 20 per press.
@@ -508,7 +508,7 @@ public Image image = null;
 				return false;
 			}
 
-			case 40: {
+			case KeyCodes.KEY_DOWN: {
 				if(buttonMode) return false;
 				if (page == null || page.getHeight() <= viewHeight) return false;
 				step -= scrollStep;
@@ -523,7 +523,7 @@ public Image image = null;
 				return false;
 			}
 
-			case 10:{
+			case KeyCodes.KEY_ENTER:{
 				if(buttonMode){
 					
 					fromHistory = false;

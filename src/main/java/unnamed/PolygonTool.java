@@ -22,11 +22,11 @@ public final class PolygonTool implements KeyHandler {
      * 76 and 403 both finish the polygon. 6001 and 6002 carry a MouseEvent as the event object.
      */
     private int[] keyCodes = {
-        38,      // up
-        40,      // down
-        37,      // left
-        39,      // right
-        10,      // enter
+        KeyCodes.KEY_UP,      // up
+        KeyCodes.KEY_DOWN,      // down
+        KeyCodes.KEY_LEFT,      // left
+        KeyCodes.KEY_RIGHT,      // right
+        KeyCodes.KEY_ENTER,      // enter
         403,     // finish
         76,      // finish
         KeyCodes.MOUSE_MOVED,    // pointer moved
@@ -54,19 +54,19 @@ public final class PolygonTool implements KeyHandler {
      */
     public boolean handleKey(int keyCode, Object event) {
         switch (keyCode) {
-            case 38:
+            case KeyCodes.KEY_UP:
                 moveSprite(0, -ClickCounter.getGroup());
                 break;
-            case 40:
+            case KeyCodes.KEY_DOWN:
                 moveSprite(0, ClickCounter.getGroup());
                 break;
-            case 37:
+            case KeyCodes.KEY_LEFT:
                 moveSprite(-ClickCounter.getGroup(), 0);
                 break;
-            case 39:
+            case KeyCodes.KEY_RIGHT:
                 moveSprite(ClickCounter.getGroup(), 0);
                 break;
-            case 10:
+            case KeyCodes.KEY_ENTER:
                 addPoint();
                 break;
             case 76:

@@ -301,10 +301,10 @@ public class SelectionList extends ItemCarousel {
 		// key codes: 37 left, 38 up, 39 right, 40 down
 		if (isHorizontal()) {
 			switch (eventType) {
-			case 38:
+			case KeyCodes.KEY_UP:
 				eventDispatcher.dispatchToObject(this, 1, null);
 				return false;
-			case 40:
+			case KeyCodes.KEY_DOWN:
 				eventDispatcher.dispatchToObject(this, 2, null);
 				return false;
 			default:
@@ -316,8 +316,8 @@ public class SelectionList extends ItemCarousel {
 				
 				if (lockHorizontal) {
 					switch (eventType) {
-					case 39:
-					case 37:
+					case KeyCodes.KEY_RIGHT:
+					case KeyCodes.KEY_LEFT:
 						return false;
 					}
 				}
@@ -329,10 +329,10 @@ public class SelectionList extends ItemCarousel {
 			}
 			
 			switch (eventType) {
-			case 39:
+			case KeyCodes.KEY_RIGHT:
 				eventDispatcher.dispatchToObject(this, 4, null);
 				return false;
-			case 37:
+			case KeyCodes.KEY_LEFT:
 				eventDispatcher.dispatchToObject(this, 3, null);
 				return false;
 			default:

@@ -38,7 +38,7 @@ public final class SelectionManager implements KeyHandler {
 	private static final SelectionManager INSTANCE = new SelectionManager();
 	private int[] eventCodes;
 	private int[] defaultCodes = {
-		40, 38, 37, 39, 10, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED
+		KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED
 	};
 	public long lastUpdate = 0;
 
@@ -122,16 +122,16 @@ public final class SelectionManager implements KeyHandler {
 			case 4004:
 				saveObjects();
 				break;
-			case 37:
+			case KeyCodes.KEY_LEFT:
 				cycleSelection(PREV_ONE);
 				break;
-			case 39:
+			case KeyCodes.KEY_RIGHT:
 				cycleSelection(NEXT_ONE);
 				break;
-			case 38:
+			case KeyCodes.KEY_UP:
 				cycleSelection(NEXT_TWO);
 				break;
-			case 40:
+			case KeyCodes.KEY_DOWN:
 				cycleSelection(PREV_TWO);
 				break;
 			case 1506:

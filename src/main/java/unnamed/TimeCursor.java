@@ -111,14 +111,14 @@ public class TimeCursor
   public int[] getKeyCodes() {
     // Codes 403 and 76 both leave time edit mode.
     return new int[] {
-        37, 39,
+        KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT,
         403, 76,
-        10};
+        KeyCodes.KEY_ENTER};
   }
 
   public boolean handleKey(int keyCode, Object data) {
     switch (keyCode) {
-      case 37: // left
+      case KeyCodes.KEY_LEFT: // left
         // Left moves back by 500000000 and clamps at zero.
         position = new Long(position.longValue() - 500000000L);
         if (position < 0L)
@@ -141,7 +141,7 @@ public class TimeCursor
         }
         break;
 
-      case 39: // right
+      case KeyCodes.KEY_RIGHT: // right
         Long before = position;
         position = new Long(position.longValue() + 500000000L);
         if (position > MoviePlayer.maxMediaTime) {
@@ -170,7 +170,7 @@ public class TimeCursor
         // These codes unregister the handler and return true; every other key returns false.
         return true;
 
-      case 10: // enter
+      case KeyCodes.KEY_ENTER: // enter
         KeyframeMenus2.getInstance().showTimelineMenu(Timeline.getInstance().getSelected().
             currentTimeOrNull());
         break;

@@ -259,7 +259,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 		// Arrow keys 38/40/37/39 and Enter 10; 403 and 76 exit, while 404 and 73 toggle time-edit
 		// mode. 1503 and 1507 are handled too; 1503 is what this class dispatches to ask for a
 		// full repaint.
-		return new int[] {38, 40, 37, 39, 10, 403, 76, 404, 73, 1503, 1507};
+		return new int[] {KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, 403, 76, 404, 73, 1503, 1507};
 	}
 	
 	public boolean handleKey(int keyCode, Object data)
@@ -340,7 +340,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.captureToScreen(moveHandle);
 			ScreenManager.getInstance().flushPending();
 		break;	
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			if(selectedIndex < rows.size() - 1)
 			{
 				++selectedIndex;
@@ -368,7 +368,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 38:
+		case KeyCodes.KEY_UP:
 			if(selectedIndex > 0)
 			{
 				--selectedIndex;
@@ -392,7 +392,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			nextTime = selected.nextEvent();
 			// -1 means there is no further event. The view scrolls only when the event falls
 			// outside the window.
@@ -408,7 +408,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			nextTime = selected.previousEvent();
 			if(nextTime > -1)
 			{
@@ -422,7 +422,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			timeOrNull = selected.currentTimeOrNull();
 			// The menu opens only when the cursor sits on an event.
 			if(timeOrNull != null)

@@ -432,7 +432,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
 	public int[] getKeyCodes()
 	{
 		return (new int[] {
-           37, 39, 38, 40, 403, 76, 10
+           KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, 403, 76, KeyCodes.KEY_ENTER
         });
 	}
 	
@@ -440,7 +440,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
 	{
 		switch(code)
 		{
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			// Moves the cursor's keyframe 500,000,000 time units earlier, clamped at 0. The row
 			// needs at least one event. After moveKeyframe the times are reloaded, and the cursor
 			// follows the moved time through indexOf, which gives -1 if it is absent.
@@ -465,7 +465,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
             }
             NotificationCenter.getInstance().dispatch(1507, null);
             break;
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			// The later move is clamped to MoviePlayer.maxMediaTime.
 			if(currentTimeOrNull() == null)
 				break;
@@ -486,9 +486,9 @@ public class TimelineRow extends Widget2 implements KeyHandler
             }
             NotificationCenter.getInstance().dispatch(1507, null);
             break;
-		case 38:
+		case KeyCodes.KEY_UP:
 			break;
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			break;
 		case 403:
 		case 76:
@@ -501,7 +501,7 @@ public class TimelineRow extends Widget2 implements KeyHandler
             }
             dispatcher.removeListener(this);
             return true;
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			Timeline.getInstance().clear();
             dispatcher.removeListener(this);
             if(seekTime != null)

@@ -15,7 +15,7 @@ public class Widget extends Component implements Boundable, KeyHandler {
 	private static final long serialVersionUID = 0L;
 
 	/** The keys a focused widget takes, in the order of their action codes 1-5. */
-	private static final int[] KEYS = { 38, 40, 37, 39, 10 };
+	private static final int[] KEYS = { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER };
 
 	public boolean focusable = true;
 	public boolean focused;
