@@ -712,7 +712,6 @@ try {
 	}
 	
 	public int[] getKeyCodes() {
-		// 10 is the Enter key code, handled along with the arrow keys.
 		return new int[]{KeyEvent.VK_LEFT,KeyEvent.VK_RIGHT,KeyEvent.VK_UP,KeyEvent.VK_DOWN,KeyEvent.VK_ENTER};
 	}
 

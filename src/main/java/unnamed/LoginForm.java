@@ -23,8 +23,7 @@ public class LoginForm extends SelectableContainer
   public SelectableContainer subForm;
 
   /**
-   * 38, 40, 39, 37 and 10 are the arrow and Enter key codes; run treats 6001 and 6002 as mouse
-   * events, and 1000 and 1100 get no handling there.
+   * run treats the two mouse events as mouse events, and 1000 and 1100 get no handling there.
    */
   private int[] keyCodes = { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_RIGHT, KeyCodes.KEY_LEFT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 1000, 1100 };
 
