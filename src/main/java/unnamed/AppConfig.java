@@ -20,17 +20,19 @@ public class AppConfig {
         public static final String welcomeMessage = "Welcome to ValvaLia, the ultimate next generation movie experience";
 
 	
-	public static String serverKeyId  = "7fff4c47";
-        public static String serverPort = "4000";
+	public static String orgId  = "7fff4c47";
+        public static String appId = "4000";
         public static String licenseKeyHex = "8000000000000001ee99000000000001";
 
 	
-        public static boolean verboseLogging = false;
+        public static boolean sslSupported = false;
         public static final boolean useCache = true;
         /**
-         * 100000000 bytes is 100 MB in decimal units.
+         * Logger shows only messages whose level is at least this. The default, 100000000, is above
+         * every level the code logs at, so nothing is shown until the minLogLevel setting or
+         * Logger.setLogLevel lowers it.
          */
-        public static int maxCacheBytes = 100000000;
+        public static int minLogLevel = 100000000;
         public static final int thumbWidth = 10;
         public static final int thumbHeight = 20;
         public static final int thumbPadding = 10;
@@ -38,9 +40,9 @@ public class AppConfig {
         
         public static final int thumbColumns=4;
 
-        public static int windowWidth = 300;
-        public static int windowHeight = 300;
-        public static boolean fullScreen = true;
+        public static int maxPolyWidth = 300;
+        public static int maxPolyHeight = 300;
+        public static boolean cachingEnabled = true;
 
         public static final boolean allowDrag = true;
         
@@ -62,18 +64,18 @@ public class AppConfig {
         
         public static boolean autoSave = true;
         
-        public static boolean debugMode = false;
+        public static boolean doubleBuffered = false;
 
-        public static String installDir;
+        public static String defaultFontName;
         
-        public static boolean offlineMode = false;
-        public static boolean showHints = true;
-        public static boolean skipIntro = false;
-        public static boolean rememberChoice = true;
+        public static boolean onlineMode = false;
+        public static boolean rcReleaseSupported = true;
+        public static boolean rcHoldAndReleaseSupported = false;
+        public static boolean rcRepeatOnHoldSupported = true;
         
         public static final String trailersDir = "trailers";
 
-        public static final String[] excludedNames =
+        public static final String[] configTrailers =
         { };
 
         public static final String keystoreFile = "valvalia.keystore";
@@ -87,9 +89,9 @@ public class AppConfig {
         public static final String[] httpServers = { "http://server.media.example/", "http://localhost:8080/"};
         public static final String[] httpsServers = {"https://server.media.example/", "https://localhost:8443/"};
 
-	public static final String[] allowedDomains = {"media.example"};
+	public static final String[] serverLabels = {"media.example"};
 
-        public static int retryCount = 0;
+        public static int activeServerIndex = 0;
 
         /**
          * Built once when the class loads, so later changes to the property are not seen.
@@ -97,7 +99,7 @@ public class AppConfig {
         public static String bdmvJarDir = System.getProperty("bluray.vfs.root") + File.separator + "BDMV" + 
                 File.separator + "JAR" + File.separator + "00003" + File.separator;
 
-        public static boolean strictMode = false;
+        public static boolean renderingOptimization = false;
         
         /**
          * Paired by index with cutIds: "Theatrical Cut" is 65 and "Inside Experience" is 64. Both
@@ -106,7 +108,7 @@ public class AppConfig {
         public static final String[] cutNames = { "Theatrical Cut", "Inside Experience" };
         public static final int[] cutIds = { 65, 64 };
 
-        public static boolean compactLayout = false;
+        public static boolean syncFrameEnabled = false;
 
         // Settings check items "En Exp Feats" and "En legacy PL Ct" (valvalia.cfg
         // ENABLE_EXPERIMENTAL_FEATURES, enableLegacyPlCt).

@@ -6,13 +6,13 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 /**
- * Base for key-driven editing tools. While active, a tool listens for events and sits in history
- * after its target.
+ * Base for key-driven editing tools. While active, a tool listens for events and sits in
+ * screenManager after its target.
  */
 public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHandler {
 	public SceneObject target;
-	public NotificationCenter game;
-	public ScreenManager history;
+	public NotificationCenter notifications;
+	public ScreenManager screenManager;
 	public InfoOverlay selection;
 	public int menuId;
 	public ItemCarousel menu;
@@ -21,22 +21,22 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		selection = InfoOverlay.getInstance();
 		menuId = -1;
 		menu = null;
-		game = NotificationCenter.getInstance();
-		history = ScreenManager.getInstance();
+		notifications = NotificationCenter.getInstance();
+		screenManager = ScreenManager.getInstance();
 	}
 
 	/**
-	 * Does nothing unless isActive(). The target is added to history before the tool, so the tool
-	 * stays after it.
+	 * Does nothing unless isActive(). The target is added to screenManager before the tool, so the
+	 * tool stays after it.
 	 */
 	public void onActivate(int mouseX, int mouseY) {
 		if (isActive()) {
 			KeyController.getInstance().setRunning(true);
-			game.addListener(this);
-			game.dispatch(1505, target);
-			game.dispatch(4013, getDescription());
-			history.captureObject(target);
-			history.captureBounds(this);
+			notifications.addListener(this);
+			notifications.dispatch(1505, target);
+			notifications.dispatch(KeyCodes.HINT_TEXT, getDescription());
+			screenManager.captureObject(target);
+			screenManager.captureBounds(this);
 		}
 	}
 
@@ -44,9 +44,9 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 
 	public void confirmColor() {
 		KeyController.getInstance().setRunning(false);
-		game.removeListener(this);
+		notifications.removeListener(this);
 		onStart();
-		game.dispatch(4014, null);
+		notifications.dispatch(KeyCodes.STOP_BLINKING, null);
 	}
 
 	public abstract void onStart();
@@ -58,7 +58,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	 * codes.
 	 */
 	public int[] getKeyCodes() {
-		return (new int[] { 38, 40, 37, 39, 10, 6002, 6007 });
+		return (new int[] { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED });
 	}
 
 	public Rectangle paint(Graphics2D graphics2d) {
@@ -71,27 +71,27 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 		// Every code is reported as handled. Arrow steps use ClickCounter.getGroup() as the
 		// distance.
 		switch (keyCode) {
-		case 38: // '&'
+		case KeyCodes.KEY_UP:
 			moveTarget(0, -ClickCounter.getGroup());
 			break;
 
-		case 40: // '('
+		case KeyCodes.KEY_DOWN:
 			moveTarget(0, ClickCounter.getGroup());
 			break;
 
-		case 37: // '%'
+		case KeyCodes.KEY_LEFT:
 			moveTarget(-ClickCounter.getGroup(), 0);
 			break;
 
-		case 39: // '\''
+		case KeyCodes.KEY_RIGHT:
 			moveTarget(ClickCounter.getGroup(), 0);
 			break;
 
-		case 6002:
+		case KeyCodes.MOUSE_CLICKED:
 			exit();
 			break;
 
-		case 6007:
+		case KeyCodes.MOUSE_DRAGGED:
 			// arg must be a MouseEvent array of at least two entries. The target moves by their
 			// difference only if the first point lies inside it.
 			MouseEvent input[] = (MouseEvent[]) arg;
@@ -103,7 +103,7 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 			}
 			break;
 
-		case 10: // '\n'
+		case KeyCodes.KEY_ENTER:
 			exit();
 			break;
 
@@ -116,15 +116,15 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 	/* helper functions */
 	public void exit() {
 		confirmColor();
-		history.renderToCache(InfoOverlay.getInstance());
-		history.flush();
-		history.renderToCache(this);
-		game.dispatch(1500, null);
+		screenManager.renderToCache(InfoOverlay.getInstance());
+		screenManager.flush();
+		screenManager.renderToCache(this);
+		notifications.dispatch(1500, null);
 
 		// A positive menuId is dispatched instead of reopening a menu. Otherwise menu must have
 		// been set through setListener.
 		if (menuId > 0) {
-			game.dispatch(menuId, null);
+			notifications.dispatch(menuId, null);
 		} else {
 			ensureMenu(menu);
 			menu.open();
@@ -142,12 +142,12 @@ public abstract class BaseTool extends Widget2 implements ColorPickerHost, KeyHa
 
 	public void moveTarget(int xUnits, int yUnits) {
 		nudge(xUnits, yUnits);
-		// The tool is removed and re-added so it stays after its target in history.
-		history.renderToCache(this);
-		history.captureObject(target);
-		history.captureBounds(this);
-		history.captureBounds(selection);
-		history.flush();
+		// The tool is removed and re-added so it stays after its target in screenManager.
+		screenManager.renderToCache(this);
+		screenManager.captureObject(target);
+		screenManager.captureBounds(this);
+		screenManager.captureBounds(selection);
+		screenManager.flush();
 	}
 
 	public abstract void nudge(int i, int j);

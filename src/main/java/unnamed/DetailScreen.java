@@ -139,7 +139,9 @@ public class DetailScreen implements KeyHandler {
 		}
 
 		ScreenManager.getInstance().renderToCache(this.footerLabel);
+		String status = this.statusText;
 		this.setStatus(null);
+		this.statusText = status;
 	}
 
 
@@ -218,12 +220,12 @@ public class DetailScreen implements KeyHandler {
 	}
 
 	public int[] getKeyCodes() {
-		return new int[] {4013, 4014, 4015, 4105};
+		return new int[] {KeyCodes.HINT_TEXT, KeyCodes.STOP_BLINKING, KeyCodes.COLOR_HINT, 4105};
 	}
 
 	/**
 	 * The awaited code is checked before the switch. Receiving it restores the normal listeners,
-	 * switches playlist 66 when offline or 67 otherwise, and waits for 2000.
+	 * switches playlist 66 when onlineMode is set or 67 otherwise, and waits for 2000.
 	 */
 	public boolean handleKey(int code, Object data) {
 		
@@ -236,7 +238,7 @@ public class DetailScreen implements KeyHandler {
 			NotificationCenter.getInstance().addListener(this);
 			this.pendingEvent = -1;
 			NotificationCenter.getInstance().addListenerForCode(2000, this);
-			if (AppConfig.offlineMode) {
+			if (AppConfig.onlineMode) {
 				MoviePlayer.getInstance().switchPlaylist(66);
 			} else {
 				MoviePlayer.getInstance().switchPlaylist(67);
@@ -248,16 +250,16 @@ public class DetailScreen implements KeyHandler {
 		}
 		switch (code) {
 		
-			case 4014:
+			case KeyCodes.STOP_BLINKING:
 				this.setStatus(null);
 				break;
 
-			case 4015:
+			case KeyCodes.COLOR_HINT:
 				// Redraws the last status text.
 				this.setStatus(this.statusText);
 				break;
 
-			case 4013:
+			case KeyCodes.HINT_TEXT:
 				// data must not be null here.
 				this.setStatus(data.toString());
 				break;

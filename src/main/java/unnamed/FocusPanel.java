@@ -81,7 +81,7 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
       child.setFocused(false);
 
       // the first focusable child gets the initial focus
-      if (this.selected == null && child.focusable) {
+      if ((this.selected == null && child.focusable) || child == this.selected) {
         this.selected = child;
         this.selected.onFocusGained();
         this.selected.setFocused(true);
@@ -157,15 +157,17 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
    */
   public void select(Widget control) {
     if (control != null && control != this.selected) {
-      this.painter.drawRegion(this.selected);
+      if (this.selected != null) {
+        this.painter.drawRegion(this.selected);
 
-      Rectangle bounds = this.selected.getBounds();
-      this.painter.setClip(bounds.x, bounds.y, bounds.width, bounds.height);
-      this.hideOverlay();
-      this.painter.resetClip();
-      this.selected.setFocused(false);
-      this.selected.onFocusLost();
-      this.painter.addRegion(this.selected);
+        Rectangle bounds = this.selected.getBounds();
+        this.painter.setClip(bounds.x, bounds.y, bounds.width, bounds.height);
+        this.hideOverlay();
+        this.painter.resetClip();
+        this.selected.setFocused(false);
+        this.selected.onFocusLost();
+        this.painter.addRegion(this.selected);
+      }
       this.selected = control;
       this.selected.setFocused(true);
       this.selected.onFocusGained();
@@ -224,12 +226,12 @@ public class FocusPanel extends Container implements VideoEventListener, KeyHand
    * 6001 is handled as a click, and its payload must be a MouseEvent.
    */
   public int[] getKeyCodes() {
-    return new int[] { 6001 };
+    return new int[] { KeyCodes.MOUSE_MOVED };
   }
 
   public boolean handleKey(int keys, Object payload) {
     switch (keys) {
-      case 6001:
+      case KeyCodes.MOUSE_MOVED:
         Point point = ((MouseEvent) payload).getPoint();
         int count = this.getComponentCount();
 

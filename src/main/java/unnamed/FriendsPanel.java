@@ -120,7 +120,7 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 		
 		while(token.hasMoreTokens()){
 			
-			group=(String)token.nextToken();
+			group=token.nextToken();
 			this.groupNames.add(group);
 			
 		}
@@ -525,8 +525,8 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 	}
 	
 	/**
-	 * The body is parsed before the code is checked, and every exception, including a bad status
-	 * number, is dropped silently.
+	 * The body is parsed before the code is checked, and any exception, including a bad status
+	 * number, shows a message to the user.
 	 */
 	private void loadUsers() {
 		try {
@@ -542,7 +542,8 @@ public class FriendsPanel extends FormPanel implements KeyHandler,VideoEventList
 				new MessageDialog(response.message,0).showModal();
 			}
 		} catch(Exception e) {
-			
+			e.printStackTrace();
+			new MessageDialog("Server cannot be reached\nPlease check your player connectivity",0).showModal();
 		}		
 		
 	}
@@ -564,14 +565,14 @@ int index=1;
 		while(token.hasMoreTokens()){
 			switch(index%3){
 			case 1:{
-				user=(String)token.nextToken();
+				user=token.nextToken();
 				break;
 			}
 			case 2:
-			status=new Integer((String)token.nextToken()).intValue();
+			status=new Integer(token.nextToken()).intValue();
 			break;
 			case 0:
-				group=(String)token.nextToken();
+				group=token.nextToken();
 				this.registerUser(user,group,status);
 				break;
 				
@@ -711,8 +712,7 @@ try {
 	}
 	
 	public int[] getKeyCodes() {
-		// 10 is the Enter key code, handled along with the arrow keys.
-		return new int[]{KeyEvent.VK_LEFT,KeyEvent.VK_RIGHT,KeyEvent.VK_UP,KeyEvent.VK_DOWN,10};
+		return new int[]{KeyEvent.VK_LEFT,KeyEvent.VK_RIGHT,KeyEvent.VK_UP,KeyEvent.VK_DOWN,KeyEvent.VK_ENTER};
 	}
 
 	

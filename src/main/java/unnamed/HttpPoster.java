@@ -39,7 +39,7 @@ public final class HttpPoster{
 
 
 	public static String post(String target, Map values) throws IOException {
-		return sendRequest(values,(HttpURLConnection) new URL (SelectionDialog.getSelectedName() +target).openConnection());
+		return sendRequest(values,(HttpURLConnection) new URL (SelectionDialog.getHttpServer() +target).openConnection());
 	}	
 
 
@@ -64,7 +64,7 @@ public final class HttpPoster{
 				certsKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
 				Logger.logMessage("after keystore");
-				certsKeyStore.load(MainXlet.inputStreamA, "KEYSTORE_PASSWORD".toCharArray()); 
+				certsKeyStore.load(MainXlet.keystoreStream, "KEYSTORE_PASSWORD".toCharArray()); 
 
 				Logger.logMessage("after key file ");
 				
@@ -96,7 +96,7 @@ public final class HttpPoster{
 
 		}
 		
-		HttpURLConnection con = (HttpURLConnection) new URL (SelectionDialog.getSelectedValue() +target).openConnection();
+		HttpURLConnection con = (HttpURLConnection) new URL (SelectionDialog.getHttpsServer() +target).openConnection();
 		
 		if (sslSocketFactory != null)
 		{						 
@@ -128,6 +128,7 @@ public final class HttpPoster{
 		content = null;
 
 		in = null;
+		try {
 		in = new DataInputStream(con.getInputStream());
 		int nBytesRead = -1;
 		byte[] buffer = new byte[10240];
@@ -165,6 +166,12 @@ public final class HttpPoster{
 		con = null;
 
 		return URLDecoder.decode(returnString.toString());
+		} finally {
+			if (in != null)
+				try { in.close(); } catch (IOException e) {}
+			if (con != null)
+				con.disconnect();
+		}
 	}
 
 	private static void encodeParams(Map values, StringBuffer content) {
@@ -185,7 +192,9 @@ public final class HttpPoster{
 
 	public ContentHolder fetchBytes(String target,Map values) throws Exception {
 
-		HttpURLConnection con =  (HttpURLConnection)new URL (SelectionDialog.getSelectedName() +target).openConnection();
+		HttpURLConnection con =  (HttpURLConnection)new URL (SelectionDialog.getHttpServer() +target).openConnection();
+		DataInputStream	inputStream = null;
+		try {
 		con.setRequestMethod("POST");
 		con.setDoOutput(true);
 		con.setDoInput(true); 
@@ -211,7 +220,7 @@ public final class HttpPoster{
 		 else
 			 buffer = new byte[bufferSize];
 
-		DataInputStream	inputStream = new DataInputStream(con.getInputStream());
+		inputStream = new DataInputStream(con.getInputStream());
 		int inputVal = -1;
 		int counter = -1;
 		while (true)
@@ -292,6 +301,12 @@ public final class HttpPoster{
 		con = null;
 		
 		return myContentHolder;
+		} finally {
+			if (inputStream != null)
+				try { inputStream.close(); } catch (IOException e) {}
+			if (con != null)
+				con.disconnect();
+		}
 	}
 
 

@@ -11,7 +11,7 @@ public class KeyController implements Runnable {
 
 	private static final int MAX_DELAY = 1000;
 	private static KeyController instance;
-	private NotificationCenter game;
+	private NotificationCenter notifications;
 	private static boolean ignoreRepeats;
 	private ArrayList keyQueue;
 	private Thread thread;
@@ -32,7 +32,7 @@ public class KeyController implements Runnable {
 
 	private KeyController() {
 		keyQueue = new ArrayList();
-		game = NotificationCenter.getInstance();
+		notifications = NotificationCenter.getInstance();
 		thread = new Thread(this, "Key Controller");
 		thread.start();
 	}
@@ -54,14 +54,20 @@ public class KeyController implements Runnable {
 
 		while (true) {
 			try {
-				while (keyQueue.size() > 0) {
-					KeyEntry current = (KeyEntry) keyQueue.get(0);
+				while (true) {
+					KeyEntry current;
+					synchronized (keyQueue) {
+						if (keyQueue.size() <= 0) {
+							break;
+						}
+						current = (KeyEntry) keyQueue.get(0);
+					}
 					if (running) {
 						ClickCounter.recordStep(current.keyCode);
 					}
-					game.post(current.keyCode, current.event);
+					notifications.post(current.keyCode, current.event);
 
-					if (AppConfig.showHints) {
+					if (AppConfig.rcReleaseSupported) {
 						/* repeat the held key until it is released or the delay runs out */
 						synchronized (keyQueue) {
 							waiting = true;
@@ -74,16 +80,15 @@ public class KeyController implements Runnable {
 							waiting = false;
 						}
 					} else {
-						// Without hints, each press is posted once and dropped.
+						// Without release support, each press is posted once and dropped.
 						removeKey(current.keyCode);
 					}
 				}
 				// Reset so the next key again waits a full second before repeating.
 				delay = MAX_DELAY;
 
-				if (keyQueue.size() <= 0) {
-					synchronized (keyQueue) {
-
+				synchronized (keyQueue) {
+					if (keyQueue.size() <= 0) {
 						keyQueue.wait();
 					}
 				}
@@ -104,25 +109,24 @@ public class KeyController implements Runnable {
 		// When repeats are not ignored, presses are posted straight away on the caller's thread
 		// and never queued.
 		if (!ignoreRepeats) {
-			game.post(entry.keyCode, entry.event);
+			notifications.post(entry.keyCode, entry.event);
 			return;
 		}
 
-		if (keyQueue.size() > 0) {
-			KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
-
-			// A repeat of the queued key is dropped. A different key replaces it and restarts the
-			// long delay.
-			if (tail.keyCode != entry.keyCode) {
-				keyQueue.remove(0);
-				keyQueue.add(entry);
-				delay = MAX_DELAY;
-			}
-		} else {
-			keyQueue.add(entry);
-		}
-
 		synchronized (keyQueue) {
+			if (keyQueue.size() > 0) {
+				KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
+
+				// A repeat of the queued key is dropped. A different key replaces it and restarts the
+				// long delay.
+				if (tail.keyCode != entry.keyCode) {
+					keyQueue.remove(0);
+					keyQueue.add(entry);
+					delay = MAX_DELAY;
+				}
+			} else {
+				keyQueue.add(entry);
+			}
 
 			keyQueue.notifyAll();
 		}
@@ -132,16 +136,15 @@ public class KeyController implements Runnable {
 		KeyEntry entry = new KeyEntry(this);
 		entry.keyCode = keyCode;
 
-		if (keyQueue.size() > 0) {
-			KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
+		synchronized (keyQueue) {
+			if (keyQueue.size() > 0) {
+				KeyEntry tail = (KeyEntry) keyQueue.get(keyQueue.size() - 1);
 
-			// Only a release of the queued key removes it, and waking the waiting thread ends the
-			// repeat at once.
-			if (tail.keyCode == entry.keyCode) {
-				keyQueue.remove(tail);
-				if (this.waiting) {
-					synchronized (keyQueue) {
-
+				// Only a release of the queued key removes it, and waking the waiting thread ends the
+				// repeat at once.
+				if (tail.keyCode == entry.keyCode) {
+					keyQueue.remove(tail);
+					if (this.waiting) {
 						keyQueue.notifyAll();
 					}
 				}

@@ -61,8 +61,8 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
             .getInstance();
 
     // up, down, left, right and enter key codes
-    private int[] keyCodes = {38, 40, 37,
-            39, 10};
+    private int[] keyCodes = {KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT,
+            KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER};
     public ListMenu parentMenu = null;
     public ListMenu childMenu = null;
 
@@ -317,7 +317,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
     public boolean handleKey(int keyCode, Object body) {
         lastKey = keyCode;
         switch (keyCode) {
-            case 38: // up
+            case KeyCodes.KEY_UP: // up
                 if (horizontal) {
                     goBack();
                     if (parentMenu != null) {
@@ -334,7 +334,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 } else
                     selectPrevious();
                 break;
-            case 40: // down
+            case KeyCodes.KEY_DOWN: // down
                 if (horizontal) {
                     goBack();
                     if (parentMenu != null) {
@@ -351,13 +351,13 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                 } else
                     selectNext();
                 break;
-            case 37: // left
+            case KeyCodes.KEY_LEFT: // left
                 if (horizontal)
                     selectPrevious();
                 else
                     goBack();
                 break;
-            case 39: // right
+            case KeyCodes.KEY_RIGHT: // right
                 if (horizontal)
                     selectNext();
                 else
@@ -366,7 +366,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
                             4,
                             new Integer(selectedIndex));
                 break;
-            case 10: // enter
+            case KeyCodes.KEY_ENTER: // enter
                 if (!inactive) {
                     // Wakes any thread waiting on this list's monitor, even when the selected item
                     // is hidden.
@@ -528,6 +528,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
             return;
 
         current.setSelected(false);
+        next.setSelected(true);
         selectedIndex = selection;
         if (notifyOnChange) {
             dispatcher.dispatchToObject(this,
@@ -797,7 +798,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
         if (items.size() > 0) {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(true);
             refreshSelection2();
         }
@@ -889,7 +890,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         if (wait) {
             prepare();
         } else {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(false);
         }
 
@@ -914,7 +915,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         if (wait) {
             prepare();
         } else {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(true);
         }
         refresh();
@@ -1303,7 +1304,7 @@ public class ListMenu extends SelectableContainer implements KeyHandler {
         dispatcher.removeListener(this);
         active = false;
         if (items.size() > 0) {
-            ((ValueCell) getItem(getSelectedIndex()))
+            getItem(getSelectedIndex())
                     .setSelected(false);
             if (refresh)
                 refreshSelection2();

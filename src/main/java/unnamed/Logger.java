@@ -14,14 +14,14 @@ public abstract class Logger {
     }
 
     public static void logAt(String message, int level) {
-        if (!suppressed && level >= AppConfig.maxCacheBytes) {
+        if (!suppressed && level >= AppConfig.minLogLevel) {
             System.out.println(message);
             if (MainXlet.overlayGraphics == null) {
                 return;
             }
 
             Graphics graphics = MainXlet.overlayGraphics;
-            graphics.setFont(new Font(AppConfig.installDir, 1, 32));
+            graphics.setFont(new Font(AppConfig.defaultFontName, 1, 32));
             graphics.clearRect(80, 80 + lineIndex * 32, 1000, 32);
             graphics.setColor(Color.red);
             graphics.drawString(message, 80, 80 + lineIndex * 32);
@@ -46,9 +46,9 @@ public abstract class Logger {
     }
 
     public static void drawLogAt(String message, Graphics2D graphics, int line, int level) {
-        if (!suppressed && level >= AppConfig.maxCacheBytes) {
+        if (!suppressed && level >= AppConfig.minLogLevel) {
             System.out.println(message);
-            graphics.setFont(new Font(AppConfig.installDir, 1, 32));
+            graphics.setFont(new Font(AppConfig.defaultFontName, 1, 32));
             graphics.setColor(Color.red);
             graphics.clearRect(80, 80 + (line - 1) * 32, 1000, 32);
             graphics.drawString(message, 80, 80 + line * 32);
@@ -56,6 +56,6 @@ public abstract class Logger {
     }
 
     public static void setLogLevel(int level) {
-        AppConfig.maxCacheBytes = level;
+        AppConfig.minLogLevel = level;
     }
 }

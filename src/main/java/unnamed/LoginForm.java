@@ -23,10 +23,9 @@ public class LoginForm extends SelectableContainer
   public SelectableContainer subForm;
 
   /**
-   * 38, 40, 39, 37 and 10 are the arrow and Enter key codes; run treats 6001 and 6002 as mouse
-   * events, and 1000 and 1100 get no handling there.
+   * run treats the two mouse events as mouse events, and 1000 and 1100 get no handling there.
    */
-  private int[] keyCodes = { 38, 40, 39, 37, 10, 6002, 6001, 1000, 1100 };
+  private int[] keyCodes = { KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_RIGHT, KeyCodes.KEY_LEFT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 1000, 1100 };
 
   private int eventCode;
 
@@ -123,7 +122,7 @@ public class LoginForm extends SelectableContainer
 
   public void prepare()
   {
-    LinkedWidget.statusManager.addListener(this);
+    LinkedWidget.notifications.addListener(this);
   }
 
   public int[] getKeyCodes()
@@ -148,7 +147,7 @@ public class LoginForm extends SelectableContainer
     new Thread(this, "Login Form").start();
     super.showModal();
 
-    LinkedWidget.statusManager.post(4014, Boolean.FALSE);
+    LinkedWidget.notifications.post(KeyCodes.STOP_BLINKING, Boolean.FALSE);
 
     // -1 after cancel, 0 after a successful login.
     return this.result;
@@ -196,8 +195,8 @@ public class LoginForm extends SelectableContainer
 
   public void attemptLogin()
   {
-    String username = ((TextBox)this.neighbors[0]).getText5();
-    String password = ((TextBox)this.neighbors[1]).getText5();
+    String username = ((TextBox)this.neighbors[0]).getBoxText();
+    String password = ((TextBox)this.neighbors[1]).getBoxText();
 
     if (!validateInput(username, password))
     {
@@ -292,24 +291,24 @@ public class LoginForm extends SelectableContainer
         }
       }
       switch (this.eventCode) {
-      case 10:
+      case KeyCodes.KEY_ENTER:
         activate();
         break;
       // The left key follows the right link, so with the ring from layout it moves backwards, e.g.
       // from the username box to Cancel.
-      case 37:
+      case KeyCodes.KEY_LEFT:
         setSelectedItem(this.selectedItem.getRight());
         break;
-      case 39:
+      case KeyCodes.KEY_RIGHT:
         setSelectedItem(this.selectedItem.getLeft());
         break;
-      case 38:
+      case KeyCodes.KEY_UP:
         setSelectedItem(this.selectedItem.getUp());
         break;
-      case 40:
+      case KeyCodes.KEY_DOWN:
         setSelectedItem(this.selectedItem.getDown());
         break;
-      case 6002:
+      case KeyCodes.MOUSE_CLICKED:
         Point p = ((MouseEvent)this.eventData).getPoint();
         for (int i = 0; i < this.neighbors.length; i++) {
           if (!this.neighbors[i].contains(p)) continue;
@@ -319,7 +318,7 @@ public class LoginForm extends SelectableContainer
         }
 
         break;
-      case 6001:
+      case KeyCodes.MOUSE_MOVED:
         p = ((MouseEvent)this.eventData).getPoint();
 
         for (int i = 0; i < this.neighbors.length; i++) {
@@ -344,6 +343,6 @@ public class LoginForm extends SelectableContainer
 
     this.closed = true;
 
-    LinkedWidget.statusManager.dispatch(4013, getText());
+    LinkedWidget.notifications.dispatch(KeyCodes.HINT_TEXT, getText());
   }
 }

@@ -49,22 +49,22 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.buildMainMenu();
         this.buildPlayMenu();
         this.buildAccountMenu();
-        // The starting menu follows AppConfig.verboseLogging: mainMenu when it is set, accountMenu
+        // The starting menu follows AppConfig.sslSupported: mainMenu when it is set, accountMenu
         // otherwise.
-        this.currentMenu = AppConfig.verboseLogging ? this.mainMenu : this.accountMenu;
+        this.currentMenu = AppConfig.sslSupported ? this.mainMenu : this.accountMenu;
         this.loginMenu = new ItemCarousel();
         this.loginMenu.setVisibleCount(1);
         this.loginMenu.setParentMenu(this.mainMenu);
-        LinkedWidget.statusManager.addListenerForCode(810, this);
+        LinkedWidget.notifications.addListenerForCode(810, this);
         // The community pages answer the 4101 that playMenu and accountMenu post.
         PageNavigator.getInstance();
-        LinkedWidget.statusManager.addObjectListener(this.loginMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.loginMenu, this);
         this.profileMenu = new ItemCarousel();
         this.profileMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.profileMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.profileMenu, this);
         this.downloadMenu = new ItemCarousel();
         this.downloadMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.downloadMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.downloadMenu, this);
         this.clipMenu = new ItemCarousel();
         this.clipMenu.setHorizontal(false);
         this.clipMenu.setItemGap(0);
@@ -78,7 +78,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clipMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), new Integer(-1));
         this.trailerMenu = new ItemCarousel();
         this.trailerMenu.setHorizontal(false);
-        LinkedWidget.statusManager.addObjectListener(this.trailerMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.trailerMenu, this);
         this.dataMenu = new ItemCarousel();
         this.dataMenu.setHorizontal(false);
         // The four dataMenu items carry null values. onEvent picks the action by index 0..3
@@ -88,21 +88,21 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Clear all data", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Clear all data", ParseTables.bigYellow), 60, 5).asSprite(), null);
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Configure Valvalia", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Configure Valvalia", ParseTables.bigYellow), 60, 5).asSprite(), null);
         this.dataMenu.addIconItem(new WidgetGroup(new SizedBox(ImageAssets.sprite114.getWidth() * 61, ImageAssets.sprite114.getHeight())).addChild(new TextElement("Back", ParseTables.bigWhite), 60, 5).asSprite(), new WidgetGroup(new FlowBox(false).add(ImageAssets.sprite114, 61)).addChild(new TextElement("Back", ParseTables.bigYellow), 60, 5).asSprite(), null);
-        LinkedWidget.statusManager.addObjectListener(this.dataMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.dataMenu, this);
     }
 
     /**
-     * Three items at indexes 0..2. The third item depends on verboseLogging, and accountMenu's
+     * Three items at indexes 0..2. The third item depends on sslSupported, and accountMenu's
      * case 2 in onEvent branches on the same flag.
      */
     private void buildAccountMenu() {
         this.accountMenu = new ItemCarousel();
         this.accountMenu.setHorizontal(false);
         this.accountMenu.setItemGap(0);
-        LinkedWidget.statusManager.addObjectListener(this.accountMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.accountMenu, this);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(218), MenuItemFactory.buildAlternateItem(218), null);
         this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
-        if (AppConfig.verboseLogging) {
+        if (AppConfig.sslSupported) {
             this.accountMenu.addIconItem(MenuItemFactory.buildStandardItem(222), MenuItemFactory.buildAlternateItem(222), null);
         }
         else {
@@ -118,7 +118,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         (this.playMenu = new ItemCarousel()).setHorizontal(false);
         this.playMenu.setItemGap(0);
         this.playMenu.setVisibleCount(6);
-        LinkedWidget.statusManager.addObjectListener(this.playMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.playMenu, this);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(217), MenuItemFactory.buildAlternateItem(217), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(220), MenuItemFactory.buildAlternateItem(220), null);
         this.playMenu.addIconItem(MenuItemFactory.buildStandardItem(228), MenuItemFactory.buildAlternateItem(228), null);
@@ -136,7 +136,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.mainMenu.setItemGap(0);
         this.mainMenu.setDimmed(false);
         this.mainMenu.setVisibleCount(10);
-        LinkedWidget.statusManager.addObjectListener(this.mainMenu, this);
+        LinkedWidget.notifications.addObjectListener(this.mainMenu, this);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(210), MenuItemFactory.buildAlternateItem(210), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(211), MenuItemFactory.buildAlternateItem(211), null);
         this.mainMenu.addIconItem(MenuItemFactory.buildStandardItem(212), MenuItemFactory.buildAlternateItem(212), null);
@@ -147,7 +147,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     }
 
     public void prepare() {
-        LinkedWidget.statusManager.addListener(this);
+        LinkedWidget.notifications.addListener(this);
     }
 
     public int[] getKeyCodes() {
@@ -161,18 +161,18 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
     public boolean handleKey(final int n, final Object o) {
         switch (n) {
             case 810: {
-                LinkedWidget.statusManager.removeListenerForCode(7001, this);
+                LinkedWidget.notifications.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 7001: {
                 MainXlet.restoreBackground();
-                LinkedWidget.statusManager.removeListenerForCode(7001, this);
+                LinkedWidget.notifications.removeListenerForCode(7001, this);
                 this.checkServerState();
                 break;
             }
             case 4103: {
-                LinkedWidget.statusManager.removeListenerForCode(4103, this);
+                LinkedWidget.notifications.removeListenerForCode(4103, this);
                 this.checkServerState();
                 break;
             }
@@ -185,13 +185,13 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                LinkedWidget.statusManager.removeListenerForCode(2000, this);
+                LinkedWidget.notifications.removeListenerForCode(2000, this);
                 // On the first run the menu is not shown here. Event 2007 is scheduled instead and
                 // shows it later, and firstRun is cleared so later 2000 events take the path
                 // below.
                 if (this.firstRun) {
                     this.firstRun = false;
-                    LinkedWidget.statusManager.addListenerForCode(2007, this);
+                    LinkedWidget.notifications.addListenerForCode(2007, this);
                     Notifier.schedule(150, 2007, new Integer(2));
                     break;
                 }
@@ -208,7 +208,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 // o must be an Integer: the cast unboxes it, so another type or null throws. Zero
                 // or negative keeps the listener registered and waits for a later 2007.
                 if ((int)o > 0) {
-                    LinkedWidget.statusManager.removeListenerForCode(2007, this);
+                    LinkedWidget.notifications.removeListenerForCode(2007, this);
                     this.currentMenu.showAt(this.posX, this.posY);
                     break;
                 }
@@ -228,11 +228,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (this.firstRun) {
             // The listener is added before switchPlaylist so a 2000 event raised by the switch is
             // not missed.
-            LinkedWidget.statusManager.addListenerForCode(2000, this);
+            LinkedWidget.notifications.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(69);
         }
         else {
-            LinkedWidget.statusManager.addListenerForCode(2000, this);
+            LinkedWidget.notifications.addListenerForCode(2000, this);
             MoviePlayer.getInstance().switchPlaylist(68);
         }
     }
@@ -245,16 +245,16 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         if (o.equals(this.loginMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue = (int)o2;
+                    final int selectedIndex = (int)o2;
                     // Index 0 is the Login item that buildLoginMenu adds first. Higher indexes
                     // carry profile names from addUserButtons.
-                    if (intValue == 0) {
+                    if (selectedIndex == 0) {
                         this.showScreen(new LoginForm("", ""));
                         return;
                     }
                     try {
                         WaitDialog.showConnecting();
-                        if (ProfileStore.loadProfile((String)this.loginMenu.getEntryValue(intValue))) {
+                        if (ProfileStore.loadProfile((String)this.loginMenu.getEntryValue(selectedIndex))) {
                             WaitDialog.hide();
                             // playMenu keeps the previous menu as its child so goBack can return
                             // to it after logout.
@@ -284,11 +284,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.downloadMenu)) {
             switch (n) {
                 case 0: {
-                    final int int1 = (int)o2;
+                    final int selectedIndex = (int)o2;
                     // Values here are a Clip for each stored trailer, TRUE for "Download new
                     // trailers" and FALSE for Back (see loadTrailerMenu). The Boolean cast below
                     // relies on that.
-                    final Object entryValue = this.downloadMenu.getEntryValue(int1);
+                    final Object entryValue = this.downloadMenu.getEntryValue(selectedIndex);
                     if (entryValue instanceof Clip) {
                         new DiscTrailerMenu((Clip)entryValue).showMenu(this.downloadMenu);
                         return;
@@ -299,7 +299,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         // without showing trailerMenu.
                         if (servers == null) {
                             this.downloadMenu.close();
-                            LinkedWidget.statusManager.addListener(this);
+                            LinkedWidget.notifications.addListener(this);
                             LinkedWidget.screenManager.renderOverlay(this);
                             return;
                         }
@@ -318,7 +318,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         return;
                     }
                     this.downloadMenu.close();
-                    LinkedWidget.statusManager.addListener(this);
+                    LinkedWidget.notifications.addListener(this);
                     LinkedWidget.screenManager.renderOverlay(this);
                     break;
                 }
@@ -327,13 +327,13 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.trailerMenu)) {
             switch (n) {
                 case 0: {
-                    final int int2 = (int)o2;
-                    final Object entryValue2 = this.trailerMenu.getEntryValue(int2);
-                    if (entryValue2 instanceof Clip) {
+                    final int selectedIndex = (int)o2;
+                    final Object entryValue = this.trailerMenu.getEntryValue(selectedIndex);
+                    if (entryValue instanceof Clip) {
                         // trailerMenu stays open whether the download succeeds or fails. A failure
                         // is only logged.
-                        if (UpdateDownloader.getInstance().downloadTrailer((Clip)entryValue2)) {
-                            TrailerList.getInstance().addTrailer((Clip)entryValue2);
+                        if (UpdateDownloader.getInstance().downloadTrailer((Clip)entryValue)) {
+                            TrailerList.getInstance().addTrailer((Clip)entryValue);
                             return;
                         }
                         Logger.logAt("Download trailer failed", 21);
@@ -351,8 +351,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.dataMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue2 = (int)o2;
-                    switch (intValue2) {
+                    final int selectedIndex = (int)o2;
+                    switch (selectedIndex) {
                         case 0: {
                             this.dataMenu.close();
                             this.buildProfileMenu();
@@ -417,15 +417,15 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.profileMenu)) {
             switch (n) {
                 case 0: {
-                    final int int3 = (int)o2;
-                    final Object entryValue3 = this.profileMenu.getEntryValue(int3);
+                    final int selectedIndex = (int)o2;
+                    final Object entryValue = this.profileMenu.getEntryValue(selectedIndex);
                     // A null value is the Back item that buildProfileMenu adds last.
-                    if (entryValue3 == null) {
+                    if (entryValue == null) {
                         this.profileMenu.close();
                         this.dataMenu.showAt(1307, 260);
                         return;
                     }
-                    final String s = entryValue3.toString();
+                    final String s = entryValue.toString();
                     if (new MessageDialog(new StringBuffer("Are you sure you want to delete ").append(s).append("'s profile?").toString()).showModal() == 16) {
                         this.profileMenu.repaint();
                         if (ProfileStore.deleteProfile(s)) {
@@ -447,8 +447,8 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         else if (o.equals(this.mainMenu)) {
             switch (n) {
                 case 0: {
-                    final int intValue3 = (int)o2;
-                    switch (intValue3) {
+                    final int selectedIndex = (int)o2;
+                    switch (selectedIndex) {
                         case 0: {
                             this.buildLoginMenu();
                             // The login menu opens 60 pixels right of this screen's position.
@@ -514,12 +514,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                         case 0: {
                             // The listener for 4103 is added before posting 4101 so the reply
                             // re-runs checkServerState. accountMenu's case 0 does the same with
-                            // offlineMode false.
-                            AppConfig.offlineMode = true;
+                            // onlineMode false.
+                            AppConfig.onlineMode = true;
                             this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addListenerForCode(4103, this);
-                            LinkedWidget.statusManager.post(4101, Boolean.TRUE);
+                            LinkedWidget.notifications.addListenerForCode(4103, this);
+                            LinkedWidget.notifications.post(4101, Boolean.TRUE);
                             return;
                         }
                         case 1: {
@@ -556,11 +556,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                 case 0: {
                     switch ((int)o2) {
                         case 0: {
-                            AppConfig.offlineMode = false;
+                            AppConfig.onlineMode = false;
                             this.currentMenu.detach();
                             this.clearMenu();
-                            LinkedWidget.statusManager.addListenerForCode(4103, this);
-                            LinkedWidget.statusManager.post(4101, Boolean.FALSE);
+                            LinkedWidget.notifications.addListenerForCode(4103, this);
+                            LinkedWidget.notifications.post(4101, Boolean.FALSE);
                             return;
                         }
                         case 1: {
@@ -570,11 +570,11 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
                             return;
                         }
                         case 2: {
-                            if (AppConfig.verboseLogging) {
+                            if (AppConfig.sslSupported) {
                                 this.goBack();
                                 return;
                             }
-                            // Under autoSave this case does nothing when verboseLogging is off.
+                            // Under autoSave this case does nothing when sslSupported is off.
                             if (!AppConfig.autoSave) {
                             	Utils.jumpTitle(0);
                             }
@@ -651,12 +651,12 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         this.clearSessionData();
         // Event 4013 is posted before the blocking clip selection and 4014 after it, on both
         // outcomes.
-        LinkedWidget.statusManager.post(4013, "*Select which clip you want to edit");
+        LinkedWidget.notifications.post(KeyCodes.HINT_TEXT, "*Select which clip you want to edit");
         this.clipMenu.setPosX(1307);
         this.clipMenu.setPosY(260);
         final int selection = this.clipMenu.showModal();
         final int intValue = (int)this.clipMenu.getEntryValue(selection);
-        LinkedWidget.statusManager.post(4014, Boolean.FALSE);
+        LinkedWidget.notifications.post(KeyCodes.STOP_BLINKING, Boolean.FALSE);
         // A negative value (Back) reopens the current menu. Any other value selects that layer and
         // posts 811.
         if (intValue < 0) {
@@ -664,7 +664,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
         }
         else {
             SelectionManager.getInstance().setLayer(intValue);
-            LinkedWidget.statusManager.post(811, Boolean.TRUE);
+            LinkedWidget.notifications.post(811, Boolean.TRUE);
         }
     }
 
@@ -709,7 +709,7 @@ public class MainMenuScreen extends SelectableContainer implements VideoEventLis
      * once.
      */
     public int showModal() {
-        LinkedWidget.statusManager.addListener(this);
+        LinkedWidget.notifications.addListener(this);
         LinkedWidget.screenManager.renderOverlay(this);
         return 0;
     }

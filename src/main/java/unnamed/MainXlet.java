@@ -67,26 +67,26 @@ public class MainXlet implements Xlet, KeyListener,
 
       public void run() {
         int xPos = 850;
-        Color persKORS = new Color(127, 127, 127, 255);
+        Color segmentGrey = new Color(127, 127, 127, 255);
         overlayGraphics.setColor(Color.white);
         overlayGraphics.drawString("downloading", xPos + 45, 540);
         overlayGraphics.setColor(Color.yellow);
-        int xn = 0;
+        int segmentX = 0;
         // Draws 25 segments 8 pixels wide every 10 pixels. The colour switch lags one step, so
         // segments 0 to 5 end up grey and 6 to 24 yellow.
         for (int i2 = 0; i2 < 25; i2++) {
-          overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+          overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
           if (i2 < 5) {
-            overlayGraphics.setColor(persKORS);
-            overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+            overlayGraphics.setColor(segmentGrey);
+            overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
           } else
             overlayGraphics.setColor(Color.yellow);
-          xn += 10;
+          segmentX += 10;
         }
 
         // Five grey segments then move right along the 250-pixel track: each step repaints yellow
         // the segment 50 pixels behind and greys the current one.
-        xn = 50;
+        segmentX = 50;
         while (!loaded) {
           Toolkit.getDefaultToolkit().sync();
           try {
@@ -95,19 +95,19 @@ public class MainXlet implements Xlet, KeyListener,
             e.printStackTrace();
           }
 
-          if (xn >= 50) {
+          if (segmentX >= 50) {
             overlayGraphics.setColor(Color.yellow);
-            overlayGraphics.fillRect(xPos + xn - 50, 560, 8, 25);
+            overlayGraphics.fillRect(xPos + segmentX - 50, 560, 8, 25);
           } else {
             overlayGraphics.setColor(Color.yellow);
-            overlayGraphics.fillRect(xPos + 200 + xn, 560, 8, 25);
+            overlayGraphics.fillRect(xPos + 200 + segmentX, 560, 8, 25);
           }
-          overlayGraphics.setColor(persKORS);
-          overlayGraphics.fillRect(xPos + xn, 560, 8, 25);
+          overlayGraphics.setColor(segmentGrey);
+          overlayGraphics.fillRect(xPos + segmentX, 560, 8, 25);
 
-          xn += 10;
-          if (xn >= 250) {
-            xn = 0;
+          segmentX += 10;
+          if (segmentX >= 250) {
+            segmentX = 0;
           }
         }
         // Covers the label at y 540 and the bar at y 560 to 585, which spans x 850 to 1098.
@@ -203,7 +203,7 @@ public class MainXlet implements Xlet, KeyListener,
       initSceneContexts();
     }
 
-    AppConfig.installDir = offscreenGraphics.getFont().getName();
+    AppConfig.defaultFontName = offscreenGraphics.getFont().getName();
     scene.addKeyListener(this);
     scene.addMouseListener(this);
     scene.addMouseMotionListener(this);
@@ -231,22 +231,22 @@ public class MainXlet implements Xlet, KeyListener,
     }
     // The HTTPS trust and key store that HttpPoster loads.
     try {
-      inputStreamA = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
+      keystoreStream = new FileInputStream(AppConfig.bdmvJarDir + AppConfig.keystoreFile);
     } catch (IOException e) {
       e.printStackTrace();
     }
 
     /* Check if player supports SSL */
     try {
-      // verboseLogging becomes true only when this class loads; otherwise it keeps its previous
+      // sslSupported becomes true only when this class loads; otherwise it keeps its previous
       // value and the failure is printed.
       Class.forName("javax.net.ssl.TrustManager");
-      AppConfig.verboseLogging = true;
+      AppConfig.sslSupported = true;
     } catch (Exception e) {
       e.printStackTrace();
     }
     Logger.logAt(new StringBuffer("Player supports SSL: ")
-        .append(AppConfig.verboseLogging).toString(), 5);
+        .append(AppConfig.sslSupported).toString(), 5);
     Logger.logAt(new StringBuffer("input supported ").append(
         HRcCapabilities.getInputDeviceSupported()).toString(), 5);
     Logger.logMessage("Xlet started...");
@@ -254,24 +254,24 @@ public class MainXlet implements Xlet, KeyListener,
         Thread.currentThread().getPriority()).toString(), 9);
 
     if (!AppConfig.autoSave) {
-      String nationality_PG_code = System.getProperty("bluray.profile.2");
+      String profile2 = System.getProperty("bluray.profile.2");
       Logger.logAt(new StringBuffer("Is player profile 2?  ").append(
-          nationality_PG_code).toString(), 5);
+          profile2).toString(), 5);
 
-      boolean INVITATION_2_check =
+      boolean doubleBuffered =
           scene.isDoubleBuffered();
       Logger.logAt(new StringBuffer("Player supports double buffering:").append(
-          INVITATION_2_check).toString(), 1);
-      AppConfig.debugMode = INVITATION_2_check;
+          doubleBuffered).toString(), 1);
+      AppConfig.doubleBuffered = doubleBuffered;
 
-      AppConfig.serverKeyId = xletContext.getXletProperty("dvb.org.id").toString();
-      AppConfig.serverPort = xletContext.getXletProperty("dvb.app.id").toString();
+      AppConfig.orgId = xletContext.getXletProperty("dvb.org.id").toString();
+      AppConfig.appId = xletContext.getXletProperty("dvb.app.id").toString();
       AppConfig.licenseKeyHex = DiscManager.getDiscManager().getCurrentDisc().getId();
 
-      Logger.logAt(new StringBuffer("OrgID: ").append(AppConfig.serverKeyId).toString(),
+      Logger.logAt(new StringBuffer("OrgID: ").append(AppConfig.orgId).toString(),
           9);
 
-      Logger.logAt(new StringBuffer("AppID: ").append(AppConfig.serverPort).toString(),
+      Logger.logAt(new StringBuffer("AppID: ").append(AppConfig.appId).toString(),
           9);
 
       Logger.logAt(new StringBuffer("DiscID: ").append(AppConfig.licenseKeyHex).toString(),
@@ -285,21 +285,21 @@ public class MainXlet implements Xlet, KeyListener,
       // Y and YES all count.
       String checker = System.getProperty("bluray.rccapability.release").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.showHints = true;
+        AppConfig.rcReleaseSupported = true;
       else
-        AppConfig.showHints = false;
+        AppConfig.rcReleaseSupported = false;
 
       checker = System.getProperty("bluray.rccapability.holdandrelease").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.skipIntro = true;
+        AppConfig.rcHoldAndReleaseSupported = true;
       else
-        AppConfig.skipIntro = false;
+        AppConfig.rcHoldAndReleaseSupported = false;
 
       checker = System.getProperty("bluray.rccapability.repeatonhold").toLowerCase();
       if (checker.indexOf("y") >= 0)
-        AppConfig.rememberChoice = true;
+        AppConfig.rcRepeatOnHoldSupported = true;
       else
-        AppConfig.rememberChoice = false;
+        AppConfig.rcRepeatOnHoldSupported = false;
     }
 
     // Image and font setup failures are logged, and startup continues without them.
@@ -637,9 +637,9 @@ public class MainXlet implements Xlet, KeyListener,
                       PersistentStorage.getInstance()
                           .getFile("RECORD", true)));
           // each line: event id, delay since previous event, modifiers, key code, optional key char
-          for (String readERAY = eventReader.readLine(); readERAY != null; readERAY =
+          for (String line = eventReader.readLine(); line != null; line =
               eventReader.readLine()) {
-            StringTokenizer st = new StringTokenizer(readERAY, " ");
+            StringTokenizer st = new StringTokenizer(line, " ");
             int eventType = Integer.parseInt(st.nextToken());
             long eventTime = Long.parseLong(st.nextToken());
             int modifiers = Integer.parseInt(st.nextToken());
@@ -683,7 +683,7 @@ public class MainXlet implements Xlet, KeyListener,
   }
 
   public static HScene scene = null;
-  public static FileInputStream inputStreamA;
+  public static FileInputStream keystoreStream;
   public static FileInputStream inputStreamB;
   public static Image offscreenImage;
   public static Graphics2D offscreenGraphics;
@@ -768,7 +768,7 @@ public class MainXlet implements Xlet, KeyListener,
 
     configureVideo();
 
-    scene = (HScene) factory.getBestScene(sceneTemplate);
+    scene = factory.getBestScene(sceneTemplate);
     scene.setBounds(0, 0, getScreenWidth(), getScreenHeight());
     scene.setBackgroundMode(1);
     scene.setVisible(true);

@@ -47,7 +47,7 @@ public class MessageDialog2 extends SelectableContainer{
 	public TextBlock titleText = null;
 	public TextBlock messageText = null;
 	
-	private static int [] keyCodes = {39, 37, 10, 6002, 6001, 403, 76, 404, 73};
+	private static int [] keyCodes = {KeyCodes.KEY_RIGHT, KeyCodes.KEY_LEFT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_MOVED, 403, 76, 404, 73};
 	/**
 	 * Creates a message box with Yes and No.
 	 * 
@@ -73,13 +73,13 @@ public class MessageDialog2 extends SelectableContainer{
 		// laid out.
 		height = 200;		
 		/* TODO choose an appropriate font size */
-		LinkedWidget.screenManager.getFrontBuffer().setFont(new Font(AppConfig.installDir, Font.BOLD, FONT_SIZE));			
+		LinkedWidget.screenManager.getFrontBuffer().setFont(new Font(AppConfig.defaultFontName, Font.BOLD, FONT_SIZE));			
 		
 	}
 	public void prepare(){		
-		LinkedWidget.statusManager.addListener(this);
+		LinkedWidget.notifications.addListener(this);
 		/* digit keys 0 to 9 */
-		LinkedWidget.statusManager.addListenerForRange(48,57,this);
+		LinkedWidget.notifications.addListenerForRange(48,57,this);
 	}
 	
 	private void init(){		
@@ -169,11 +169,11 @@ public class MessageDialog2 extends SelectableContainer{
 		}
 		
 		
-		// Left points to the next index and right to the previous, wrapping around. With three
-		// buttons, button 0 goes left to 1 and right to 2.
+		// Right points to the next index and left to the previous, wrapping around. With three
+		// buttons, button 0 goes right to 1 and left to 2.
 		for( int i=0; i<neighbors.length; i++){
-			neighbors[i].setLeft(neighbors[ (i+1)%neighbors.length]);
-			neighbors[i].setRight(neighbors[ (i+neighbors.length-1)%neighbors.length]);
+			neighbors[i].setRight(neighbors[ (i+1)%neighbors.length]);
+			neighbors[i].setLeft(neighbors[ (i+neighbors.length-1)%neighbors.length]);
 			neighbors[i].linkToSelf();		
 		}	
 		
@@ -221,24 +221,24 @@ public class MessageDialog2 extends SelectableContainer{
 	 */
 	public boolean handleKey(int keyCode, Object payload){	
 		switch(keyCode){
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			setSelectedItem(selectedItem.getRight());
 			break;
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			setSelectedItem(selectedItem.getLeft());
 			break;
-		case 38:			
+		case KeyCodes.KEY_UP:			
 			setSelectedItem(selectedItem.getUp());
 			break;
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			setSelectedItem(selectedItem.getDown());			
 			break;
 			
 		/* mouse stuff */			
-		case 6001:
+		case KeyCodes.MOUSE_MOVED:
 			handleMouse(payload);
 			break;
-		case 6002:			
+		case KeyCodes.MOUSE_CLICKED:			
 			Point pt= ((MouseEvent)payload).getPoint();
 			for(int i=0; i<neighbors.length; i++){
 				if(neighbors[i].contains(pt)){						
@@ -247,7 +247,7 @@ public class MessageDialog2 extends SelectableContainer{
 				}
 			}
 			break;		
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			finish();			
 			break;				
 		default:

@@ -40,7 +40,7 @@ public class MouseController implements Runnable
     {
         if(clickPending)
         {
-            enqueue(6002,e);
+            enqueue(KeyCodes.MOUSE_CLICKED,e);
             clickPending = false;
         }
     } // mouseReleased
@@ -76,10 +76,10 @@ public class MouseController implements Runnable
         // release.
         if(!e.getPoint().equals(lastEvent.getPoint()))
         {
-            MouseEvent[] eventStuff = new MouseEvent[2];
-            eventStuff[0] = lastEvent;
-            eventStuff[1] = e;
-            enqueue(6007,eventStuff);
+            MouseEvent[] dragEvents = new MouseEvent[2];
+            dragEvents[0] = lastEvent;
+            dragEvents[1] = e;
+            enqueue(KeyCodes.MOUSE_DRAGGED,dragEvents);
         }
         else
         {
@@ -94,7 +94,7 @@ public class MouseController implements Runnable
      */
     public void mouseExited(MouseEvent e)
     {
-        enqueue(6001,e);
+        enqueue(KeyCodes.MOUSE_MOVED,e);
     } // mouseExited
     
     /**
@@ -108,7 +108,7 @@ public class MouseController implements Runnable
         {
             System.out.println(e);
         }
-        enqueue(6001,e);
+        enqueue(KeyCodes.MOUSE_MOVED,e);
     } // mouseMoved
     
     /**
@@ -123,30 +123,33 @@ public class MouseController implements Runnable
         {
             try
             {
-                if (queue.size() > 0)
+                QueuedEvent thisOne = null;
+                synchronized (queue)
                 {
-                    QueuedEvent thisOne = (QueuedEvent) queue.remove(0);
-                    dispatcher.post(thisOne.eventType,thisOne.data);
-
-                }
-                else
-                {
-                    try
+                    if (queue.size() > 0)
                     {
-                        // Checks the queue again just before waiting.
-                        if(queue.size() <= 0)
+                        thisOne = (QueuedEvent) queue.remove(0);
+                    }
+                    else
+                    {
+                        try
                         {
-                            synchronized (queue)
+                            // Checks the queue again just before waiting.
+                            if(queue.size() <= 0)
                             {
                                 queue.wait();
                             }
                         }
-                    }
-                    catch (InterruptedException xerror)
-                    {
-                        xerror.printStackTrace();
+                        catch (InterruptedException xerror)
+                        {
+                            xerror.printStackTrace();
 
+                        }
                     }
+                }
+                if (thisOne != null)
+                {
+                    dispatcher.post(thisOne.eventType,thisOne.data);
                 }
                 retry = false;
             }
@@ -168,24 +171,24 @@ public class MouseController implements Runnable
     
     private void enqueue(int type, Object data)
     {
-        QueuedEvent zz = new QueuedEvent();
-        zz.data = data;
-        zz.eventType = type;
+        QueuedEvent event = new QueuedEvent();
+        event.data = data;
+        event.eventType = type;
         
-        // with more than three events waiting, replace the last one
-        // when it has the same type
-        if(queue.size() > 3)
-        {
-            QueuedEvent dupe = (QueuedEvent) queue.get(queue.size() - 1);
-            if(dupe.eventType == zz.eventType)
-            {
-                queue.remove(dupe);
-            }
-        }
-        
-        queue.add(zz);
         synchronized (queue)
         {
+            // with more than three events waiting, replace the last one
+            // when it has the same type
+            if(queue.size() > 3)
+            {
+                QueuedEvent dupe = (QueuedEvent) queue.get(queue.size() - 1);
+                if(dupe.eventType == event.eventType)
+                {
+                    queue.remove(dupe);
+                }
+            }
+            
+            queue.add(event);
             queue.notifyAll();
         }
     } // enqueue

@@ -45,7 +45,7 @@ public class MultiTapTextInput extends Widget2
     public int[] getKeyCodes()
     {
         return (new int[] {
-            10, 600, 403, 76, 405, 74, 6002
+            KeyCodes.KEY_ENTER, 600, 403, 76, 405, 74, KeyCodes.MOUSE_CLICKED
         });
     }
 
@@ -73,12 +73,12 @@ public class MultiTapTextInput extends Widget2
         default:
             break;
 
-        case 6002: 
+        case KeyCodes.MOUSE_CLICKED: 
             if(((MouseEvent)obj).isConsumed())
                 return true;
             // an unconsumed click finishes editing like key 10
 
-        case 10: // '\n'
+        case KeyCodes.KEY_ENTER:
             finishEditing();
             break;
 
@@ -141,7 +141,7 @@ public class MultiTapTextInput extends Widget2
         {
             charIndex = (charIndex + 1) % currentChars.length;
         }
-        graphics2d.setFont(new Font(AppConfig.installDir, 0, 20));
+        graphics2d.setFont(new Font(AppConfig.defaultFontName, 0, 20));
         graphics2d.setColor(Color.red);
         // Characters are drawn 14 pixels apart, with the selected one in green.
         for(int i = 0; i < currentChars.length; i++)

@@ -149,6 +149,7 @@ public Image image = null;
 		for (int i = 0; i < loadedImages.size(); i++) {
 			((Image)loadedImages.get(i)).flush();
 		}
+		loadedImages.clear();
 	}
 
 
@@ -168,7 +169,7 @@ public Image image = null;
 	}
 
 	private void loadNews() {
-		NotificationCenter.getInstance().dispatch(4013, "Loading News...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Loading News...Please wait");
 
 		newsData = new PageData();
 		try{
@@ -190,9 +191,11 @@ public Image image = null;
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 		// This hint is dispatched even when loading failed.
-		NotificationCenter.getInstance().dispatch(4013, "Left/right to navigate between links, Up/down to scroll");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Left/right to navigate between links, Up/down to scroll");
 	}
 
 	private void setupButtons(){
@@ -372,7 +375,9 @@ public Image image = null;
 		g.setColor(backgroundColor);
 		g.fillRect(area.x, area.y, area.width, area.height);
 		g.setColor(c);
-		page.drawClipped(g, posX + viewX, posY + step + viewY);
+		if (page != null) {
+			page.drawClipped(g, posX + viewX, posY + step + viewY);
+		}
 		g.setClip(null);
 
 		//Draw the news title
@@ -406,15 +411,15 @@ public Image image = null;
 
 	public int[] getKeyCodes() {
 		return new int[] {
-				37, 39, 38, 40,
-				403, 76, 404, 73, 10
+				KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_UP, KeyCodes.KEY_DOWN,
+				403, 76, 404, 73, KeyCodes.KEY_ENTER
 		};
 	}
 
 	public boolean handleKey(int keyCode, Object key) {
 		System.out.println("Hiiiiiiiiiiiiiiiiiiiii");
 		switch (keyCode) {
-			case 39: {
+			case KeyCodes.KEY_RIGHT: {
 				if(buttonMode){
 					moveButtonSelection();
 					return false;
@@ -454,7 +459,7 @@ public Image image = null;
 				return false;
 			}
 
-			case 37: {
+			case KeyCodes.KEY_LEFT: {
 				if(buttonMode){
 					moveButtonSelection();
 					return false;
@@ -487,11 +492,11 @@ public Image image = null;
 				return false;
 			}
 
-			case 38: {
+			case KeyCodes.KEY_UP: {
 				if(buttonMode) return false;
 				// step stays within [-(pageHeight - viewHeight), 0]; e.g. page 500 and view 315
 				// allow down to -185, moving 20 per press.
-				if (page.getHeight() <= viewHeight) return false;
+				if (page == null || page.getHeight() <= viewHeight) return false;
 				step += scrollStep;
 				if (step >= 0) {
 					step = 0;
@@ -503,9 +508,9 @@ public Image image = null;
 				return false;
 			}
 
-			case 40: {
+			case KeyCodes.KEY_DOWN: {
 				if(buttonMode) return false;
-				if (page.getHeight() <= viewHeight) return false;
+				if (page == null || page.getHeight() <= viewHeight) return false;
 				step -= scrollStep;
 				System.out.println("Loggg " + (page.getHeight() - viewHeight));
 				if (Math.abs(step) >= (page.getHeight() - viewHeight)) {
@@ -518,14 +523,14 @@ public Image image = null;
 				return false;
 			}
 
-			case 10:{
+			case KeyCodes.KEY_ENTER:{
 				if(buttonMode){
 					
 					fromHistory = false;
 
-				    if(	((ImageButton)selectedButton).getImageIndex() ==  directionNext){
+				    if(	selectedButton.getImageIndex() ==  directionNext){
 				    	newsIndex++;
-				    }else if(((ImageButton)selectedButton).getImageIndex() == directionPrev && history.size() == 0){
+				    }else if(selectedButton.getImageIndex() == directionPrev && history.size() == 0){
 				    	newsIndex--;
 				    }
 					refresh();
@@ -535,7 +540,7 @@ public Image image = null;
 						fromHistory = true;
 						// The current id is stacked before it is replaced by the link url.
 						history.push(newsId);
-						newsId =  ((HotspotItem)focusedLink).getUrl();
+						newsId =  focusedLink.getUrl();
 						refresh();
 					}
 				}
@@ -588,16 +593,16 @@ public Image image = null;
 	private void moveButtonSelection(){
 		ImageButton temp = selectedButton;
 		if(selectedButton != null){
-			((ImageButton)selectedButton).setSelected(false);
-			reattachWidget((ImageButton)selectedButton);
+			selectedButton.setSelected(false);
+			reattachWidget(selectedButton);
 			selectedButton = (ImageButton)selectedButton.getLeft();
 			if(selectedButton == null){
 				selectedButton = temp;
-				((ImageButton)selectedButton).setSelected(true);
+				selectedButton.setSelected(true);
 				return;
 			}
-			((ImageButton)selectedButton).setSelected(true);
-			reattachWidget((ImageButton)selectedButton);
+			selectedButton.setSelected(true);
+			reattachWidget(selectedButton);
 			ScreenManager.getInstance().flush();
 		}
 	}
@@ -633,13 +638,13 @@ public Image image = null;
 	private void toggleButtonMode(){
 		// Needs a non-null selectedButton.
 		if(buttonMode){
-			((ImageButton)selectedButton).setSelected(false);
+			selectedButton.setSelected(false);
 			buttonMode = false;
 		}else{
 			buttonMode = true;
-			((ImageButton)selectedButton).setSelected(true);
+			selectedButton.setSelected(true);
 		}
-		reattachWidget((ImageButton)selectedButton);
+		reattachWidget(selectedButton);
 		ScreenManager.getInstance().flush();
 	}
 
@@ -753,14 +758,14 @@ public Image image = null;
 	}
 
 	/**
-	 * The top edge must be at least viewY and the whole link height must fit above viewHeight.
+	 * The top edge must be at or below the view top and the whole link height must fit above viewHeight.
 	 */
 	private boolean isFullyVisible(HotspotItem item){
 	if(item == null){
 		return false;
 	}
 
-		if(item.getY() + step >= (viewY) && item.getY() + step <= (viewHeight - item.getRenderer().getHeight())){
+		if(item.getY() + step >= 0 && item.getY() + step <= (viewHeight - item.getRenderer().getHeight())){
 			return true;
 		}
 

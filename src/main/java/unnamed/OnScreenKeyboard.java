@@ -68,8 +68,8 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 																							KeyEvent.VK_SPACE,
 																							KeyEvent.VK_BACK_SPACE,
 																							KeyEvent.VK_CAPS_LOCK,
-																							6001,
-																							6002,
+																							KeyCodes.MOUSE_MOVED,
+																							KeyCodes.MOUSE_CLICKED,
 																							403
 	};
 	
@@ -584,7 +584,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 					break;
 
 				//mouse click
-				case 6001: {
+				case KeyCodes.MOUSE_MOVED: {
 					Point p = ((MouseEvent)eventObj).getPoint();
 					
 					for(int i = 0; i < neighbors.length; i++) {
@@ -598,7 +598,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 				}
 
 				//mouse release
-				case 6002: {
+				case KeyCodes.MOUSE_CLICKED: {
 					MouseEvent event = (MouseEvent)eventObj;
 					
 					// While the prompt is open, any release presses selectedItem even when the
@@ -623,7 +623,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	 * selected.
 	 */
 	private void updateOkVisibility() {
-		if (maxLength != -1 && inputBox.getText5().trim().length() < maxLength && okKey.isVisible()) {
+		if (maxLength != -1 && inputBox.getBoxText().trim().length() < maxLength && okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(false);
@@ -634,7 +634,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			if (select) {
 				LinkedWidget.screenManager.renderOverlay(okKey);
 			}
-		} else if (maxLength != -1 && inputBox.getText5().trim().length() >= maxLength && !okKey.isVisible()) {
+		} else if (maxLength != -1 && inputBox.getBoxText().trim().length() >= maxLength && !okKey.isVisible()) {
 			boolean select = okKey.isSelected();
 			okKey.setSelected(false);
 			okKey.setVisible(true);
@@ -722,6 +722,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		// The width argument is stored as the minimum input length for the OK key, not as a pixel
 		// width.
 		maxLength = width;
+		okKey.setVisible(maxLength == -1 || inputBox.getBoxText().trim().length() >= maxLength);
 		
 		//select the ok button on screen enter
 		if (!selectedItem.equals(okKey)) {
@@ -740,7 +741,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		showModal();
 		
 		if (isAwaitingInput()) {
-			LinkedWidget.statusManager.dispatch(4106, null);
+			LinkedWidget.notifications.dispatch(4106, null);
 		}
 		
 		//reset keyboard information
@@ -765,13 +766,13 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.setVisible(false);
 		
 		if (autoClose && !SelectionManager.getInstance().isActive()) {
-			LinkedWidget.statusManager.dispatch(4015, null);
+			LinkedWidget.notifications.dispatch(KeyCodes.COLOR_HINT, null);
 		}
 
 		if (autoClose && SelectionManager.getInstance().isEditMode()
 				&& !isAwaitingInput()) {
 			repaintOnDone = true;
-			LinkedWidget.statusManager.dispatch(1500, null);
+			LinkedWidget.notifications.dispatch(1500, null);
 		}
 		
 		if (autoClose && !repaintOnDone) {
@@ -785,16 +786,16 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 	}
 	
 	public void prepare() {
-		LinkedWidget.statusManager.addListener(this);
-		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_A, KeyEvent.VK_Z, this);
-		LinkedWidget.statusManager.addListenerForRange(KeyEvent.VK_0, KeyEvent.VK_9, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_QUOTE, this);
-		LinkedWidget.statusManager.addListenerForCode(190, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_PERIOD, this);
-		LinkedWidget.statusManager.addListenerForCode(191, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_SLASH, this);
-		LinkedWidget.statusManager.addListenerForCode(188, this);
-		LinkedWidget.statusManager.addListenerForCode(KeyEvent.VK_COMMA, this);
+		LinkedWidget.notifications.addListener(this);
+		LinkedWidget.notifications.addListenerForRange(KeyEvent.VK_A, KeyEvent.VK_Z, this);
+		LinkedWidget.notifications.addListenerForRange(KeyEvent.VK_0, KeyEvent.VK_9, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_QUOTE, this);
+		LinkedWidget.notifications.addListenerForCode(190, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_PERIOD, this);
+		LinkedWidget.notifications.addListenerForCode(191, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_SLASH, this);
+		LinkedWidget.notifications.addListenerForCode(188, this);
+		LinkedWidget.notifications.addListenerForCode(KeyEvent.VK_COMMA, this);
 	}
 	
 	private void pressSelected() {
@@ -814,7 +815,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 			switch(((ImageButton)selectedItem).getImageIndex()) {
 			//ok key
 			case 32:
-				text = inputBox.getText5();
+				text = inputBox.getBoxText();
 				unlock = true;
 				accepted = true;
 				break;
@@ -1013,7 +1014,7 @@ public final class OnScreenKeyboard extends SelectableContainer implements KeyHa
 		inputBox.acceptChar(letter);
 		
 		if (targetField != null) {
-			targetField.setText(inputBox.getText5());
+			targetField.setText(inputBox.getBoxText());
 			charFits = targetField.fitsInBox();
 		}
 		

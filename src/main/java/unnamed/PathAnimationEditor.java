@@ -22,8 +22,8 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	 */
 	private int[] keyCodes = {KeyEvent.VK_UP, KeyEvent.VK_DOWN,
 			KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER,
-			403, KeyEvent.VK_L, 6001,
-			6002 };
+			403, KeyEvent.VK_L, KeyCodes.MOUSE_MOVED,
+			KeyCodes.MOUSE_CLICKED };
 	public ItemCarousel parentPanel = null;
 	public ScreenManager stateManager;
 	public PointerTool pathCursor;
@@ -67,12 +67,12 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 		case KeyEvent.VK_ENTER:
 			addCursorPoint();
 			break;
-		case 6001:
+		case KeyCodes.MOUSE_MOVED:
 			Point p = ((MouseEvent) event).getPoint();
 			pathCursor.setPosX(p.x - pathCursor.getWidth() / 2);
 			pathCursor.setPosY(p.y - pathCursor.getHeight() / 2);
 			break;
-		case 6002:
+		case KeyCodes.MOUSE_CLICKED:
 			if (((MouseEvent) event).isConsumed())
 				return true;
 			addCursorPoint();
@@ -175,7 +175,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 	private void beginEditing() {
 		NotificationCenter.getInstance()
 				.dispatch(
-						4013,
+						KeyCodes.HINT_TEXT,
 						"Select a route for the object to move along - Press red key to finish editing");
 		if (pathPoints.size() < 1) {
 			pathPoints.add(new Point(animatedObject.getX(), animatedObject
@@ -252,6 +252,7 @@ public class PathAnimationEditor extends Widget2 implements ColorPickerHost, Key
 			new MessageDialog(
 					"Cannot add animation path to the object's first keyframe",
 					0).showModal();
+			KeyController.getInstance().setRunning(false);
 			parentPanel.open();
 			return;
 		}

@@ -22,15 +22,15 @@ public final class PolygonTool implements KeyHandler {
      * 76 and 403 both finish the polygon. 6001 and 6002 carry a MouseEvent as the event object.
      */
     private int[] keyCodes = {
-        38,      // up
-        40,      // down
-        37,      // left
-        39,      // right
-        10,      // enter
+        KeyCodes.KEY_UP,      // up
+        KeyCodes.KEY_DOWN,      // down
+        KeyCodes.KEY_LEFT,      // left
+        KeyCodes.KEY_RIGHT,      // right
+        KeyCodes.KEY_ENTER,      // enter
         403,     // finish
         76,      // finish
-        6001,    // pointer moved
-        6002     // pointer clicked
+        KeyCodes.MOUSE_MOVED,    // pointer moved
+        KeyCodes.MOUSE_CLICKED     // pointer clicked
     };
 
     public static PolygonTool getInstance() {
@@ -54,19 +54,19 @@ public final class PolygonTool implements KeyHandler {
      */
     public boolean handleKey(int keyCode, Object event) {
         switch (keyCode) {
-            case 38:
+            case KeyCodes.KEY_UP:
                 moveSprite(0, -ClickCounter.getGroup());
                 break;
-            case 40:
+            case KeyCodes.KEY_DOWN:
                 moveSprite(0, ClickCounter.getGroup());
                 break;
-            case 37:
+            case KeyCodes.KEY_LEFT:
                 moveSprite(-ClickCounter.getGroup(), 0);
                 break;
-            case 39:
+            case KeyCodes.KEY_RIGHT:
                 moveSprite(ClickCounter.getGroup(), 0);
                 break;
-            case 10:
+            case KeyCodes.KEY_ENTER:
                 addPoint();
                 break;
             case 76:
@@ -80,11 +80,11 @@ public final class PolygonTool implements KeyHandler {
                     refreshView();
                 }
                 break;
-            case 6001:
+            case KeyCodes.MOUSE_MOVED:
                 Point p = ((MouseEvent) event).getPoint();
                 dragTo(p.x, p.y);
                 break;
-            case 6002:
+            case KeyCodes.MOUSE_CLICKED:
                 addPoint();
                 break;
         }
@@ -92,7 +92,7 @@ public final class PolygonTool implements KeyHandler {
     }
 
     public void begin() {
-        NotificationCenter.getInstance().dispatch(4013, "Select at least 3 points to create polygon - Press red key to finish editing");
+        NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Select at least 3 points to create polygon - Press red key to finish editing");
         controller.addListener(this);
         createPolygon();
         refreshView();
@@ -123,12 +123,12 @@ public final class PolygonTool implements KeyHandler {
             anchorX = x;
             anchorY = y;
             started = true;
-            // The box is one window in size and centred on the anchor. With windowWidth 1920 and
-            // anchorX 1000, it spans x 40 to 1960.
-            previewMarker.setPosX(anchorX - AppConfig.windowWidth / 2);
-            previewMarker.setPosY(anchorY - AppConfig.windowHeight / 2);
-            previewMarker.setWidth(AppConfig.windowWidth);
-            previewMarker.setHeight(AppConfig.windowHeight);
+            // The box is maxPolyWidth by maxPolyHeight and centred on the anchor. With maxPolyWidth
+            // 1920 and anchorX 1000, it spans x 40 to 1960.
+            previewMarker.setPosX(anchorX - AppConfig.maxPolyWidth / 2);
+            previewMarker.setPosY(anchorY - AppConfig.maxPolyHeight / 2);
+            previewMarker.setWidth(AppConfig.maxPolyWidth);
+            previewMarker.setHeight(AppConfig.maxPolyHeight);
             previewMarker.setFilled(false);
             ScreenManager.getInstance().captureBounds(previewMarker);
             ScreenManager.getInstance().flush();
@@ -153,11 +153,11 @@ public final class PolygonTool implements KeyHandler {
 
     private void moveSprite(int x, int y) {
         if (started) {
-            // Tests the pointer centre after the step. With windowWidth 1920 and anchorX 500, a
+            // Tests the pointer centre after the step. With maxPolyWidth 1920 and anchorX 500, a
             // centre at 1450 stepping +20 lands 970 away, which is over 960, so the move is
             // refused and 4003 is dispatched.
-            if (Math.abs(polygonSprite.getX() + polygonSprite.getWidth() / 2 + x - anchorX) > AppConfig.windowWidth / 2 ||
-                    Math.abs(polygonSprite.getY() + polygonSprite.getHeight() / 2 + y - anchorY) > AppConfig.windowHeight / 2) {
+            if (Math.abs(polygonSprite.getX() + polygonSprite.getWidth() / 2 + x - anchorX) > AppConfig.maxPolyWidth / 2 ||
+                    Math.abs(polygonSprite.getY() + polygonSprite.getHeight() / 2 + y - anchorY) > AppConfig.maxPolyHeight / 2) {
                 controller.dispatch(4003, null);
                 return;
             }
@@ -170,8 +170,8 @@ public final class PolygonTool implements KeyHandler {
     private void dragTo(int x, int y) {
         if (started) {
             // Out-of-range drags are dropped silently, with no dispatch, unlike arrow moves.
-            if (Math.abs(x - anchorX) > AppConfig.windowWidth / 2 ||
-                    Math.abs(y - anchorY) > AppConfig.windowHeight / 2) {
+            if (Math.abs(x - anchorX) > AppConfig.maxPolyWidth / 2 ||
+                    Math.abs(y - anchorY) > AppConfig.maxPolyHeight / 2) {
                 return;
             }
         }

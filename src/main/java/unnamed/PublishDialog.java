@@ -310,8 +310,8 @@ public class PublishDialog implements VideoEventListener {
 					if(entryTitle != null) {
 						saveOptions.close();
 						boolean success = saveToDisk(entryData, entryTitle);
-						Timeline2.getInstance().setDirty(false);
 						if(success) {
+							Timeline2.getInstance().setDirty(false);
 							new MessageDialog("The entry has been saved successfully   ", 0).showModal();
 						} else {
 							new MessageDialog("Error saving entry to disk", 0).showModal();
@@ -419,6 +419,9 @@ public class PublishDialog implements VideoEventListener {
 		      
 		    } catch (IOException e) {
 		    	e.printStackTrace();
+		    	new MessageDialog("Server cannot be reached\nPlease check your player connectivity", 0).showModal();
+		    	privacyOptions.repaint();
+		    	return;
 		    }
 		}
 		
@@ -717,7 +720,7 @@ public class PublishDialog implements VideoEventListener {
 	 */
 	private void uploadEntry(String entryData, String entryTitle, String privacyList,int criteria) {
 		
-		NotificationCenter.getInstance().dispatch(4013, "Uploading data...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Uploading data...Please wait");
 		ServerResponse responseObject = null;
         
         int userChoice = 256;
@@ -750,7 +753,7 @@ public class PublishDialog implements VideoEventListener {
             try
             {
                 FileWriter out=new FileWriter(nonUploadedFile);
-                out.write((String)entryData);
+                out.write(entryData);
                 out.flush();
                 out.close();
             }catch(Exception exp)
@@ -891,7 +894,7 @@ public class PublishDialog implements VideoEventListener {
 	 */
 	private boolean saveToDisk(String entryData, String entryTitle) {
 		
-		NotificationCenter.getInstance().dispatch(4013, "Saving data...Please wait");
+		NotificationCenter.getInstance().dispatch(KeyCodes.HINT_TEXT, "Saving data...Please wait");
 		
 		boolean status = false;
 		StringBuffer header = new StringBuffer();

@@ -4,6 +4,7 @@ import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Composite;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -59,6 +60,7 @@ public class ScreenManager implements KeyHandler,Runnable {
     public TreeSet sceneObjects = null;
    private int frameRate = 24;
    private Object lock = new Object();
+   private boolean renderPaused = false;
    private Image background;
    private EventManager eventManager = EventManager.getInstance();
    /**
@@ -108,7 +110,7 @@ public class ScreenManager implements KeyHandler,Runnable {
       clearPending = true;
       // The frame counter starts from the loaded start time and then advances by one per loop
       // pass.
-      long timestamp = startTime / TimedItem.DEFAULT_COLOR;
+      long timestamp = startTime / TimedItem.FRAME_DURATION;
       float voice = 0.0F;
       float vol = 0.0F;
       boolean muteStatus = false;
@@ -160,7 +162,7 @@ public class ScreenManager implements KeyHandler,Runnable {
             // below before the next frame.
             frames.finishDrawing(timestamp, (Rectangle[]) dirtyRects.toArray(new Rectangle[dirtyRects.size()]));
 
-            if (AppConfig.compactLayout == true) {
+            if (AppConfig.syncFrameEnabled == true) {
                sync();
                g.dispose();
             } else {
@@ -181,6 +183,7 @@ public class ScreenManager implements KeyHandler,Runnable {
          // waiting.
          if (paused == true) {
             synchronized (lock) {
+               renderPaused = true;
                lock.notifyAll();
             }
             synchronized (renderThread) {
@@ -383,10 +386,13 @@ public class ScreenManager implements KeyHandler,Runnable {
             // wait until the render thread has paused
             synchronized (lock) {
                try {
-                  lock.wait();
+                  while (!renderPaused) {
+                     lock.wait();
+                  }
                } catch (InterruptedException iex) {
                   iex.printStackTrace();
                }
+               renderPaused = false;
             }
             int oldMode = CompositeModes.getRenderMode();
             CompositeModes.setRenderMode(0);
@@ -775,7 +781,14 @@ public class ScreenManager implements KeyHandler,Runnable {
    public static void sync() {
       Toolkit.getDefaultToolkit().sync();
       if (AppConfig.autoSave) {
-         screen.paint(screen.getGraphics());
+         Graphics graphics = screen.getGraphics();
+         try {
+            screen.paint(graphics);
+         } finally {
+            if (graphics != null) {
+               graphics.dispose();
+            }
+         }
       }
    }
 
@@ -862,7 +875,7 @@ public class ScreenManager implements KeyHandler,Runnable {
       if (AppConfig.autoSave) {
          ImageLoader.releaseImage(background);
 
-         if (AppConfig.offlineMode) {
+         if (AppConfig.onlineMode) {
             background = ImageLoader.getImageFromDefaultDir("Community_BG.png");
          } else {
             background = ImageLoader.getImageFromDefaultDir("Community_BG_offline.png");

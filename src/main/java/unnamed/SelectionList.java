@@ -83,6 +83,14 @@ public class SelectionList extends ItemCarousel {
 	 */
 	public void open() {
 		
+		//remove highlight painter
+		for (int j = 0; j < selections.size(); ++j) {
+			ValueCell item = (ValueCell)entries.get(((Integer)selections.get(j)).intValue());
+			//remove last painter
+			((WidgetGroup)item.getNormalImage()).removeChild(((WidgetGroup)item.getNormalImage()).getChildCount() - 1);
+			((WidgetGroup)item.getSelectedImage()).removeChild(((WidgetGroup)item.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
+		}
 		selections.clear();
 		super.open();
 
@@ -293,10 +301,10 @@ public class SelectionList extends ItemCarousel {
 		// key codes: 37 left, 38 up, 39 right, 40 down
 		if (isHorizontal()) {
 			switch (eventType) {
-			case 38:
+			case KeyCodes.KEY_UP:
 				eventDispatcher.dispatchToObject(this, 1, null);
 				return false;
-			case 40:
+			case KeyCodes.KEY_DOWN:
 				eventDispatcher.dispatchToObject(this, 2, null);
 				return false;
 			default:
@@ -308,8 +316,8 @@ public class SelectionList extends ItemCarousel {
 				
 				if (lockHorizontal) {
 					switch (eventType) {
-					case 39:
-					case 37:
+					case KeyCodes.KEY_RIGHT:
+					case KeyCodes.KEY_LEFT:
 						return false;
 					}
 				}
@@ -321,10 +329,10 @@ public class SelectionList extends ItemCarousel {
 			}
 			
 			switch (eventType) {
-			case 39:
+			case KeyCodes.KEY_RIGHT:
 				eventDispatcher.dispatchToObject(this, 4, null);
 				return false;
-			case 37:
+			case KeyCodes.KEY_LEFT:
 				eventDispatcher.dispatchToObject(this, 3, null);
 				return false;
 			default:
@@ -453,6 +461,7 @@ public class SelectionList extends ItemCarousel {
 			//remove last painter
 			((WidgetGroup)selectedItem2.getNormalImage()).removeChild(((WidgetGroup)selectedItem2.getNormalImage()).getChildCount() - 1);
 			((WidgetGroup)selectedItem2.getSelectedImage()).removeChild(((WidgetGroup)selectedItem2.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
 		} else {
 			selections.add(new Integer(selectedIndex));
 			//add the new painter
@@ -489,6 +498,7 @@ public class SelectionList extends ItemCarousel {
 			//remove last painter
 			((WidgetGroup)selectedItem2.getNormalImage()).removeChild(((WidgetGroup)selectedItem2.getNormalImage()).getChildCount() - 1);
 			((WidgetGroup)selectedItem2.getSelectedImage()).removeChild(((WidgetGroup)selectedItem2.getSelectedImage()).getChildCount() - 1);
+			selectedItem2 = null;
 		}
 		selections.clear();
 		

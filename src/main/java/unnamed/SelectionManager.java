@@ -38,7 +38,7 @@ public final class SelectionManager implements KeyHandler {
 	private static final SelectionManager INSTANCE = new SelectionManager();
 	private int[] eventCodes;
 	private int[] defaultCodes = {
-		40, 38, 37, 39, 10, 6002, 6007
+		KeyCodes.KEY_DOWN, KeyCodes.KEY_UP, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, KeyCodes.MOUSE_CLICKED, KeyCodes.MOUSE_DRAGGED
 	};
 	public long lastUpdate = 0;
 
@@ -122,16 +122,16 @@ public final class SelectionManager implements KeyHandler {
 			case 4004:
 				saveObjects();
 				break;
-			case 37:
+			case KeyCodes.KEY_LEFT:
 				cycleSelection(PREV_ONE);
 				break;
-			case 39:
+			case KeyCodes.KEY_RIGHT:
 				cycleSelection(NEXT_ONE);
 				break;
-			case 38:
+			case KeyCodes.KEY_UP:
 				cycleSelection(NEXT_TWO);
 				break;
-			case 40:
+			case KeyCodes.KEY_DOWN:
 				cycleSelection(PREV_TWO);
 				break;
 			case 1506:
@@ -148,10 +148,10 @@ public final class SelectionManager implements KeyHandler {
 					else exitEditing();
 				} else enterEditing();
 				break;
-			case 6002:
+			case KeyCodes.MOUSE_CLICKED:
 				handleClick((MouseEvent)event);
 				break;
-			case 6007:
+			case KeyCodes.MOUSE_DRAGGED:
 				handleDrag((MouseEvent[])event);
 				break;
 			case 4000:
@@ -190,14 +190,14 @@ public final class SelectionManager implements KeyHandler {
 	 */
 	private void exitEditing() {
 		this.clear();
-		this.eventHub.dispatch(4015, Boolean.valueOf(false));
+		this.eventHub.dispatch(KeyCodes.COLOR_HINT, Boolean.valueOf(false));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject) it.next();
 			ScreenManager.getInstance().captureObject(current);
 		}
 		ScreenManager.getInstance().updateOverlay(true);
-		this.eventHub.dispatch(4015, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.COLOR_HINT, Boolean.valueOf(true));
 	}
 
 	/**
@@ -214,7 +214,7 @@ public final class SelectionManager implements KeyHandler {
 
 	public void enterEditing() {
 		this.clear();
-		this.eventHub.dispatch(4014, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.STOP_BLINKING, Boolean.valueOf(true));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
@@ -231,7 +231,7 @@ public final class SelectionManager implements KeyHandler {
 	public void selectObject(SceneObject obj) {
 		// The given object, or every member of the given group, is left off the screen.
 		this.clear();
-		this.eventHub.dispatch(4014, Boolean.valueOf(true));
+		this.eventHub.dispatch(KeyCodes.STOP_BLINKING, Boolean.valueOf(true));
 		ListIterator it = this.objects.listIterator();
 		while (it.hasNext()) {
 			SceneObject current = (SceneObject)it.next();
@@ -287,7 +287,7 @@ public final class SelectionManager implements KeyHandler {
 	public void insertObject(SceneObject obj, boolean load, boolean bind) {
 		OnScreenKeyboard.setHintsEnabled(true);
 
-		this.eventHub.dispatch(4013, "Enter the object's name");
+		this.eventHub.dispatch(KeyCodes.HINT_TEXT, "Enter the object's name");
 		String defaultValue = obj.getDisplayName();
 		if (OnScreenKeyboard.getInstance().beginInput(defaultValue, false, false, 12, 1)) {
 			String s = OnScreenKeyboard.getInstance().getStoredText();
@@ -311,7 +311,7 @@ public final class SelectionManager implements KeyHandler {
 			if (obj instanceof TextItem2 || obj instanceof TextElement2 ||
 				(obj instanceof TextPolygon && ((TextPolygon)obj).getShapeId() == 72)) {
 
-				this.eventHub.dispatch(4013, "Enter the object's text");
+				this.eventHub.dispatch(KeyCodes.HINT_TEXT, "Enter the object's text");
 				if (obj instanceof TextPolygon) {
 					TextPolygon polygon = (TextPolygon)obj;
 					TextElement2 textHolder = polygon.getTextBox();
@@ -523,7 +523,7 @@ public final class SelectionManager implements KeyHandler {
 			// Only a single hit changes the selection. Any hit returns true.
 			if (candidates.size() == 1) {
 				SceneObject obj = (SceneObject) candidates.get(0);
-				if (!old.equals(obj)) {
+				if (!obj.equals(old)) {
 					if (this.selected != null) this.selected.setSelected(false);
 					this.selected = obj;
 					this.selected.setSelected(true);
@@ -546,7 +546,7 @@ public final class SelectionManager implements KeyHandler {
 		SceneObject current = (this.selected);
 		Point origin = evt[0].getPoint();
 		Point current2 = evt[1].getPoint();
-		if (this.tryDrag(current, origin, current2)) return;
+		if (current != null && this.tryDrag(current, origin, current2)) return;
 		for(int i = this.objects.size() - 1; i >= 0; i--) {
 			current = (SceneObject)this.objects.get(i);
 			if (this.tryDrag(current, origin, current2)) return;
@@ -559,7 +559,7 @@ public final class SelectionManager implements KeyHandler {
 		if (current.contains(o)) {
 			current.translate2(d.x - o.x, d.y - o.y);
 			current.setVisible2(true);
-			if (!this.selected.equals(current)) {
+			if (!current.equals(this.selected)) {
 				if (this.selected != null) this.selected.setSelected(false);
 				current.setSelected(true);
 				this.selected = current;

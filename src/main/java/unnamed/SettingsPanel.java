@@ -70,17 +70,17 @@ public class SettingsPanel extends LoginForm {
 		((ToggleLabel) controls[9]).setState(3);
 		
 		((CheckItem) controls[2]).setChecked(AppConfig.experimentalFeatures);
-		((CheckItem) controls[3]).setChecked(AppConfig.strictMode);
+		((CheckItem) controls[3]).setChecked(AppConfig.renderingOptimization);
 		((CheckItem) controls[4]).setChecked(AppConfig.legacyPlCt);
-		((CheckItem) controls[5]).setChecked(AppConfig.fullScreen);
-		((CheckItem) controls[10]).setChecked(AppConfig.compactLayout);
+		((CheckItem) controls[5]).setChecked(AppConfig.cachingEnabled);
+		((CheckItem) controls[10]).setChecked(AppConfig.syncFrameEnabled);
 		((ToggleLabel) controls[6]).setText(
-				new Integer(AppConfig.maxCacheBytes).toString());
-		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.windowWidth)
+				new Integer(AppConfig.minLogLevel).toString());
+		((ToggleLabel) controls[7]).setText(new Integer(AppConfig.maxPolyWidth)
 				.toString());
 		((ToggleLabel) controls[8])
-				.setText(new Integer(AppConfig.windowHeight).toString());
-		((ToggleLabel) controls[9]).setText(new Integer(AppConfig.retryCount)
+				.setText(new Integer(AppConfig.maxPolyHeight).toString());
+		((ToggleLabel) controls[9]).setText(new Integer(AppConfig.activeServerIndex)
 				.toString());
 
 		// Both buttons sit on the final row, 210 px apart. Passing 0 and 1 here is what activate()
@@ -165,48 +165,49 @@ public class SettingsPanel extends LoginForm {
 			loginSucceeded();
 			return;
 		}
-		// Slots map to fields as 5 to fullScreen, 3 to strictMode, 10 to compactLayout, 6 to
-		// maxCacheBytes, 7 to windowWidth, 8 to windowHeight, 9 to retryCount, 2 to
-		// experimentalFeatures, and 4 to legacyPlCt.
-		AppConfig.fullScreen = ((CheckItem) neighbors[5]).isChecked();
-		AppConfig.strictMode = ((CheckItem) neighbors[3]).isChecked();
-		AppConfig.compactLayout = ((CheckItem) neighbors[10]).isChecked();
+		// Slots map to fields as 5 to cachingEnabled, 3 to renderingOptimization, 10 to
+		// syncFrameEnabled, 6 to minLogLevel, 7 to maxPolyWidth, 8 to maxPolyHeight, 9 to
+		// activeServerIndex, 2 to experimentalFeatures, and 4 to legacyPlCt.
+		AppConfig.cachingEnabled = ((CheckItem) neighbors[5]).isChecked();
+		AppConfig.renderingOptimization = ((CheckItem) neighbors[3]).isChecked();
+		AppConfig.syncFrameEnabled = ((CheckItem) neighbors[10]).isChecked();
 		AppConfig.experimentalFeatures = ((CheckItem) neighbors[2]).isChecked();
 		AppConfig.legacyPlCt = ((CheckItem) neighbors[4]).isChecked();
 		
 		// Each label's text must parse as an int. Otherwise NumberFormatException leaves this
 		// method.
-		AppConfig.maxCacheBytes = new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue();
-		AppConfig.windowWidth = new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue();
-		AppConfig.windowHeight = new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue();
-		AppConfig.retryCount = new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue();
+		AppConfig.minLogLevel = new Integer(((ToggleLabel) neighbors[6]).getBoxText()).intValue();
+		AppConfig.maxPolyWidth = new Integer(((ToggleLabel) neighbors[7]).getBoxText()).intValue();
+		AppConfig.maxPolyHeight = new Integer(((ToggleLabel) neighbors[8]).getBoxText()).intValue();
+		AppConfig.activeServerIndex = new Integer(((ToggleLabel) neighbors[9]).getBoxText()).intValue();
 		// If the file cannot be created, the error is only printed and writing is still attempted.
-		File propertiessConf = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
-		if (!propertiessConf.exists()) {
+		File configFile = PersistentStorage.getInstance().getFile("valvalia.cfg", false);
+		if (!configFile.exists()) {
 			try {
-				propertiessConf.createNewFile();
+				configFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		try {
 			Properties props = new Properties();
-			FileInputStream in = new FileInputStream(propertiessConf);
+			FileInputStream in = new FileInputStream(configFile);
 			props.load(in);
 			in.close();
 			// Stored keys differ from the AppConfig field names, so loading must use these keys.
-			props.put("enableSyncFrame", new Boolean(AppConfig.compactLayout).toString());
-			props.put("enabledRenderingOptimization", new Boolean(AppConfig.strictMode).toString());
-			props.put("enableCaching", new Boolean(AppConfig.fullScreen).toString());
-			props.put("minLogLevel", new Integer(AppConfig.maxCacheBytes).toString());
-			props.put("maxPolyWidth", new Integer(AppConfig.windowWidth).toString());
-			props.put("maxPolyHeight", new Integer(AppConfig.windowHeight).toString());
-			props.put("defaultActiveServer", new Integer(AppConfig.retryCount).toString());
+			props.put("enableSyncFrame", new Boolean(AppConfig.syncFrameEnabled).toString());
+			props.put("enabledRenderingOptimization", new Boolean(AppConfig.renderingOptimization).toString());
+			props.put("enableCaching", new Boolean(AppConfig.cachingEnabled).toString());
+			props.put("minLogLevel", new Integer(AppConfig.minLogLevel).toString());
+			props.put("maxPolyWidth", new Integer(AppConfig.maxPolyWidth).toString());
+			props.put("maxPolyHeight", new Integer(AppConfig.maxPolyHeight).toString());
+			props.put("defaultActiveServer", new Integer(AppConfig.activeServerIndex).toString());
 			props.put("ENABLE_EXPERIMENTAL_FEATURES", new Boolean(AppConfig.experimentalFeatures).toString());
 			props.put("enableLegacyPlCt", new Boolean(AppConfig.legacyPlCt).toString());
 			// The file's other keys (Last_Load) were read in above and are written back with these.
-			FileOutputStream out = new FileOutputStream(propertiessConf);
+			FileOutputStream out = new FileOutputStream(configFile);
 			props.store(out, null);
+			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -231,30 +232,30 @@ public class SettingsPanel extends LoginForm {
 	 */
 	private boolean hasChanges() {
 		// only a changed caching option needs a restart
-		if (((CheckItem) neighbors[5]).isChecked() != AppConfig.fullScreen) {
+		if (((CheckItem) neighbors[5]).isChecked() != AppConfig.cachingEnabled) {
 			restartRequired = true;
 			return true;
 		}
-		if (((CheckItem) neighbors[3]).isChecked() != AppConfig.strictMode) {
+		if (((CheckItem) neighbors[3]).isChecked() != AppConfig.renderingOptimization) {
 			return true;
 		}
-		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.compactLayout) {
+		if (((CheckItem) neighbors[10]).isChecked() != AppConfig.syncFrameEnabled) {
 			return true;
 		}
 		if (((CheckItem) neighbors[2]).isChecked() != AppConfig.experimentalFeatures
 				|| ((CheckItem) neighbors[4]).isChecked() != AppConfig.legacyPlCt) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[6]).getText2()).intValue() != AppConfig.maxCacheBytes) {
+		if (new Integer(((ToggleLabel) neighbors[6]).getBoxText()).intValue() != AppConfig.minLogLevel) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[7]).getText2()).intValue() != AppConfig.windowWidth) {
+		if (new Integer(((ToggleLabel) neighbors[7]).getBoxText()).intValue() != AppConfig.maxPolyWidth) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[8]).getText2()).intValue() != AppConfig.windowHeight) {
+		if (new Integer(((ToggleLabel) neighbors[8]).getBoxText()).intValue() != AppConfig.maxPolyHeight) {
 			return true;
 		}
-		if (new Integer(((ToggleLabel) neighbors[9]).getText2()).intValue() != AppConfig.retryCount) {
+		if (new Integer(((ToggleLabel) neighbors[9]).getBoxText()).intValue() != AppConfig.activeServerIndex) {
 			return true;
 		}
 		return false;
@@ -296,7 +297,7 @@ public class SettingsPanel extends LoginForm {
 			return;
 		}
 		if (this.selectedItem instanceof ToggleLabel) {
-			String sourceText = ((ToggleLabel) this.selectedItem).getText2();
+			String sourceText = ((ToggleLabel) this.selectedItem).getBoxText();
 			OnScreenKeyboard.getInstance().setNumbersVisible(true);
 			OnScreenKeyboard.getInstance().setLettersVisible(false);
 			submitting = true;
@@ -306,7 +307,7 @@ public class SettingsPanel extends LoginForm {
 			if(!bln) return;
 			// An emptied field gets its text from before editing, so later int parsing sees the
 			// previous value.
-			if(((ToggleLabel) this.selectedItem).getText2().equals("")) {
+			if(((ToggleLabel) this.selectedItem).getBoxText().equals("")) {
 				((ToggleLabel) this.selectedItem).setText(sourceText);
 			}
 			LinkedWidget.screenManager.renderToCache(this);

@@ -15,7 +15,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	public boolean wrapped = false;
 	public View view = new View();
 
-	public float alpha3 = 1f;
+	public float opacity = 1f;
 
 	// Rendered sprite of the text and the color it was drawn with.
 	public class View {
@@ -167,8 +167,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 	public static TextElement2 createDefault() {
 		// Comma-separated fields in the order the params constructor and SceneObject read them. No
 		// text field follows, so the text starts empty.
-		TextElement2 text = new TextElement2(new StringBuffer("100,100,").append("100,").append("100,").append(Color.black.getRGB()).append(",").append("255,").append("100,").toString());
-    return text;
+		return new TextElement2(new StringBuffer("100,100,").append("100,").append("100,").append(Color.black.getRGB()).append(",").append("255,").append("100,").toString());
 	}
 
 	public void init() {
@@ -201,7 +200,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 		}
 		
   	// alpha is 0..255 and the composite needs 0..1, e.g. 255 gives 1.0 and 51 gives 0.2.
-  	alpha3 = (float)alpha / 255f;
+  	opacity = (float)alpha / 255f;
 		updateLayout();
 	}
 
@@ -221,7 +220,7 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 		// The previous composite is restored after drawing so this alpha does not affect later
 		// painting.
 		Composite prevComposite = g.getComposite();
-		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha3));
+		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 
 		bounds = view.image.drawScaled(g, posX, posY, (float) scalePercent / 100f);
 
@@ -296,12 +295,12 @@ public class TextElement2 extends SceneObject implements TextInput, Cloneable {
 
 	public void setAlpha(int newAlpha) {
 		super.setAlpha(newAlpha);
-		this.alpha3 = (float)this.alpha / 255f;
+		this.opacity = (float)this.alpha / 255f;
 	}
 
 	public void addAlpha(int addAlpha) {
 		super.addAlpha(addAlpha);
-		this.alpha3 = (float)this.alpha / 255f;
+		this.opacity = (float)this.alpha / 255f;
 	}
 
 	public void flush() {

@@ -236,15 +236,15 @@ public final class Timeline extends Widget2 implements KeyHandler
 	public void showHint()
 	{
 		if(timeEditMode)
-			messageBus.dispatch(4013, "Use the arrows to move forward/backward in time");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Use the arrows to move forward/backward in time");
 		else
-			messageBus.dispatch(4013, "Press red key to exit timeline, green key to switch to time-edit mode");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Press red key to exit timeline, green key to switch to time-edit mode");
 	}
 	
 	public void moveSelected()
 	{
 		selected.detach();
-		messageBus.dispatch(4013, "Use left and right arrows to move keyframe");
+		messageBus.dispatch(KeyCodes.HINT_TEXT, "Use left and right arrows to move keyframe");
 	}
 	
 	public void scrollTo(long t)
@@ -259,7 +259,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 		// Arrow keys 38/40/37/39 and Enter 10; 403 and 76 exit, while 404 and 73 toggle time-edit
 		// mode. 1503 and 1507 are handled too; 1503 is what this class dispatches to ask for a
 		// full repaint.
-		return new int[] {38, 40, 37, 39, 10, 403, 76, 404, 73, 1503, 1507};
+		return new int[] {KeyCodes.KEY_UP, KeyCodes.KEY_DOWN, KeyCodes.KEY_LEFT, KeyCodes.KEY_RIGHT, KeyCodes.KEY_ENTER, 403, 76, 404, 73, 1503, 1507};
 	}
 	
 	public boolean handleKey(int keyCode, Object data)
@@ -316,7 +316,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 		case 1503:
 			// Makes every row lay out and repaint again, and drops the cached bounds so the next
 			// paint recomputes them.
-			setTracksFlags(false, false);
+			setTracksFlags(true, false);
 			cachedBounds = null;
 			paintBounds = null;
 			displayQueue.captureToScreen(this);
@@ -340,7 +340,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.captureToScreen(moveHandle);
 			ScreenManager.getInstance().flushPending();
 		break;	
-		case 40:
+		case KeyCodes.KEY_DOWN:
 			if(selectedIndex < rows.size() - 1)
 			{
 				++selectedIndex;
@@ -368,7 +368,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 38:
+		case KeyCodes.KEY_UP:
 			if(selectedIndex > 0)
 			{
 				--selectedIndex;
@@ -392,7 +392,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 39:
+		case KeyCodes.KEY_RIGHT:
 			nextTime = selected.nextEvent();
 			// -1 means there is no further event. The view scrolls only when the event falls
 			// outside the window.
@@ -408,7 +408,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 37:
+		case KeyCodes.KEY_LEFT:
 			nextTime = selected.previousEvent();
 			if(nextTime > -1)
 			{
@@ -422,7 +422,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 				displayQueue.flushPending();
 			}
 		break;
-		case 10:
+		case KeyCodes.KEY_ENTER:
 			timeOrNull = selected.currentTimeOrNull();
 			// The menu opens only when the cursor sits on an event.
 			if(timeOrNull != null)
@@ -452,7 +452,7 @@ public final class Timeline extends Widget2 implements KeyHandler
 			// Spans the visible rows using row 0's height: 3 rows give 3 × height, and 8 rows give
 			// 5 × height.
 			moveHandle.setHeight(((TimelineRow)rows.get(0)).getHeight() * Math.min(rows.size(), visibleRows));
-			messageBus.dispatch(4013, "Use the arrows to move forward/backward in time");
+			messageBus.dispatch(KeyCodes.HINT_TEXT, "Use the arrows to move forward/backward in time");
 			displayQueue.captureToScreen(moveHandle);
 			displayQueue.flushPending();
 		} else
@@ -529,7 +529,8 @@ public final class Timeline extends Widget2 implements KeyHandler
 	}
 	
 	/**
-	 * Rebuilds the rows like rebuild, but keeps firstVisible, sets the given view start and queues
+	 * Rebuilds the rows like rebuild, but keeps firstVisible unless the selection falls back to the
+	 * top, sets the given view start and queues
 	 * no repaint; refresh follows it with message 1503.
 	 */
 	public void reloadAt(long viewStart)
@@ -541,8 +542,11 @@ public final class Timeline extends Widget2 implements KeyHandler
 			rows.add(new TimelineRow((SceneObject)iterator.next()));
 		if(selectedIndex < rows.size())
 			selected = (TimelineRow)rows.get(selectedIndex);
-		else
+		else {
 			selected = (TimelineRow)rows.get(0);
+			selectedIndex = 0;
+			firstVisible = 0;
+		}
 		selected.setSelected(true);
 		this.viewStart = viewStart;
 		selected.resetCursor();

@@ -50,8 +50,8 @@ public class ToggleLabel extends LinkedWidget {
     return labelBox.commit();
   }
 
-  public String getText2() {
-    return labelBox.getText5();
+  public String getBoxText() {
+    return labelBox.getBoxText();
   }
 
   public void setText(String text) {

@@ -48,7 +48,7 @@ public class AccountJobsTest {
         Program.storage("accounts");
         Program.config("Last_Load=fail\n");
         // The restored defaults keep the stand-in as the server.
-        AppConfig.retryCount = 1;
+        AppConfig.activeServerIndex = 1;
 
         data = Files.createTempDirectory("csdata").toFile();
         new File(data, "update").mkdirs();
@@ -190,10 +190,10 @@ public class AccountJobsTest {
         answer(KeyEvent.VK_RIGHT); // caching changed: restart now? No
         form.join(5000);
 
-        AppConfig.experimentalFeatures = AppConfig.strictMode = AppConfig.legacyPlCt = AppConfig.compactLayout = false;
-        AppConfig.fullScreen = true;
-        AppConfig.maxCacheBytes = 100000000;
-        AppConfig.windowWidth = AppConfig.windowHeight = 300;
+        AppConfig.experimentalFeatures = AppConfig.renderingOptimization = AppConfig.legacyPlCt = AppConfig.syncFrameEnabled = false;
+        AppConfig.cachingEnabled = true;
+        AppConfig.minLogLevel = 100000000;
+        AppConfig.maxPolyWidth = AppConfig.maxPolyHeight = 300;
         Properties saved = new Properties();
         saved.load(new FileInputStream(PersistentStorage.getInstance().getFile("valvalia.cfg", false)));
         assertEquals("success", saved.getProperty("Last_Load"));
@@ -201,12 +201,12 @@ public class AccountJobsTest {
         load.setAccessible(true);
         load.invoke(PCStarter.instance);
 
-        assertTrue(AppConfig.experimentalFeatures && AppConfig.strictMode && AppConfig.legacyPlCt && AppConfig.compactLayout);
-        assertFalse(AppConfig.fullScreen);
-        assertEquals(7, AppConfig.maxCacheBytes);
-        assertEquals(301, AppConfig.windowWidth);
-        assertEquals(302, AppConfig.windowHeight);
-        assertEquals(1, AppConfig.retryCount);
+        assertTrue(AppConfig.experimentalFeatures && AppConfig.renderingOptimization && AppConfig.legacyPlCt && AppConfig.syncFrameEnabled);
+        assertFalse(AppConfig.cachingEnabled);
+        assertEquals(7, AppConfig.minLogLevel);
+        assertEquals(301, AppConfig.maxPolyWidth);
+        assertEquals(302, AppConfig.maxPolyHeight);
+        assertEquals(1, AppConfig.activeServerIndex);
     }
 
     /** Chooses an item of one of the main menu's menus as its key handling does, until it is done or the (modal) form it opens takes the keys. */

@@ -23,14 +23,14 @@ public class ControllerHelpTest {
     public void greenOpensTheHelpWhereADigitSetsTheLogLevelAndOkGoesBack() throws Exception {
         Program.storage("help");
         Program.standIn(new File("stubs/communityserver/data"));
-        AppConfig.retryCount = 1;
+        AppConfig.activeServerIndex = 1;
         new PCStarter();
         assertTrue("main menu up", Program.menuUp(300));
 
         press(KeyEvent.VK_I);
         assertTrue("green opens the help screen", Program.waitForModal(true, 5000));
         press(KeyEvent.VK_3);
-        assertEquals("a digit in the help sets the log level", 10, AppConfig.maxCacheBytes);
+        assertEquals("a digit in the help sets the log level", 10, AppConfig.minLogLevel);
         press(KeyEvent.VK_ENTER);
         assertTrue("OK closes the help", Program.waitForModal(false, 5000));
 

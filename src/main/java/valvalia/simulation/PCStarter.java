@@ -85,7 +85,7 @@ public static PCStarter instance;
       Graphics2D imageBlendGraphics = (Graphics2D)MainXlet.offscreenImage.getGraphics();
       imageBlendGraphics.setComposite(CompositeModes.getBlendComposite());
       RenderSurface.setContextB(imageBlendGraphics);
-      AppConfig.installDir = MainXlet.offscreenGraphics.getFont().getName();
+      AppConfig.defaultFontName = MainXlet.offscreenGraphics.getFont().getName();
       xlet.showDownloadProgress();
       // ImageLoader is initialised at most once per process.
       if (!ImageLoader.isInitialized()) {
@@ -119,9 +119,12 @@ public static PCStarter instance;
          Point location = new Point();
          FileInputStream fileStream = new FileInputStream(locationFile);
          DataInputStream dataStream = new DataInputStream(fileStream);
-         location.x = dataStream.readInt();
-         location.y = dataStream.readInt();
-         dataStream.close();
+         try {
+            location.x = dataStream.readInt();
+            location.y = dataStream.readInt();
+         } finally {
+            dataStream.close();
+         }
          this.setLocation(location);
       } catch (Exception e) {
          this.setLocation(0, -20);
@@ -188,7 +191,12 @@ public static PCStarter instance;
          this.settings = new Properties();
 
          try {
-            this.settings.load(new FileInputStream(this.configFile));
+            FileInputStream configStream = new FileInputStream(this.configFile);
+            try {
+               this.settings.load(configStream);
+            } finally {
+               configStream.close();
+            }
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {
@@ -220,23 +228,23 @@ public static PCStarter instance;
    }
 
    /**
-    * Key names do not match the fields they hold; for example, enableCaching holds fullScreen.
+    * The keys need not be the field names; for example, enableCaching holds cachingEnabled.
     * applyOptions must use the same pairing.
     */
    private void storeOptions() {
-      if (AppConfig.strictMode) {
+      if (AppConfig.renderingOptimization) {
          this.settings.setProperty("enabledRenderingOptimization", "true");
       } else {
          this.settings.setProperty("enabledRenderingOptimization", "false");
       }
 
-      if (AppConfig.fullScreen) {
+      if (AppConfig.cachingEnabled) {
          this.settings.setProperty("enableCaching", "true");
       } else {
          this.settings.setProperty("enableCaching", "false");
       }
 
-      if (AppConfig.compactLayout) {
+      if (AppConfig.syncFrameEnabled) {
          this.settings.setProperty("enableSyncFrame", "true");
       } else {
          this.settings.setProperty("enableSyncFrame", "false");
@@ -246,27 +254,27 @@ public static PCStarter instance;
       this.settings.setProperty("enableLegacyPlCt", (new Boolean(AppConfig.legacyPlCt)).toString());
 
       if (this.settings.containsKey("minLogLevel")) {
-         this.settings.setProperty("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
+         this.settings.setProperty("minLogLevel", (new Integer(AppConfig.minLogLevel)).toString());
       } else {
-         this.settings.put("minLogLevel", (new Integer(AppConfig.maxCacheBytes)).toString());
+         this.settings.put("minLogLevel", (new Integer(AppConfig.minLogLevel)).toString());
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
-         this.settings.setProperty("maxPolyWidth", (new Integer(AppConfig.windowWidth)).toString());
+         this.settings.setProperty("maxPolyWidth", (new Integer(AppConfig.maxPolyWidth)).toString());
       } else {
-         this.settings.put("maxPolyWidth", (new Integer(AppConfig.windowWidth)).toString());
+         this.settings.put("maxPolyWidth", (new Integer(AppConfig.maxPolyWidth)).toString());
       }
 
       if (this.settings.containsKey("maxPolyHeight")) {
-         this.settings.setProperty("maxPolyHeight", (new Integer(AppConfig.windowHeight)).toString());
+         this.settings.setProperty("maxPolyHeight", (new Integer(AppConfig.maxPolyHeight)).toString());
       } else {
-         this.settings.put("maxPolyHeight", (new Integer(AppConfig.windowHeight)).toString());
+         this.settings.put("maxPolyHeight", (new Integer(AppConfig.maxPolyHeight)).toString());
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
-         this.settings.setProperty("defaultActiveServer", (new Integer(AppConfig.retryCount)).toString());
+         this.settings.setProperty("defaultActiveServer", (new Integer(AppConfig.activeServerIndex)).toString());
       } else {
-         this.settings.put("defaultActiveServer", (new Integer(AppConfig.retryCount)).toString());
+         this.settings.put("defaultActiveServer", (new Integer(AppConfig.activeServerIndex)).toString());
       }
 
    }
@@ -276,7 +284,12 @@ public static PCStarter instance;
     */
    private void saveConfigFile() {
       try {
-         this.settings.store(new FileOutputStream(this.configFile), (String)null);
+         FileOutputStream configStream = new FileOutputStream(this.configFile);
+         try {
+            this.settings.store(configStream, (String)null);
+         } finally {
+            configStream.close();
+         }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
       } catch (IOException e) {
@@ -287,31 +300,31 @@ public static PCStarter instance;
 
    /**
     * Absent keys leave the AppConfig values unchanged. A non-numeric integer value throws
-    * NumberFormatException out of the constructor. strictMode is read only when
+    * NumberFormatException out of the constructor. renderingOptimization is read only when
     * ENABLE_EXPERIMENTAL_FEATURES is present, whatever its value.
     */
    private void applyOptions() {
       if (this.settings.containsKey("ENABLE_EXPERIMENTAL_FEATURES") && this.settings.containsKey("enabledRenderingOptimization")) {
          if (this.settings.getProperty("enabledRenderingOptimization").equals("true")) {
-            AppConfig.strictMode = true;
+            AppConfig.renderingOptimization = true;
          } else {
-            AppConfig.strictMode = false;
+            AppConfig.renderingOptimization = false;
          }
       }
 
       if (this.settings.containsKey("enableCaching")) {
          if (this.settings.getProperty("enableCaching").equals("true")) {
-            AppConfig.fullScreen = true;
+            AppConfig.cachingEnabled = true;
          } else {
-            AppConfig.fullScreen = false;
+            AppConfig.cachingEnabled = false;
          }
       }
 
       if (this.settings.containsKey("enableSyncFrame")) {
          if (this.settings.getProperty("enableSyncFrame").equals("true")) {
-            AppConfig.compactLayout = true;
+            AppConfig.syncFrameEnabled = true;
          } else {
-            AppConfig.compactLayout = false;
+            AppConfig.syncFrameEnabled = false;
          }
       }
 
@@ -324,19 +337,19 @@ public static PCStarter instance;
       }
 
       if (this.settings.containsKey("minLogLevel")) {
-         AppConfig.maxCacheBytes = new Integer(this.settings.getProperty("minLogLevel")).intValue();
+         AppConfig.minLogLevel = new Integer(this.settings.getProperty("minLogLevel")).intValue();
       }
 
       if (this.settings.containsKey("maxPolyWidth")) {
-         AppConfig.windowWidth = new Integer(this.settings.getProperty("maxPolyWidth")).intValue();
+         AppConfig.maxPolyWidth = new Integer(this.settings.getProperty("maxPolyWidth")).intValue();
       }
 
       if (this.settings.containsKey("maxPolyHeight")) {
-         AppConfig.windowHeight = new Integer(this.settings.getProperty("maxPolyHeight")).intValue();
+         AppConfig.maxPolyHeight = new Integer(this.settings.getProperty("maxPolyHeight")).intValue();
       }
 
       if (this.settings.containsKey("defaultActiveServer")) {
-         AppConfig.retryCount = new Integer(this.settings.getProperty("defaultActiveServer")).intValue();
+         AppConfig.activeServerIndex = new Integer(this.settings.getProperty("defaultActiveServer")).intValue();
       }
 
    }
