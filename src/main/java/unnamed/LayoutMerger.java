@@ -115,13 +115,7 @@ public class LayoutMerger {
 				}
 				// The frame loop ends only once every item has left segments.
 				if(segments.size()<1){
-					for(SceneObject w:sentObjects){
-						DrawHandler dh=new DrawHandler();
-						dh.setParent(timeline.getOrCloneObject(w));
-						dh.setStartTime(startTimes.get(w));
-						dh.setEndTime(t-stepLength);
-						newSegments.add(dh);
-					}
+					endIntervals(sentObjects,startTimes,t-stepLength,newSegments);
 					break;
 				}
 				// Toggled objects are made visible for the overlap test and restored right after
@@ -161,14 +155,8 @@ public class LayoutMerger {
 					}
 				}
 				// what was sent before and is no longer reactive ends one frame ago.
-				for(SceneObject w:sentObjects){
-					DrawHandler dh=new DrawHandler();
-					dh.setParent(timeline.getOrCloneObject(w));
-					dh.setStartTime(startTimes.get(w));
-					// t-stepLength is the last frame on which the object was still reactive.
-					dh.setEndTime(t-stepLength);
-					newSegments.add(dh);
-				}
+				// t-stepLength is the last frame on which the object was still reactive.
+				endIntervals(sentObjects,startTimes,t-stepLength,newSegments);
 				sentObjects.clear();
 				sentObjects.addAll(reactives);
 				if(hasEffects){
@@ -219,6 +207,16 @@ public class LayoutMerger {
 				}
 			}
 			return false;
+		}
+		/** Adds to newSegments a DrawHandler for each object, from its start time to end. */
+		private void endIntervals(ArrayList<SceneObject> objects,HashMap<SceneObject,Long> startTimes,long end,LinkedList newSegments){
+			for(SceneObject w:objects){
+				DrawHandler dh=new DrawHandler();
+				dh.setParent(timeline.getOrCloneObject(w));
+				dh.setStartTime(startTimes.get(w));
+				dh.setEndTime(end);
+				newSegments.add(dh);
+			}
 		}
 		/**
 		 * The result spans both intervals and takes t's parent. The only caller passes overlapping
