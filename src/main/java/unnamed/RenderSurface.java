@@ -105,13 +105,18 @@ public abstract class RenderSurface {
     Toolkit.getDefaultToolkit().sync();
 
     if (AppConfig.autoSave) {
-      Graphics graphics = component.getGraphics();
-      try {
-        component.paint(graphics);
-      } finally {
-        if (graphics != null) {
-          graphics.dispose();
-        }
+      paintNow(component);
+    }
+  }
+
+  /** Paints c at once with graphics of its own, disposed of afterwards. */
+  static void paintNow(Component c) {
+    Graphics graphics = c.getGraphics();
+    try {
+      c.paint(graphics);
+    } finally {
+      if (graphics != null) {
+        graphics.dispose();
       }
     }
   }

@@ -4,7 +4,6 @@ import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Composite;
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -781,14 +780,7 @@ public class ScreenManager implements KeyHandler,Runnable {
    public static void sync() {
       Toolkit.getDefaultToolkit().sync();
       if (AppConfig.autoSave) {
-         Graphics graphics = screen.getGraphics();
-         try {
-            screen.paint(graphics);
-         } finally {
-            if (graphics != null) {
-               graphics.dispose();
-            }
-         }
+         RenderSurface.paintNow(screen);
       }
    }
 
