@@ -17,7 +17,6 @@ import org.bluray.vfs.VFSManager;
 
 public final class UpdateDownloader {
 	private static UpdateDownloader instance = null;
-	private boolean bindingFilesCopied = false;
 
 	private UpdateDownloader() {
 	}
@@ -143,8 +142,7 @@ public final class UpdateDownloader {
 				try {
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
-					copyBindingFiles(localPath+bumfName, localPath+busfName);  
-					if (!bindingFilesCopied) {
+					if (!copyBindingFiles(localPath+bumfName, localPath+busfName)) {
 						Logger.logAt("Binding failed: could not copy binding files", 150);
 						return 3;
 					}
@@ -302,8 +300,7 @@ public final class UpdateDownloader {
 				  try {
 					Logger.logAt("BUMF: "+ConfigFileStorage.getInstance().getFilePath(localPath+bumfName, true), 150);  
 					Logger.logAt("BUSF: "+ConfigFileStorage.getInstance().getFilePath(localPath+busfName, true), 150); 
-					copyBindingFiles(localPath+bumfName, localPath+busfName);  
-					if (!bindingFilesCopied) {
+					if (!copyBindingFiles(localPath+bumfName, localPath+busfName)) {
 						Logger.logAt("Binding failed: could not copy binding files", 150);
 						return false;
 					}
@@ -359,8 +356,7 @@ public final class UpdateDownloader {
 			e.printStackTrace();  
 		}  
 	}  
-	private void copyBindingFiles(String bumf, String busf){
-		bindingFilesCopied = false;
+	private boolean copyBindingFiles(String bumf, String busf){
 		try{
 			String downloadedJarBumf = ConfigFileStorage.getInstance().getFilePath(bumf, true);
 			String downloadedJarBusf = ConfigFileStorage.getInstance().getFilePath(busf, true);
@@ -368,9 +364,10 @@ public final class UpdateDownloader {
 			String bindingJarBusf = ConfigFileStorage.getInstance().getFilePath("update/jar.bsf", true);
 			copyFile(downloadedJarBumf, bindingJarBumf);
 			copyFile(downloadedJarBusf, bindingJarBusf);
-			bindingFilesCopied = true;
+			return true;
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		
 	}
