@@ -176,7 +176,7 @@ public class Clip {
 	 * 0.
 	 */
 	public String toString() {
-		return new StringBuffer(String.valueOf(this.clipNumber)).append(",").append(this.baseName).append(",").append(this.sequence).append(",").append(SceneDecoder.unescape(this.label)).append(",").append(this.selected ? 1:0).append(",").append(this.duration).append(",").append(this.active ? 1:0).toString();
+		return new StringBuffer(String.valueOf(this.clipNumber)).append(",").append(this.baseName).append(",").append(this.sequence).append(",").append(ScriptExporter.escape(this.label)).append(",").append(this.selected ? 1:0).append(",").append(this.duration).append(",").append(this.active ? 1:0).toString();
 	}
 
     public boolean isActive() {

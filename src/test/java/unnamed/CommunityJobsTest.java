@@ -291,6 +291,7 @@ public class CommunityJobsTest {
         choose("trailerMenu", offered.size() - 1); // Back
         assertEquals(Arrays.asList(clip), listedTrailers());
         assertEquals(Arrays.asList(clip.toString()), Files.readAllLines(stored.toPath()));
+        assertEquals("First trailer, uncut", new Clip(Files.readAllLines(stored.toPath()).get(0)).getLabel());
         choose("downloadMenu", 2); // Back
         choose("playMenu", 5); // Logout
         menuOnTop("mainMenu");
