@@ -38,9 +38,10 @@ public class BlockingDialog extends FocusPanel {
 	
 	/**
 	 * Listeners and the synchronous mode are saved and restored around the wait. If the dialog is
-	 * never notified, this never returns. An interrupt closes it with the current result.
+	 * never notified, this never returns. An interrupt closes it with the current result. The
+	 * monitor is held from open on, so a notify sent before the wait is not lost.
 	 */
-	public int waitForResult() {
+	public synchronized int waitForResult() {
 		// backup current event listener and add listener for colorkey hint
 		eventManager.pushListeners();
 		eventManager.addListener(ColorKeyHint.getInstance());

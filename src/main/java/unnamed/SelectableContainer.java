@@ -78,7 +78,7 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
     /**
      * Shows this container and blocks until it is notified, then takes it down again.
      */
-    public int showModal() {
+    public synchronized int showModal() {
         // Must pair with popListeners below; the modal's listener set replaces the previous one
         // only for its lifetime.
         LinkedWidget.notifications.pushListeners();
@@ -102,8 +102,9 @@ public abstract class SelectableContainer extends LinkedWidget implements KeyHan
         // Synchronous mode is forced during the wait and restored afterwards.
         final boolean hf = LinkedWidget.notifications.isSynchronous();
         LinkedWidget.notifications.setSynchronous(true);
-        // Blocks the caller until notify on this container. Any wakeup, including an interrupt,
-        // ends the modal.
+        // Blocks the caller until notify on this container. The method holds the monitor from
+        // prepare on, so a notify sent before the wait is not lost. Any wakeup, including an
+        // interrupt, ends the modal.
         synchronized (this) {
             try {
                 this.wait();
