@@ -476,7 +476,7 @@ public class MainXlet implements Xlet, KeyListener,
   }
 
   private void releaseScreen() {
-    if (scene == null) {
+    if (scene == null || offscreenImage == null) {
       return;
     }
 
