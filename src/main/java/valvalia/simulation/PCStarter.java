@@ -93,10 +93,10 @@ public static PCStarter instance;
       }
 
       this.setBackground(Color.green);
-      // Overwrites the "fail" marker written by loadConfigFile so the next start does not treat
-      // this run as interrupted.
+      // The marker stays "fail" until startXlet has returned, so the next start treats a run that
+      // ends inside it as interrupted.
       if (this.configFile != null && this.configFile.exists()) {
-         this.settings.setProperty("Last_Load", "success");
+         this.settings.setProperty("Last_Load", "fail");
          this.saveConfigFile();
       }
 
@@ -142,7 +142,7 @@ public static PCStarter instance;
       this.addKeyListener(xlet);
       this.addMouseListener(xlet);
       this.addMouseMotionListener(xlet);
-      // The success marker is written again once startXlet has returned.
+      // The success marker is written once startXlet has returned.
       if (this.configFile != null && this.configFile.exists()) {
          this.settings.setProperty("Last_Load", "success");
          this.saveConfigFile();
