@@ -771,10 +771,14 @@ public class PublishDialog implements VideoEventListener {
 	
 	/**
 	 * Appends one picker item per group key in HashMap order, then the Publish and Cancel items,
-	 * and fills the user picker. Nothing here clears earlier items. Returns with nothing added
-	 * when there are no friends.
+	 * and fills the user picker, after dropping the items of an earlier fetch. Returns with nothing
+	 * added when there are no friends.
 	 */
 	private void populateGroups() {
+		groupList.clearEntries();
+		groupPublishList.clearEntries();
+		friendList.clearEntries();
+		friendPublishList.clearEntries();
 		if(friends.size() == 0) return;
 		
 		for(String groupName : (Set<String>) friendsByGroup.keySet()) {
