@@ -131,7 +131,7 @@ public class ScreenNavigator implements VideoEventListener
 	{
 		if(current != null)
 		{
-			current.detach();
+			current.prepare();
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class ScreenNavigator implements VideoEventListener
 	{
 		if(current != null)
 		{
-			current.prepare();
+			current.detach();
 		}
 	}
 	
