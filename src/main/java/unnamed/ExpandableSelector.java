@@ -210,14 +210,14 @@ public abstract class ExpandableSelector
    * Activates the next item in the loop.
    */
   public void selectNext() {
-    switchTo(current.getPrev());
+    switchTo(current.getNext());
   }
 
   /**
    * Activates the previous item in the loop.
    */
   public void selectPrevious() {
-    switchTo(current.getNext());
+    switchTo(current.getPrev());
   }
 
   private void switchTo(SpriteNode item) {

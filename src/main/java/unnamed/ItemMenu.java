@@ -63,7 +63,7 @@ public abstract class ItemMenu implements KeyHandler  {
 				// Left and right move within an expanded item. Otherwise they close the menu,
 				// dispatch pendingId and reset it to -1.
 				if (selected != null && selected.isExpanded()) {
-					selected.selectNext();
+					selected.selectPrevious();
 					refresh(selected);
 				} else {
 					unregisterHandler();
@@ -74,7 +74,7 @@ public abstract class ItemMenu implements KeyHandler  {
 				break;
 			case KeyEvent.VK_RIGHT:
 				if (selected != null && selected.isExpanded()) {
-					selected.selectPrevious();
+					selected.selectNext();
 					refresh(selected);
 				} else {
 					unregisterHandler();
