@@ -62,11 +62,11 @@ public class Arc extends SceneObject implements Rotatable {
 	}
 
 	public void setDirection(int dir) {
-		this.arcAngle = dir;
+		this.startAngle = dir;
 	}
 
 	public void setAngle(int dir) {
-		this.startAngle = dir;
+		this.arcAngle = dir;
 	}
 
 	/**

@@ -70,8 +70,8 @@ public class SlideAnimation extends TimedItem
         {
             if(!element.isDrawn())
                 element.render(graphics2d);
-            element.setAngle(targetX);
-            element.setDirection(targetY);
+            element.setDirection(targetX);
+            element.setAngle(targetY);
             return 0;
         }
         long elapsed = time - startTime;
@@ -105,9 +105,9 @@ public class SlideAnimation extends TimedItem
         // The value is interpolated from elapsed time rather than stepped: deltaX 50 at half the
         // duration adds 25.
         if(deltaX != 0 && frame % stepX == 0L)
-            element.setAngle(startX + (int)(deltaX * elapsed / duration));
+            element.setDirection(startX + (int)(deltaX * elapsed / duration));
         if(deltaY != 0 && frame % stepY == 0L)
-            element.setDirection(startY + (int)(deltaY * elapsed / duration));
+            element.setAngle(startY + (int)(deltaY * elapsed / duration));
         return 1;
     }
 
