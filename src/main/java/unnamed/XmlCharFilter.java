@@ -44,14 +44,14 @@ public final class XmlCharFilter implements ByteCharConverter {
         this.decodeImpl(bytes, byteOffset, byteLength, chars, charOffset, charLength, result, true);
     }
 
-    // Decodes 7-bit bytes, turning CR and CRLF into LF; result receives bytes read and chars written.
+    // Decodes single-byte characters, turning CR and CRLF into LF; result receives bytes read and chars written.
     private void decodeImpl(final byte[] bytes, final int byteOffset, final int byteLength, final char[] chars, final int charOffset, final int charLength, final int[] result, final boolean stopOnIllegal) throws CharConversionException {
         int byteIndex;
         int charIndex;
         for (byteIndex = 0, charIndex = 0; byteIndex < byteLength && charIndex < charLength; ++byteIndex) {
-            // The high bit is dropped, so 0xC3 reads as 'C' (0x43).
-            final char c = (char) (bytes[byteOffset + byteIndex] & 0x7F);
-            // Every value from space up to 0x7F passes through unchanged.
+            // The 0xFF mask keeps bytes 0x80 to 0xFF as U+0080 to U+00FF; 0xE9 reads as U+00E9.
+            final char c = (char) (bytes[byteOffset + byteIndex] & 0xFF);
+            // Every value from space up to 0xFF passes through unchanged.
             if (c >= ' ') {
                 this.lastWasCarriageReturn = false;
                 chars[charOffset + charIndex++] = c;
